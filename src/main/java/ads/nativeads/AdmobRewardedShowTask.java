@@ -1,0 +1,128 @@
+package ads.nativeads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
+import adapi.RewardAdApi;
+import app.ads.rewarded.PaidEventListener;
+import app.ads.rewarded.PendingCallback;
+import app.ads.rewarded.RewardEarnedListener;
+import admob.RewardedAdHolder;
+import app.ads.rewarded.RewardedInterstitialShowCallback;
+import app.ads.rewarded.RewardedShowCallback;
+import core.RewardResultHandler;
+import listener.InterstitialRewardListener;
+
+/**
+ * Admob 激励视频广告显示任务
+ */
+public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallback, com.applovin.exoplayer2.l.p.a_2 {
+
+    /**
+     * 广告管理器实例
+     */
+    public final Object owner;
+
+    /**
+     * 展示广告的 Activity
+     */
+    public final Object activity;
+
+    /**
+     * 广告场景 ID
+     */
+    public final Object placement;
+
+    /**
+     * 构造函数
+     *
+     * @param owner     广告管理器实例
+     * @param activity  展示广告的 Activity
+     * @param placement 广告场景 ID
+     */
+    public AdmobRewardedShowTask(Object owner, Object activity, Object placement) {
+        this.owner = owner;
+        this.activity = activity;
+        this.placement = placement;
+    }
+
+    /**
+     * 广告展示前置处理完成后的回调
+     */
+    @Override
+    public void onDone() {
+        // 解构传入参数
+        RewardedAdManager rewardedAdManager = (RewardedAdManager) this.owner;
+        // Expects owner, activity and placement to be a RewardedAdManager, an Activity and a
+        // String. invoke() uses the same fields as player types.
+        Activity activity = (Activity) this.activity;
+        String scenario = (String) this.placement;
+
+        // 获取已加载的 AdMob 激励广告
+        RewardedAdHolder adHolder = rewardedAdManager.adState;
+        // The close listener is captured now and passed to whichever show callback is installed.
+        RewardAdApi.RewardCloseListener closeListener = rewardedAdManager.rewardCallback;
+
+        // 创建展示回调
+        LatchContinuation latchContinuation = new LatchContinuation(rewardedAdManager);
+
+        // 获取当前可用的广告类型（优先使用 Rewarded Interstitial）
+        RewardedInterstitialAd rewardedInterstitialAd = adHolder.rewardedInterstitialAd;
+
+        // The rewarded interstitial wins when both are loaded. The plain rewarded ad is used only
+        // when it is null.
+        if (rewardedInterstitialAd != null) {
+            // 设置全屏内容回调监听器
+            rewardedInterstitialAd.setFullScreenContentCallback(
+                    new RewardedInterstitialShowCallback(adHolder, scenario, closeListener, latchContinuation)
+            );
+
+            // 设置付费事件监听器，处理广告收益信息
+            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new PaidEventListener(adHolder, scenario));
+
+            // 展示广告
+            adHolder.rewardedInterstitialAd.show(activity, new InterstitialRewardListener(adHolder));
+
+        } else {
+            // 如果存在 Rewarded 广告，则使用普通激励视频广告
+            RewardedAd rewardedAd = adHolder.rewardedAd;
+
+            // When neither ad exists, TopOn loads, loadCallback is cleared and the caller gets
+            // onResult(false). That cast requires closeListener to be a RewardResultHandler.
+            if (rewardedAd != null) {
+                // 设置全屏内容回调监听器
+                rewardedAd.setFullScreenContentCallback(
+                        new RewardedShowCallback(adHolder, scenario, closeListener, latchContinuation)
+                );
+
+                // 设置付费事件监听器，处理广告收益信息
+                adHolder.rewardedAd.setOnPaidEventListener(new PendingCallback(adHolder, scenario));
+
+                // 展示广告
+                adHolder.rewardedAd.show(activity, new RewardEarnedListener(adHolder));
+
+            } else {
+                // 若两类广告均不可用，则尝试重新加载 TopOn 广告
+                rewardedAdManager.loadTopon();
+
+                // 清除之前的加载回调
+                rewardedAdManager.loadCallback = null;
+
+                // 如果存在回调对象，则通知广告展示失败
+                if (closeListener != null) {
+                    ((RewardResultHandler) closeListener).onResult(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        // invoke() treats the three fields as player types, unlike onDone().
+        com.applovin.exoplayer2.a.a_2.J((com.applovin.exoplayer2.a.b_2.a_2) this.owner,
+                (com.applovin.exoplayer2.h.j_2) this.activity, (com.applovin.exoplayer2.h.m_2) this.placement,
+                (com.applovin.exoplayer2.a.b_2) o);
+    }
+}

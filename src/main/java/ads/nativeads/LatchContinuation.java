@@ -1,0 +1,65 @@
+package ads.nativeads;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.inmobi.media.ef_2;
+import com.inmobi.media.eo;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import admob.RewardedAdHolder;
+import registry.Registry;
+import tasks.TaskUtils;
+
+/**
+ * 多用途回调：倒计时锁通知及广告可见性变化转发
+ */
+public final class LatchContinuation implements RewardedAdHolder.AdShowListener, Continuation, Registry.Callback, eo.c_2 {
+
+    /**
+     * 回调绑定的目标对象
+     */
+    public final Object target;
+
+    /**
+     * 构造函数
+     *
+     * @param target 回调绑定的目标对象
+     */
+    public LatchContinuation(Object target) {
+        // In then() the target must be a CountDownLatch. The other interface methods cast it to
+        // their own types.
+        this.target = target;
+    }
+
+    /**
+     * 当 Task 执行结束后不论成功或失败，都会调用此方法
+     *
+     * @param task 执行结束的 Task 对象
+     * @return null
+     */
+    @Override
+    public Object then(Task task) {
+        // Counts down whether the task succeeded or failed, so waiters are released once per
+        // finished task.
+        CountDownLatch countDownLatch = (CountDownLatch) this.target;
+        ExecutorService executorService = TaskUtils.executor;
+
+        // 减少计数器，表示操作完成
+        countDownLatch.countDown();
+        return null;
+    }
+
+    /**
+     * 当广告可见性发生变化时调用
+     *
+     * @param list1 第一个视图列表
+     * @param list2 第二个视图列表
+     */
+    @Override
+    public void onVisibilityChanged(List list1, List list2) {
+        ef_2.a((ef_2) this.target, list1, list2);
+    }
+}

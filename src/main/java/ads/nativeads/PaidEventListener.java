@@ -1,0 +1,37 @@
+package ads.nativeads;
+
+import ads.core.AdEvent;
+import ads.util.RevenueTracker;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+/**
+ * Reports paid revenue for the native ad it is attached to.
+ */
+public class PaidEventListener implements OnPaidEventListener {
+
+    public final NativeAdLoader loader;
+
+    public PaidEventListener(NativeAdLoader nativeAdLoader) {
+        this.loader = nativeAdLoader;
+    }
+
+    @Override
+    public void onPaidEvent(@NonNull AdValue adValue) {
+        NativeAdLoader nativeAdLoader = this.loader;
+        // Track AdRevenue
+        AdEvent.AdEventParams revenueParams = new AdEvent.AdEventParams();
+        revenueParams.admobReal = null;
+        revenueParams.admobRealSpot = null;
+        // AdMob reports micros, and floating-point division keeps fractions: 1,500,000 micros
+        // gives 1.5.
+        revenueParams.revenue = adValue.getValueMicros() / 1000000.0d;
+        revenueParams.adId = this.loader.adUnitId;
+        nativeAdLoader.reportAdMob("adRevenue", revenueParams);
+        // Adds the same converted amount to the running revenue total.
+        RevenueTracker.addRevenue((double) adValue.getValueMicros() / 1000000);
+    }
+}

@@ -1,0 +1,111 @@
+package ads.nativeads;
+
+import ads.core.AdEvent;
+import ads.core.AdManager;
+import log.Logger;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Listener for one AdMob native load started at startTime. It reports events through the loader
+ * and clears the loader's loading flag when the load ends.
+ */
+public class PreloadAdListener extends AdListener {
+
+    public final long startTime;
+
+    public final NativeAdLoader loader;
+
+    public PreloadAdListener(NativeAdLoader nativeAdLoader, long startTime) {
+        super();
+        this.loader = nativeAdLoader;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        NativeAdLoader nativeAdLoader = this.loader;
+        // Track AdClick
+        AdEvent.AdEventParams clickParams = new AdEvent.AdEventParams();
+        clickParams.admobReal = null;
+        clickParams.adMobFill = null;
+        clickParams.admobRealSpot = null;
+        clickParams.adId = nativeAdLoader.adUnitId;
+        nativeAdLoader.reportAdMob("adClick", clickParams);
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+
+        NativeAdLoader nativeAdLoader = this.loader;
+        // Track AdLoadFailed
+        AdEvent.AdEventParams failedParams = new AdEvent.AdEventParams();
+        failedParams.admobReal = null;
+        failedParams.admobRealSpot = null;
+        failedParams.errorCode = loadAdError.getCode();
+        failedParams.errorMessage = loadAdError.getMessage();
+        failedParams.loadTime = 0;
+        failedParams.adId = this.loader.adUnitId;
+        nativeAdLoader.reportAdMob("adLoadFailed", failedParams);
+
+        // A failed AdMob load falls back to Topon and drops any held AdMob ad.
+        this.loader.loadTopon();
+        this.loader.admobAd = null;
+        Logger.log(android.support.v4.media.f_2.d("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
+                .toString());
+        this.loader.loading = false;
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        Logger.log("AdToponPreloadNative loadAdmob onAdImpression");
+
+        NativeAdLoader nativeAdLoader = this.loader;
+        // Track AdShow
+        AdEvent.AdEventParams showParams = new AdEvent.AdEventParams();
+        showParams.adMobFill = null;
+        showParams.admobReal = null;
+        showParams.admobRealSpot = null;
+        showParams.loadTime = 0;
+        showParams.adId = nativeAdLoader.adUnitId;
+        nativeAdLoader.reportAdMob("adShow", showParams);
+
+
+        // A shown ad is used up: a fresh load starts and the reference is cleared.
+        if (nativeAdLoader.showListener != null) {
+            nativeAdLoader.showListener.onShown();
+        }
+        nativeAdLoader.load(null);
+        nativeAdLoader.admobAd = null;
+        // Global counter, raised once for every native impression.
+        AdManager.impressionCount = AdManager.impressionCount + 1;
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        Logger.log("AdToponPreloadNative loadAdmob onAdLoaded");
+
+        NativeAdLoader nativeAdLoader = this.loader;
+        // Track AdFill
+        AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
+        loadParams.admobReal = null;
+        loadParams.admobRealSpot = null;
+        // Whole seconds since the request, truncated: 1999 ms gives 1.
+        loadParams.fillTime = (System.currentTimeMillis() - PreloadAdListener.this.startTime) / 1000;
+        loadParams.loadTime = 0;
+        loadParams.adId = nativeAdLoader.adUnitId;
+        nativeAdLoader.reportAdMob("adFill", loadParams);
+
+        if (this.loader.loadListener != null) {
+            this.loader.loadListener.onLoadSuccess();
+        }
+        // Cleared on load or failure only, never on impression.
+        this.loader.loading = false;
+    }
+}

@@ -1,0 +1,104 @@
+package album;
+
+import android.view.View;
+
+import app.ads.InterstitialManager;
+import app.click.CloseablePopup;
+import app.click.PetUnlockPopup;
+import app.coroutine.CoroutineLauncher;
+import sdk.api.SdkFacade;
+import app.ui.main.OpenSettingsAction;
+import app.ui.popup.ActionPopupFragment;
+import app.ui.popup.FloatFragment;
+import app.viewmodel.PetFetchAllCoroutine;
+import app.viewmodel.PetViewModel;
+
+import com.applovin.exoplayer2.a0_2;
+import com.teltatra.desktoppet.ui.album.AlbumActivity;
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
+import com.teltatra.desktoppet.ui.list.BuddyListActivity;
+import com.teltatra.desktoppet.ui.main.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import layoutbinding.BuddyListBinding;
+
+/** Runs the click action selected by {@code key} on the target held in {@code callback}. */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int key;
+    public final Object callback;
+
+    public ClickDispatcher(Object callback, int key) {
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each key expects one callback type, so a key paired with the wrong object fails at the
+        // cast.
+        switch (key) {
+            case 0: {
+                AlbumActivity albumActivity = (AlbumActivity) callback;
+                albumActivity.finish();
+                return;
+            }
+            case 1: {
+                PetUnlockPopup unlockPopup = (PetUnlockPopup) callback;
+                // The popup is marked confirmed and made non-cancelable before onConfirm runs, so
+                // it cannot be cancelled between the callback and dismiss.
+                unlockPopup.confirmed = true;
+                unlockPopup.setCancelable(false);
+                Function0<Unit> onConfirm = unlockPopup.onConfirm;
+                if (onConfirm != null) {
+                    onConfirm.invoke();
+                }
+                unlockPopup.dismiss();
+                return;
+            }
+            case 2: {
+                CloseablePopup closeablePopup = (CloseablePopup) callback;
+                // The result is delivered before the popup is dismissed.
+                closeablePopup.onResult(0, "null");
+                closeablePopup.dismiss();
+                return;
+            }
+            case 3: {
+                FloatFragment popup = (ActionPopupFragment) callback;
+                FloatFragment.Callback popupCallback = popup.callback;
+                if (popupCallback != null) {
+                    popupCallback.onAction();
+                }
+                return;
+            }
+            case 4: {
+                BuddyDetailActivity detailActivity = (BuddyDetailActivity) callback;
+                detailActivity.finish();
+                // finish() only requests the close, so the activity can still be used here for
+                // onClosed.
+                detailActivity.onClosed();
+                return;
+            }
+            case 5: {
+                BuddyListActivity listActivity = (BuddyListActivity) callback;
+                ((BuddyListBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
+                PetViewModel viewModel = listActivity.getViewModel();
+                CoroutineLauncher.launch(androidx.databinding.b_2.j(viewModel), null, 0,
+                        new PetFetchAllCoroutine(viewModel, null), 3, null);
+                SdkFacade.post(a0_2.x);
+                return;
+            }
+            // Every key outside 0–5 is treated as a MainActivity click.
+            default: {
+                MainActivity mainActivity = (MainActivity) callback;
+                // The event is reported before the interstitial is attempted, so it is logged
+                // whether or not an ad appears.
+                mainActivity.reportEvent("set_up");
+                InterstitialManager.Companion.show(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package album;
+
+import android.view.View;
+
+import app.ads.AdConfig;
+import app.ads.AdManager;
+import app.base.BaseSkuAdapter;
+import app.buddy.callbacks.PetItemHandler;
+import app.prefs.AppPreferences;
+
+import com.teltatra.desktoppet.data.entity.Pet;
+import com.teltatra.desktoppet.data.vo.MediaInfo;
+import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * n selects the mode. With 0, o1 is a MediaInfo and o2 a MediaInfoAdapter. Any other value means a
+ * Pet and a PetItemHandler.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int n;
+
+    public final Object o1;
+
+    public final Object o2;
+
+    public ItemClickListener(Object item, BaseSkuAdapter a, int n) {
+        this.n = n;
+        this.o1 = item;
+        this.o2 = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (n) {
+            case 0:
+                MediaInfo mediaInfo = (MediaInfo) o1;
+                MediaInfoAdapter adapter = (MediaInfoAdapter) o2;
+                // The item checked against the "take photo" path goes to takePhotoListener. All
+                // other items go to itemClickListener.
+                if (androidx.databinding.b_2.a(mediaInfo.getPath(), "take photo")) {
+                    Function0<Unit> function0 = adapter.takePhotoListener;
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                } else {
+                    Function1 function1 = adapter.itemClickListener;
+                    if (function1 != null) {
+                        function1.invoke(mediaInfo);
+                    }
+                }
+                break;
+            default:
+                Pet pet = (Pet) o1;
+                PetItemHandler handler = (PetItemHandler) o2;
+                // Until the task is completed, pet id 2 opens BeginnerTask1Activity instead of the
+                // pet action while "training" is on. True is passed as its default.
+                if (!AppPreferences.INSTANCE.isTaskCompleted() && pet.getId() == 2 && AdConfig.getBoolean("training", true)) {
+                    com.blankj.utilcode.util.a_2.c(BeginnerTask1Activity.class);
+                } else if (AdManager.isAvailable()) {
+                    Function1<? super Pet, Unit> function1 = handler.onPetClick;
+                    if (function1 != null) {
+                        function1.invoke(pet);
+                    }
+                } else if (pet.isVip()) {
+                    Function0<Unit> function0 = handler.onVipClick;
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                } else {
+                    Function1<? super Pet, Unit> function1 = handler.onPetClick;
+                    if (function1 != null) {
+                        function1.invoke(pet);
+                    }
+                }
+                break;
+        }
+    }
+}

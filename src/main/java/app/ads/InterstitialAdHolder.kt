@@ -1,0 +1,13 @@
+package app.ads
+
+import android.annotation.SuppressLint
+import ads.show.AdLoader
+
+@SuppressLint("StaticFieldLeak")
+object InterstitialAdHolder {
+    /**
+     * InterstitialManager casts this to InterstitialAdManager, so only that type may be stored.
+     */
+    @JvmField
+    var ad: AdLoader? = null
+}

@@ -1,0 +1,37 @@
+package app.ads.rewarded;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+import adevents.AdEvent;
+import revenue.RevenueTracker;
+
+/**
+ * Paid-event reporter. Every event is tagged with the manager's rewarded interstitial unit id,
+ * whichever ad it was attached to.
+ */
+public class PaidEventListener implements OnPaidEventListener {
+    public final String adUnitId;
+    public final RewardedAdManager manager;
+
+    public PaidEventListener(RewardedAdManager manager, String str) {
+        this.manager = manager;
+        this.adUnitId = str;
+    }
+
+    @Override
+    public void onPaidEvent(@NonNull AdValue adValue) {
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.extras = null;
+        params.placement = this.adUnitId;
+        // Micros to currency, e.g. 750,000 micros gives 0.75. Fractional micros values are kept as
+        // doubles.
+        params.revenue = (double) adValue.getValueMicros() / 1000000.0d;
+        params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
+        adManager.reportEvent("adRevenue", params);
+        RevenueTracker.trackRevenue(((double) adValue.getValueMicros()) / 1000000.0d);
+    }
+}

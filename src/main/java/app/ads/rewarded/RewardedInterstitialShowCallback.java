@@ -1,0 +1,105 @@
+package app.ads.rewarded;
+
+import app.RewardCloseHandler;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import adapi.RewardAdApi;
+import adcontrol.AdShowController;
+import adcontrol.DismissHandler;
+import adevents.AdEvent;
+import adevents.AdManager;
+import logging.Logger;
+
+/**
+ * Full-screen events for a rewarded interstitial ad. The constructor string is reported as
+ * placement, and the unit id comes from rewardedInterstitialAdUnitId.
+ */
+public class RewardedInterstitialShowCallback extends FullScreenContentCallback {
+    public final String adUnitId;
+    public final RewardAdApi.RewardCloseListener callback;
+    public final RewardedAdManager.AdShowListener listener;
+    public final RewardedAdManager manager;
+
+    public RewardedInterstitialShowCallback(RewardedAdManager manager, String str,
+                                            RewardAdApi.RewardCloseListener callback,
+                                            RewardedAdManager.AdShowListener listener) {
+        this.manager = manager;
+        this.adUnitId = str;
+        this.callback = callback;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        Logger.log("mRewardedInterstitialAd showRewardInter onAdClicked:" + this.manager.userEarnedReward);
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.extras = null;
+        params.label = null;
+        params.placement = this.adUnitId;
+        params.adUnitId = adManager.rewardedInterstitialAdUnitId;
+        adManager.reportEvent("adClick", params);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        Logger.log("mRewardedInterstitialAd showRewardInter onAdDismissedFullScreenContent:"
+                + this.manager.userEarnedReward);
+        RewardedAdManager adManager = this.manager;
+        // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
+        // Another load must refill it.
+        adManager.rewardedInterstitialAd = null;
+        if (this.callback != null) {
+            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+        }
+        if (this.listener != null) {
+            // Requires the listener to be a DismissHandler owned by an AdShowController, or the
+            // casts throw ClassCastException.
+            AdShowController controller = (AdShowController) ((DismissHandler) this.listener).owner;
+            controller.setListener(null);
+            controller.activeAd = null;
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.label = null;
+        params.extras = null;
+        params.placement = this.adUnitId;
+        params.errorCode = adError.getCode();
+        params.errorMessage = adError.getMessage();
+        params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
+        // Failure is only reported. No ad is cleared and no close callback runs.
+        adManager.reportEvent("adShowFailed", params);
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        Logger.log("mRewardedInterstitialAd showRewardInter onAdImpression:" + this.manager.userEarnedReward);
+        // Counted on the same static counter as rewarded impressions.
+        AdManager.showCount++;
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.label = null;
+        params.extras = null;
+        params.placement = this.adUnitId;
+        params.status = 0;
+        params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
+        adManager.reportEvent("adShow", params);
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+    }
+}

@@ -1,0 +1,105 @@
+package app.ads.rewarded;
+
+import app.RewardCloseHandler;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import adapi.RewardAdApi;
+import adcontrol.AdShowController;
+import adcontrol.DismissHandler;
+import adevents.AdEvent;
+import adevents.AdManager;
+import logging.Logger;
+
+/**
+ * Full-screen events for a rewarded ad. The string given to the constructor is reported as
+ * placement, while the event's adUnitId always comes from the manager.
+ */
+public class RewardedShowCallback extends FullScreenContentCallback {
+    public final String adUnitId;
+    public final RewardAdApi.RewardCloseListener callback;
+    public final RewardedAdManager.AdShowListener listener;
+    public final RewardedAdManager manager;
+
+    public RewardedShowCallback(RewardedAdManager manager, String str, RewardAdApi.RewardCloseListener callback,
+                                RewardedAdManager.AdShowListener listener) {
+        this.manager = manager;
+        this.adUnitId = str;
+        this.callback = callback;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        Logger.log("RewardedAd showReward onAdClicked:" + this.manager.userEarnedReward);
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.extras = null;
+        params.label = null;
+        // placement carries the constructor string, not the manager's unit id.
+        params.placement = this.adUnitId;
+        params.adUnitId = adManager.rewardedAdUnitId;
+        adManager.reportEvent("adClick", params);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        Logger.log("RewardedAd showReward onAdDismissedFullScreenContent:" + this.manager.userEarnedReward);
+        RewardedAdManager adManager = this.manager;
+        // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
+        // A new load must fill this field.
+        adManager.rewardedAd = null;
+        if (this.callback != null) {
+            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+        }
+        if (this.listener != null) {
+            // The show listener must be a DismissHandler whose owner is an AdShowController, or
+            // these casts throw.
+            AdShowController controller = (AdShowController) ((DismissHandler) this.listener).owner;
+            controller.setListener(null);
+            controller.activeAd = null;
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.label = null;
+        params.extras = null;
+        params.placement = this.adUnitId;
+        params.errorCode = adError.getCode();
+        params.errorMessage = adError.getMessage();
+        params.adUnitId = this.manager.rewardedAdUnitId;
+        // Only reports the failure. The stored ad, the close callback and the show controller are
+        // left untouched.
+        adManager.reportEvent("adShowFailed", params);
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+        Logger.log("RewardedAd showReward onAdImpression:" + this.manager.userEarnedReward);
+        RewardedAdManager adManager = this.manager;
+        AdEvent.AdEventParams params = new AdEvent.AdEventParams();
+        params.label = null;
+        params.extras = null;
+        params.placement = this.adUnitId;
+        params.status = 0;
+        params.adUnitId = this.manager.rewardedAdUnitId;
+        adManager.reportEvent("adShow", params);
+        // Counted once per impression, shared with the interstitial show callback.
+        AdManager.showCount++;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+    }
+}

@@ -1,0 +1,12 @@
+package app.buddy.callbacks
+
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
+
+class BuddyDetailDismissAction(
+    private val activity: BuddyDetailActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // Dismissing also asks for overlay permission, matching BuddyDetailCloseAction.
+        BuddyDetailActivity.requestOverlayPermission(activity)
+    }
+}

@@ -1,0 +1,31 @@
+package app.buddy.callbacks
+
+import app.data.Resource
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
+import kotlinx.coroutines.flow.collect
+
+/**
+ * The prefs fetch starts only after the whole data fetch flow completes.
+ */
+suspend fun BuddyListActivity.loadData() {
+    dataRepo.fetchPetData()
+        .collect { resource ->
+            if (resource is Resource.Success) {
+                val petVO = resource.data
+                if (petVO != null) {
+                    // Collecting is what runs the update; only non-null Success data is saved.
+                    dataRepo.updatePet(petVO).collect()
+                }
+            }
+        }
+
+    prefsRepo.fetchDiyPetData()
+        .collect { resource ->
+            if (resource is Resource.Success) {
+                val petVO = resource.data
+                if (petVO != null) {
+                    prefsRepo.updatePet(petVO).collect()
+                }
+            }
+        }
+}

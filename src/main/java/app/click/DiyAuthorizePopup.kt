@@ -1,0 +1,61 @@
+package app.click
+
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import base.BasePopup
+import layoutbinding.DialogBinding
+import analytics.Analytics
+import listener.CloseClickListener
+
+class DiyAuthorizePopup(context: Context) : BasePopup(context) {
+
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    /**
+     * Checks each required child in turn. `id` always holds the view being checked, so the error
+     * names the first missing one.
+     */
+    override fun createBinding(): ViewBinding {
+        val v = layoutInflater.inflate(2131558604, null, false)
+        var id = 2131362221
+        val positiveButton = ViewBindings.findChildViewById<Button>(v, 2131362221)
+        if (positiveButton != null) {
+            id = 2131362223
+            val negativeButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+            if (negativeButton != null) {
+                id = 2131363268
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                if (dialogTitle != null) {
+                    id = 2131363309
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    if (dialogSubtitle != null) {
+                        // The cast requires the layout's top view to be a ConstraintLayout; any
+                        // other root throws ClassCastException.
+                        return DialogBinding(v as ConstraintLayout, positiveButton, negativeButton, dialogTitle, dialogSubtitle)
+                    }
+                }
+            }
+        }
+        val resourceName = v.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupListeners() {
+        // Logs the screen each time listeners are set up, before the binding cast.
+        Analytics.trackScreen("DiyAuthorizeDialogView")
+        val b = binding as DialogBinding
+        b.positiveButton.setOnClickListener(PopupClickListener(this, 1))
+        b.negativeButton.setOnClickListener(CloseClickListener(this, 1))
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+
+}

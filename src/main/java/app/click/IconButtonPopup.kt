@@ -1,0 +1,63 @@
+package app.click
+
+import android.content.Context
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import base.BasePopup
+import layoutbinding.IconButtonBinding
+import sg.bigo.ads.R
+
+class IconButtonPopup(context: Context) : BasePopup(context) {
+
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    /**
+     * Checks all five required children in turn. `id` always holds the view being checked, so the
+     * error names the first missing one.
+     */
+    override fun createBinding(): ViewBinding {
+        val v = layoutInflater.inflate(2131558602, null, false)
+        var id = 2131362223
+        val leftButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        if (leftButton != null) {
+            id = 2131362246
+            val rightButton = ViewBindings.findChildViewById<Button>(v, 2131362246)
+            if (rightButton != null) {
+                id = R.id.icon
+                val dialogIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.icon)
+                if (dialogIcon != null) {
+                    id = 2131363268
+                    val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                    if (dialogTitle != null) {
+                        id = 2131363309
+                        val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                        if (dialogSubtitle != null) {
+                            // The cast requires the layout's top view to be a ConstraintLayout;
+                            // any other root throws ClassCastException.
+                            return IconButtonBinding(v as ConstraintLayout, leftButton, rightButton, dialogIcon, dialogTitle, dialogSubtitle)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = v.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupListeners() {
+        // Assumes createBinding returned an IconButtonBinding; any other binding throws here.
+        val b = binding as IconButtonBinding
+        b.rightButton.setOnClickListener(PetClickListener(this, 0))
+        b.leftButton.setOnClickListener(ActionClickListener(this, 1))
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+}

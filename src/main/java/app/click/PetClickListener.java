@@ -1,0 +1,65 @@
+package app.click;
+
+import android.view.View;
+
+import app.function.Function0;
+import app.widget.PetStatusView;
+import com.teltatra.desktoppet.App;
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
+import com.teltatra.desktoppet.ui.transfer.TransferActivity;
+
+import core.UnitAction;
+
+/**
+ * Shared click listener: mode picks the branch and owner must match that branch's type. Any mode
+ * other than 0 or 1 expects a PetStatusView.
+ */
+public final class PetClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final Object owner;
+
+    public PetClickListener(Object obj, int i) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            /* IconButtonPopup专用 */
+            case 0: {
+                IconButtonPopup dialog = (IconButtonPopup) owner;
+                // Cancelling is turned off before the optional confirm callback runs. The popup is
+                // dismissed either way.
+                dialog.setCancelable(false);
+                Function0<UnitAction> result = dialog.onConfirm;
+                if (result != null) {
+                    result.invoke2();
+                }
+                dialog.dismiss();
+                return;
+            }
+            /* BuddyDetailActivity专用 */
+            case 1: {
+                BuddyDetailActivity activity = (BuddyDetailActivity) owner;
+                // Opens only while getSpecialLock() is false. ActionClickListener checks
+                // getSpecial2Lock() and passes false instead of true.
+                if (!activity.getPet().getSpecialLock()) {
+                    PetUnlockPopup dialog = new PetUnlockPopup(activity.getPet(),true, activity);
+                    dialog.show();
+                }
+                return;
+            }
+            /* PetStatusView */
+            default: {
+                PetStatusView statusView = (PetStatusView) owner;
+                statusView.toggle();
+                // Passes 0,1, where ActionClickListener's PetStatusView branch passes 1,1.
+                com.blankj.utilcode.util.a_2.d(TransferActivity.createIntent(App.Companion.setPromoRequestParams(), 0,1));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.dao
+
+import com.teltatra.desktoppet.data.entity.ActivePet
+
+/**
+ * Adds reads, removal by id and activation toggles to Repository's writes.
+ */
+interface ActivePetRepository : Repository<ActivePet> {
+    fun getAll(): List<ActivePet>
+
+    fun removeById(id: Int)
+
+    fun activate(id: Int)
+
+    fun deactivate(id: Int)
+
+    fun getById(id: Int): ActivePet
+
+    fun getActive(): List<ActivePet>
+}

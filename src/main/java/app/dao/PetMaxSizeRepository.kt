@@ -1,0 +1,10 @@
+package app.dao
+
+import com.teltatra.desktoppet.data.entity.PetMaxSize
+
+/**
+ * Adds only a lookup of the stored maximum size by id.
+ */
+interface PetMaxSizeRepository : Repository<PetMaxSize> {
+    fun getMaxSize(id: Int): Int
+}

@@ -1,0 +1,33 @@
+package app.repository
+
+import com.teltatra.desktoppet.data.entity.ActivePet
+
+/**
+ * Adds a new [ActivePet] to the database and manages pet limit.
+ * If there are already 3 pets, removes the last active pet.
+ *
+ * @property repository The [ActivePetLocalSource] that manages the database operations
+ * @property pet The [ActivePet] to be added
+ */
+class AddActivePetAction(
+    private val repository: ActivePetLocalSource,
+    private val pet: ActivePet
+) : () -> Int {
+    override fun invoke(): Int {
+        val activePets = repository.activePetDao.getAll()
+        // Stays -1 when no pet had to be removed.
+        var index: Int = -1
+        // With 3 or more pets, only the last one in getAll order is deleted; 4 pets leave 3 before
+        // the update.
+        if (activePets.size >= 3) {
+            index = activePets[activePets.size - 1].let {
+                repository.activePetDao.delete(it)
+                it.petID
+            }
+        }
+        // The new pet is written with update, not insert.
+        repository.activePetDao.update(pet)
+
+        return index
+    }
+}

@@ -1,0 +1,8 @@
+package app.repository
+
+class UnlockSpecialCoroutine(private val repository: PetRepository,private val petId: Int) {
+  /**
+   * Only calls petDao.setSelected for this id; nothing else is changed.
+   */
+  operator fun invoke(){repository.petDao.setSelected(petId)}
+}

@@ -1,0 +1,117 @@
+package app.ui.main
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.room.Room
+import app.analytics.Analytics
+import app.db.migrations.PetMigration1To2
+import app.db.migrations.PetMigration2To3
+import app.prefs.AppPreferences
+import app.util.PermissionUtils
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.local.AppDatabase
+
+/**
+ * Shows the active pets on the main page and logs the page view.
+ */
+class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.main.MainActivity) : (List<ActivePet>) -> Unit {
+    override fun invoke(activePets: List<ActivePet>) {
+        val names = StringBuilder()
+        for (ap in activePets) {
+            // Builds the shared database instance on first use
+            if (AppDatabase.instance == null) {
+                // The second null test inside the lock stops two threads that both passed the
+                // first test from each building a database.
+                synchronized(AppDatabase::class) {
+                    if (AppDatabase.instance == null) {
+                        val builder = Room.databaseBuilder(activity, AppDatabase::class.java, "pet")
+                        // findById below runs synchronously, so main-thread queries must be
+                        // allowed.
+                        builder.allowMainThreadQueries()
+                        // Migrations chain 1→2→3 so stored pet data survives schema upgrades.
+                        builder.addMigrations(PetMigration1To2())
+                        builder.addMigrations(PetMigration2To3())
+                        AppDatabase.instance = builder.build()
+                    }
+                }
+            }
+            val db = AppDatabase.instance!!
+            // An active pet with no matching pet row is skipped and left out of the logged names.
+            val pet = db.petDao().findById(ap.petID) ?: continue
+            // Keeps a trailing separator: pets A and B give "A, B, ", and no pets give an empty
+            // string.
+            names.append(pet.name).append(", ")
+        }
+        val permissions = mutableListOf<String>()
+        if (PermissionUtils.canDrawOverlays(activity)) permissions.add("over_other_apps")
+        // The list's toString logs "[over_other_apps]" or "[]".
+        val authorizes = permissions.toString()
+        val bundle = Bundle()
+        bundle.putString("authorizes", authorizes)
+        bundle.putString("pet", names.toString())
+        Analytics.logEvent("MainPageView", bundle)
+
+        // Clears every layout first so slots beyond the new count keep no stale views.
+        for (petLayout in activity.petListViewModel.petLayouts) {
+            petLayout.removeAllViews()
+        }
+
+        // Pets beyond the number of layouts get no view but are still counted in petCount.
+        for (i in activePets.indices) {
+            if (i < activity.petListViewModel.petLayouts.size) {
+                val view = activity.petListViewModel.petLayouts[i]
+                view.post(PetLayoutRunnable(activity, activePets[i], view))
+            }
+        }
+        activity.petListViewModel.petCount = activePets.size
+
+        // Only counts up to four are handled; with more, layout visibility, the status bar and the
+        // overlay prompt are all skipped.
+        if (activePets.size in 0..4) {
+            val layouts = arrayOf(activity.binding.layout1, activity.binding.layout2, activity.binding.layout3, activity.binding.layout4)
+            val constraintSet = ConstraintSet()
+            // The first size layouts get one call and the remaining ones up to index 3 get the
+            // other; with 4 pets the second loop is empty.
+            for (j in 0 until activePets.size) com.facebook.internal.e_2.t(layouts[j])
+            for (j in activePets.size..3) com.facebook.internal.e_2.q(layouts[j])
+
+            when (activePets.size) {
+                0 -> {
+                    activity.applyStatusBarColor(sg.bigo.ads.R.color.white)
+                    com.facebook.internal.e_2.q(activity.binding.ivEmpty)
+                    com.facebook.internal.e_2.t(activity.binding.pageEmpty.root)
+                }
+                1, 2 -> {
+                    activity.applyStatusBarColor(2131100478)
+                    constraintSet.clone(activity.binding.container)
+                    // The index equals the count, so ivEmpty is pinned to the first unused slot: 1
+                    // pet gives layout2, 2 pets give layout3.
+                    val petView = layouts[activePets.size]
+                    constraintSet.connect(activity.binding.ivEmpty.id, ConstraintSet.TOP, petView.id, ConstraintSet.TOP)
+                    constraintSet.applyTo(activity.binding.container)
+                    com.facebook.internal.e_2.t(activity.binding.ivEmpty)
+                    com.facebook.internal.e_2.q(activity.binding.pageEmpty.root)
+                }
+                3, 4 -> {
+                    activity.applyStatusBarColor(2131100478)
+                    com.facebook.internal.e_2.q(activity.binding.ivEmpty)
+                    com.facebook.internal.e_2.q(activity.binding.pageEmpty.root)
+                }
+            }
+
+            if (activePets.isNotEmpty()) {
+                val isFromEmptyPopInfo = activity.intent?.getBooleanExtra("is_pop_info", false) ?: false
+                // Prompts when the activity was opened with is_pop_info, or when both buddy
+                // preference flags are set.
+                if (isFromEmptyPopInfo || (AppPreferences.addedBuddyPref && AppPreferences.firstAddBuddyPref)) {
+                    // Handler() binds to the calling thread's looper, so this must run on a looper
+                    // thread.
+                    Handler().postDelayed({
+                        RequestOverlayPermissionAction(activity).invoke()
+                    }, 500)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.viewmodel
+
+import base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.ActivePetLocalSource
+import app.repository.AddActivePetAction
+import app.repository.DeleteActivePetAction
+import app.repository.GetActivePetAction
+import app.repository.GetActivePetsAction
+import app.repository.RemoveActivePetAction
+import app.repository.UpdateActivePetAction
+import flow.FlowBuilders
+import com.teltatra.desktoppet.data.entity.ActivePet
+import kotlinx.coroutines.launch
+
+class ActivePetViewModel(
+    private val activePetRepository: ActivePetLocalSource
+) : BaseViewModel() {
+
+    val allPets = MutableLiveData<List<ActivePet>>()
+    val selectedPetId = MutableLiveData<Int>()
+    val insertedRowId = MutableLiveData<Int>()
+    val hiddenPetId = MutableLiveData<Int>()
+    val shownPetId = MutableLiveData<Int>()
+    val queriedPet = MutableLiveData<ActivePet?>()
+
+    fun getAllPet() {
+        // Collection runs on viewModelScope, so it stops when the ViewModel is cleared; each call
+        // starts another collector.
+        viewModelScope.launch {
+            FlowBuilders.fromAction(GetActivePetsAction(activePetRepository)).collect { pets ->
+                allPets.value = pets
+            }
+        }
+    }
+
+    fun hidePet(petId: Int) {
+        viewModelScope.launch {
+            // Publishes the requested id on every emission, whatever value the action returns.
+            FlowBuilders.fromAction(RemoveActivePetAction(activePetRepository, petId)).collect { ignored ->
+                hiddenPetId.value = petId
+            }
+        }
+    }
+
+    fun insertPet(pet: ActivePet) {
+        viewModelScope.launch {
+            FlowBuilders.fromAction(AddActivePetAction(activePetRepository, pet)).collect { rowId ->
+                selectedPetId.value = pet.petID
+                insertedRowId.value = rowId
+            }
+        }
+    }
+
+    fun removePet(petId: Int) {
+        viewModelScope.launch {
+            FlowBuilders.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
+                insertedRowId.value = petId
+            }
+        }
+    }
+
+    fun showPet(petId: Int) {
+        viewModelScope.launch {
+            // Publishes the requested id rather than the emitted row count.
+            FlowBuilders.fromAction(UpdateActivePetAction(activePetRepository, petId)).collect { rows ->
+                shownPetId.value = petId
+            }
+        }
+    }
+
+    fun queryById(petId: Int) {
+        viewModelScope.launch {
+            // A null result is published as is, so observers must handle null.
+            FlowBuilders.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
+                queriedPet.value = pet
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.viewmodel
+
+import app.base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.DownloadAndUnzipTask
+import app.repository.PetDownloadConfig
+import app.error.ErrorMessages
+import app.common.Resource
+import app.util.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : BaseViewModel() {
+
+    val downloadState = MutableLiveData<Resource<Int>>()
+
+    fun downloadAndUnzip(url: String, petId: Int) {
+        viewModelScope.launch {
+            // Observers see Loading before the task starts, so it is never left over from a
+            // previous download.
+            downloadState.value = Resource.Loading()
+
+            val task = DownloadAndUnzipTask(
+                repository = petResourceRepository,
+                url = url,
+                fileName = petId,
+                onError = {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        downloadState.value = Resource.Failure(ErrorMessages.Download.Failed)
+                    }
+                },
+                onProgress = { progress ->
+                    viewModelScope.launch(Dispatchers.Main) {
+                        downloadState.value = Resource.Success(progress)
+                    }
+                },
+                onComplete = {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        // Completion is reported as Success(100), the same shape as a progress
+                        // update.
+                        downloadState.value = Resource.Success(100)
+                    }
+                },
+            )
+
+            // Progress and results arrive through the callbacks; emitted values are ignored.
+            flow(task).collect { }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import app.base.BaseViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.ImageFoldersCoroutine
+import app.repository.MediaRepository
+import com.teltatra.desktoppet.data.vo.MediaFolder
+import app.common.Resource
+import app.util.flow
+import kotlinx.coroutines.launch
+
+class MediaViewModel(private val repository: MediaRepository) : BaseViewModel() {
+    /**
+     * Only this class can write; observers get the read-only folders view.
+     */
+    private val foldersState = MutableLiveData<Resource<List<MediaFolder>>>()
+    val folders: LiveData<Resource<List<MediaFolder>>> = foldersState
+    fun getFoldersOfAllImages() {
+        viewModelScope.launch {
+            // Loading shows until the repository emits its first result.
+            foldersState.value = Resource.Loading()
+            flow(ImageFoldersCoroutine(repository)).collect { result ->
+                foldersState.value = result
+            }
+        }
+    }
+}

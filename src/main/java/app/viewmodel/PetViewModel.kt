@@ -1,0 +1,65 @@
+package app.viewmodel
+
+import app.base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.ActivePetLocalSource
+import app.repository.GetPetDataCoroutine
+import app.repository.PetRepository
+import app.repository.QueryByIdCoroutine
+import app.repository.UnlockSpecialCoroutine
+import com.teltatra.desktoppet.data.entity.Pet
+import app.common.Resource
+import app.util.flow
+import kotlinx.coroutines.launch
+
+class PetViewModel(private val petRepository: PetRepository,
+                   activePetRepository: ActivePetLocalSource) : BaseViewModel() {
+
+    val activePet = MutableLiveData<Pet>()
+    val pets = MutableLiveData<List<Pet>>()
+    val petFetchFailed = MutableLiveData<Unit>()
+    val specialUnlocked = MutableLiveData<Unit>()
+    val petSaved = MutableLiveData<Unit>()
+
+    fun loadPetById(id: Int) {
+        viewModelScope.launch {
+            // Each call starts a separate collector, so overlapping calls may set activePet in
+            // either order.
+            flow(QueryByIdCoroutine(petRepository, id)).collect { result ->
+                activePet.value = result
+            }
+        }
+    }
+
+    fun fetchAllPet() {
+        viewModelScope.launch {
+            val flow = petRepository.fetchPetData()
+            flow.collect { result ->
+                if (result is Resource.Success && result.data != null) {
+                    petRepository.updatePet(result.data).collect {
+                        // The list is reloaded after each update emission, so pets reflects what
+                        // was stored.
+                        getAllPet()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getAllPet() {
+        viewModelScope.launch {
+            flow(GetPetDataCoroutine(petRepository)).collect { result ->
+                pets.value = result
+            }
+        }
+    }
+
+    fun unlockSpecial(id: Int) {
+        viewModelScope.launch {
+            flow(UnlockSpecialCoroutine(petRepository, id)).collect { result ->
+                specialUnlocked.value = result
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.buddy.callbacks.BuddyClickListener
+import app.click.ActionClickListener
+import app.click.PetClickListener
+import com.teltatra.desktoppet.service.PetService
+import layoutbinding.LinearTextBinding
+
+/**
+ * Panel with four tappable rows. It starts hidden and is opened and closed through toggle.
+ */
+class PetStatusView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, null, defStyleAttr) {
+
+    private var isExpanded: Boolean = false
+    /**
+     * Built during property initialisation, before init runs, so a layout missing any required
+     * child throws at construction.
+     */
+    private val binding: LinearTextBinding = bindView(View.inflate(context, 2131558628, null))
+
+    init {
+        // -2 is WRAP_CONTENT in both dimensions.
+        addView(binding.root, LayoutParams(-2, -2))
+        binding.diyLayout.setOnClickListener(com.anythink.basead.ui.e_2(this@PetStatusView, 5))
+        binding.newsLayout.setOnClickListener(PetClickListener(this@PetStatusView, 2))
+        binding.settingLayout.setOnClickListener(ActionClickListener(this@PetStatusView, 5))
+        binding.aiLayout.setOnClickListener(BuddyClickListener(this@PetStatusView, 4))
+        // 8 is View.GONE, so the panel takes no space until it is shown.
+        setVisibility(8)
+    }
+
+    /**
+     * Each required child is looked up by id, and the first missing one throws a
+     * NullPointerException that names its resource. The root must be a LinearLayout, or the cast
+     * throws.
+     */
+    private fun bindView(inflatedView: View): LinearTextBinding {
+        val btnStoreId = inflatedView.findViewById<ImageView?>(2131362472)
+        if (btnStoreId == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362472)))
+        }
+        val aiLayoutId = inflatedView.findViewById<LinearLayout?>(2131362502)
+        if (aiLayoutId == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362502)))
+        }
+        val diyLayoutId = inflatedView.findViewById<LinearLayout?>(2131362503)
+        if (diyLayoutId == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362503)))
+        }
+        val newsLayoutId = inflatedView.findViewById<LinearLayout?>(2131362504)
+        if (newsLayoutId == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362504)))
+        }
+        val settingLayoutId = inflatedView.findViewById<LinearLayout?>(2131362505)
+        if (settingLayoutId == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362505)))
+        }
+        // The root serves as both the binding root and the layout argument.
+        val linearLayoutView = inflatedView as LinearLayout
+        val titleTv = inflatedView.findViewById<TextView?>(2131363277)
+        if (titleTv == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363277)))
+        }
+        val tvLabels = inflatedView.findViewById<TextView?>(2131363293)
+        if (tvLabels != null) {
+            return LinearTextBinding(linearLayoutView, btnStoreId, aiLayoutId, diyLayoutId, newsLayoutId, settingLayoutId, linearLayoutView, titleTv, tvLabels)
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363293)))
+    }
+
+    /**
+     * Flips the state on every call. The title is refreshed only when expanding, so it matches
+     * PetService.sleeping at that moment.
+     */
+    fun toggle() {
+        isExpanded = !isExpanded
+        if (isExpanded) {
+            if (PetService.sleeping) {
+                binding.title.setText(2131886232)
+            } else {
+                binding.title.setText(2131886231)
+            }
+            com.facebook.internal.e_2.t(this)
+        } else {
+            com.facebook.internal.e_2.p(this)
+        }
+    }
+
+    /**
+     * Only records the state and leaves visibility unchanged; the next toggle flips from this
+     * value.
+     */
+    fun setShow(show: Boolean) {
+        isExpanded = show
+    }
+
+    companion object {
+        const val DEFAULT_VISIBILITY = 0
+    }
+}

@@ -1,0 +1,24 @@
+package app.widget
+
+import android.view.animation.Animation
+import android.widget.ImageView
+import com.teltatra.desktoppet.widget.RatingView
+
+class RatingAnimationListener(private val ratingView: RatingView) : Animation.AnimationListener {
+    /**
+     * Sets the same image on children 0 until starCount - 1, each of which must be an ImageView.
+     * With a starCount of 0 nothing changes.
+     */
+    override fun onAnimationEnd(animation: Animation?) {
+        val childCount: Int = ratingView.starCount
+        for (i: Int in 0..childCount - 1) {
+            (ratingView.getChildAt(i) as ImageView).setImageResource(2131231294)
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+
+    override fun onAnimationStart(animation: Animation?) {
+    }
+}

@@ -1,0 +1,3 @@
+package com.teltatra.common;
+
+public final class R$layout {}

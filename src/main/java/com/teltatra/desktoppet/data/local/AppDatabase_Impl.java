@@ -1,0 +1,234 @@
+package com.teltatra.desktoppet.data.local;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.dao.ActivePetDaoImpl;
+import app.dao.ActivePetRepository;
+import app.dao.PetDaoImpl;
+import app.dao.PetMaxSizeDao;
+import app.dao.PetMaxSizeRepository;
+import app.dao.PetRepository;
+
+import runtime.DatabaseConfiguration;
+import runtime.InvalidationTracker;
+import runtime.OpenHelper;
+
+import migration.AutoMigrationSpec;
+import migration.Migration;
+import dbutil.DBUtil;
+import dbutil.TableInfo;
+import dbutil.TableInfo.Column;
+import dbutil.TableInfo.ForeignKey;
+import dbutil.TableInfo.Index;
+import sqlite.SqliteDatabase;
+import sqlite.SqliteOpenHelper;
+
+@SuppressWarnings("unchecked")
+public final class AppDatabase_Impl extends AppDatabase {
+	public volatile PetRepository petDao;
+	public volatile ActivePetRepository activePetDao;
+	public volatile PetMaxSizeRepository petMaxSizeDao;
+
+    @NonNull
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> stringHashMap = new HashMap<>(0);
+        final HashMap<String, Set<String>> hashMap = new HashMap<>(0);
+        return new InvalidationTracker(this, stringHashMap, hashMap, "", "active_pet", "pet_max_size");
+    }
+
+    @NonNull
+    @Override
+    public SqliteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration databaseConfiguration) {
+        final OpenHelper openHelper = new OpenHelper(databaseConfiguration, new OpenHelper.Delegate(3) {
+            @Override
+            public void createAllTables(@NonNull SqliteDatabase sqliteDatabase) {
+                sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `pet` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `local_name` TEXT, `description` TEXT NOT NULL, `data_url` TEXT NOT NULL, `is_lock` INTEGER NOT NULL, `is_vip` INTEGER NOT NULL, `list_icon` TEXT NOT NULL, `thumb_url` TEXT NOT NULL, `created` INTEGER NOT NULL, `special_lock` INTEGER NOT NULL, `special2_lock` INTEGER NOT NULL, `have_seen_ad` INTEGER NOT NULL, `is_update_zip_url` INTEGER NOT NULL, `action` TEXT, `is_left` INTEGER NOT NULL DEFAULT false, `type` TEXT, PRIMARY KEY(`id`))");
+                sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `active_pet` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pet_id` INTEGER NOT NULL, `size` REAL NOT NULL, `speed` REAL NOT NULL, `create_time` INTEGER NOT NULL, `is_hide` INTEGER NOT NULL, `type` TEXT)");
+                sqliteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_active_pet_pet_id` ON `active_pet` (`pet_id`)");
+                sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `pet_max_size` (`id` INTEGER NOT NULL, `max_size` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                sqliteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5b7219d41ea98f5b996069cf02de9f33')");
+            }
+
+            @Override
+            public void dropAllTables(SqliteDatabase sqliteDatabase) {
+                sqliteDatabase.execSQL("DROP TABLE IF EXISTS `pet`");
+                sqliteDatabase.execSQL("DROP TABLE IF EXISTS `active_pet`");
+                sqliteDatabase.execSQL("DROP TABLE IF EXISTS `pet_max_size`");
+                if (AppDatabase_Impl.this.callbacks != null) {
+                    for (int i = 0, mCallbacksSize = AppDatabase_Impl.this.callbacks.size(); i < mCallbacksSize; ++i) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SqliteDatabase sqliteDatabase) {
+                if (AppDatabase_Impl.this.callbacks != null) {
+                    for (int i = 0, mCallbacksSize = AppDatabase_Impl.this.callbacks.size(); i < mCallbacksSize; ++i) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(i));
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(@NonNull SqliteDatabase sqliteDatabase) {
+                AppDatabase_Impl.this.database = sqliteDatabase;
+                AppDatabase_Impl.this.internalInitialize(sqliteDatabase);
+                if (AppDatabase_Impl.this.callbacks != null) {
+                    for (int i = 0, mCallbacksSize = AppDatabase_Impl.this.callbacks.size(); i < mCallbacksSize; ++i) {
+                        AppDatabase_Impl.this.callbacks.get(i).onOpen(sqliteDatabase);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(@NonNull SqliteDatabase sqliteDatabase) {
+            }
+
+            @Override
+            public void onPostMigrate(@NonNull SqliteDatabase sqliteDatabase) {
+                DBUtil.dropFtsSyncTriggers(sqliteDatabase);
+            }
+
+            @NonNull
+            @Override
+            public OpenHelper.ValidationResult onValidateSchema(@NonNull SqliteDatabase sqliteDatabase) {
+                final HashMap<String, Column> petColumns = new HashMap<>(17);
+                petColumns.put("", new Column("", "INTEGER", true, 1, null, 1));
+                petColumns.put("name", new Column("name", "TEXT", true, 0, null, 1));
+                petColumns.put("local_name", new Column("local_name", "TEXT", false, 0, null, 1));
+                petColumns.put("description", new Column("description", "TEXT", true, 0, null, 1));
+                petColumns.put("data_url", new Column("data_url", "TEXT", true, 0, null, 1));
+                petColumns.put("is_lock", new Column("is_lock", "INTEGER", true, 0, null, 1));
+                petColumns.put("is_vip", new Column("is_vip", "INTEGER", true, 0, null, 1));
+                petColumns.put("list_icon", new Column("list_icon", "TEXT", true, 0, null, 1));
+                petColumns.put("thumb_url", new Column("thumb_url", "TEXT", true, 0, null, 1));
+                petColumns.put("created", new Column("created", "INTEGER", true, 0, null, 1));
+                petColumns.put("special_lock", new Column("special_lock", "INTEGER", true, 0, null, 1));
+                petColumns.put("special2_lock", new Column("special2_lock", "INTEGER", true, 0, null, 1));
+                petColumns.put("have_seen_ad", new Column("have_seen_ad", "INTEGER", true, 0, null, 1));
+                petColumns.put("is_update_zip_url", new Column("is_update_zip_url", "INTEGER", true, 0, null, 1));
+                petColumns.put("action", new Column("action", "TEXT", false, 0, null, 1));
+                petColumns.put("is_left", new Column("is_left", "INTEGER", true, 0, "false", 1));
+                petColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                final HashSet<ForeignKey> petForeignKeys = new HashSet<>(0);
+                final HashSet<Index> petIndices = new HashSet<>(0);
+                final TableInfo petInfo = new TableInfo("", petColumns, petForeignKeys, petIndices);
+                final TableInfo petExisting = TableInfo.read(sqliteDatabase, "");
+                if (!petInfo.equals(petExisting)) {
+                    return new OpenHelper.ValidationResult(false, "pet(com.teltatra.desktoppet.data.entity.Pet).\n Expected:\n" + petInfo + "\n Found:\n" + petExisting);
+                }
+
+                final HashMap<String, Column> activePetColumns = new HashMap<>(7);
+                activePetColumns.put("", new Column("", "INTEGER", true, 1, null, 1));
+                activePetColumns.put("", new Column("", "INTEGER", true, 0, null, 1));
+                activePetColumns.put("size", new Column("size", "REAL", true, 0, null, 1));
+                activePetColumns.put("speed", new Column("speed", "REAL", true, 0, null, 1));
+                activePetColumns.put("create_time", new Column("create_time", "INTEGER", true, 0, null, 1));
+                activePetColumns.put("is_hide", new Column("is_hide", "INTEGER", true, 0, null, 1));
+                activePetColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                final HashSet<ForeignKey> activePetForeignKeys = new HashSet<>(0);
+                final HashSet<Index> activePetIndices = new HashSet<>(1);
+                activePetIndices.add(new Index("index_active_pet_pet_id", true, Arrays.asList(""), Arrays.asList("")));
+                final TableInfo activePetInfo = new TableInfo("active_pet", activePetColumns, activePetForeignKeys, activePetIndices);
+                final TableInfo activePetExisting = TableInfo.read(sqliteDatabase, "active_pet");
+                if (!activePetInfo.equals(activePetExisting)) {
+                    return new OpenHelper.ValidationResult(false, "active_pet(com.teltatra.desktoppet.data.entity.ActivePet).\n Expected:\n" + activePetInfo + "\n Found:\n" + activePetExisting);
+                }
+
+                final HashMap<String, Column> petMaxSizeColumns = new HashMap<>(2);
+                petMaxSizeColumns.put("", new Column("", "INTEGER", true, 1, null, 1));
+                petMaxSizeColumns.put("max_size", new Column("max_size", "INTEGER", true, 0, null, 1));
+                final HashSet<ForeignKey> petMaxSizeForeignKeys = new HashSet<>(0);
+                final HashSet<Index> petMaxSizeIndices = new HashSet<>(0);
+                final TableInfo petMaxSizeInfo = new TableInfo("pet_max_size", petMaxSizeColumns, petMaxSizeForeignKeys, petMaxSizeIndices);
+                final TableInfo petMaxSizeExisting = TableInfo.read(sqliteDatabase, "pet_max_size");
+                if (!petMaxSizeInfo.equals(petMaxSizeExisting)) {
+                    return new OpenHelper.ValidationResult(false, "pet_max_size(com.teltatra.desktoppet.data.entity.PetMaxSize).\n Expected:\n" + petMaxSizeInfo + "\n Found:\n" + petMaxSizeExisting);
+                }
+                return new OpenHelper.ValidationResult(true, null);
+            }
+        }, "", "");
+        final Context context = databaseConfiguration.context;
+        final String name = databaseConfiguration.name;
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
+        final SqliteOpenHelper.Configuration config = new SqliteOpenHelper.Configuration(context, name, openHelper, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(config);
+    }
+
+    @NonNull
+    @Override
+    public List<Migration> createAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @NonNull
+    @Override
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
+    }
+
+    @NonNull
+    @Override
+    public Map<Class<?>, List<Class<?>>> getDependencies() {
+        final HashMap map = new HashMap<>();
+        map.put(PetRepository.class, Collections.emptyList());
+        map.put(ActivePetRepository.class, Collections.emptyList());
+        map.put(PetMaxSizeRepository.class, Collections.emptyList());
+        return map;
+    }
+
+    @Override
+    public ActivePetRepository activePetDao() {
+        if (activePetDao != null) {
+            return activePetDao;
+        }
+        synchronized (this) {
+            if (activePetDao == null) {
+                activePetDao = new ActivePetDaoImpl(this);
+            }
+            return activePetDao;
+        }
+    }
+
+    @Override
+    public PetRepository petDao() {
+        if (petDao != null) {
+            return petDao;
+        }
+        synchronized (this) {
+            if (petDao == null) {
+                petDao = new PetDaoImpl(this);
+            }
+            return petDao;
+        }
+    }
+
+    @Override
+    public PetMaxSizeRepository petMaxSizeDao() {
+        if (petMaxSizeDao != null) {
+            return petMaxSizeDao;
+        }
+        synchronized (this) {
+            if (petMaxSizeDao == null) {
+                petMaxSizeDao = new PetMaxSizeDao(this);
+            }
+            return petMaxSizeDao;
+        }
+    }
+}

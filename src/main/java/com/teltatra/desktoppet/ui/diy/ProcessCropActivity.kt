@@ -1,0 +1,153 @@
+package com.teltatra.desktoppet.ui.diy
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.ads.InterstitialManager
+import app.ads.NativeAdManager
+import com.applovin.exoplayer2.f0_2
+import com.teltatra.common.base.BaseActivity
+import com.teltatra.common.model.Resource
+import com.teltatra.desktoppet.R
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.entity.Pet
+import kotlinx.coroutines.launch
+import layoutbinding.LottieSeekBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.click.ActionPopup
+import app.prefs.AppPreferences
+import app.service.PetServiceController
+import util.Analytics
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.DiyPetViewModel
+import app.viewmodel.PetViewModel
+
+class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
+
+    private val processViewModel: DiyPetViewModel by viewModel()
+    private val downloadViewModel: PetViewModel by viewModel()
+    private val petViewModel: ActivePetViewModel by viewModel()
+    /**
+     * Cached from queriedPet and inserted again once generation reports 100.
+     */
+    private var activePet: ActivePet? = null
+
+    override fun createBinding(): LottieSeekBinding = LottieSeekBinding.inflate(layoutInflater)
+
+    override fun init() {
+        Analytics.logEvent("DiyProcessPageView")
+
+        Analytics.collectFlow(this, downloadViewModel.activePet, ::handlePet)
+        Analytics.collectFlow(this, processViewModel.diyPetResult, ::handleDownload)
+        petViewModel.queriedPet.observe(this, ::handleActive)
+        Analytics.collectFlow(this, petViewModel.selectedPetId, ::handleActiveInsert)
+
+        vb.animationView.apply {
+            setAnimation("lottie/process.json")
+            h()
+        }
+
+        // 没有裁剪结果时使用空白图片
+        val bitmap = com.facebook.internal.e_2.u
+            ?: Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        // Kept on the view model so onDestroy can cancel it.
+        processViewModel.generationJob = processViewModel.viewModelScope.launch {
+            processViewModel.generateDiyPet(bitmap)
+        }
+    }
+
+    companion object {
+        const val defaultPetId = 0
+    }
+
+    private fun handlePet(pet: Pet) {
+        // Only the pet with id 8888, the one this screen loads, leads to the interstitial and the
+        // float check.
+        if (pet.id == 8888)
+            InterstitialManager.showInterstitial(this, "inter_diy_process", firstDelay = false) {
+                DiyPetViewStateDispatcher.runInFloatCheck(pet, vb.root, this)
+            }
+    }
+
+    private fun handleDownload(result: Resource<Int>) {
+        when (result) {
+            is Resource.Loading -> {
+                // Clears any running instance of pet 8888 before showing it again. Progress starts
+                // at 10.
+                PetServiceController.removePet(8888)
+                petViewModel.viewModelScope.launch {
+                    petViewModel.showPet(8888)
+                }
+                vb.seekBar.progress = 10
+            }
+
+            is Resource.Success -> {
+                // A null progress value stays at 10. Only exactly 100 counts as finished.
+                vb.seekBar.progress = result.data ?: 10
+                if (result.data == 100) {
+                    Analytics.logEvent("DiyProcessSuccess")
+                    downloadViewModel.loadPetById(8888)
+                    activePet?.let { petViewModel.insertPet(it) }
+                }
+            }
+
+            is Resource.Failure -> {
+                stopAnimation()
+                // Shows the popup only while the activity is still alive.
+                if (!isDestroyed && !isFinishing) {
+                    ActionPopup(this).apply {
+                        onConfirm = { finish() }
+                        if (!isFinishing) {
+                            show()
+                            val eventParams = Bundle().apply {
+                                putString("error_log", "${result.error}")
+                            }
+                            Analytics.logEventWithParams("DiyFailPopupView", eventParams)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun stopAnimation() {
+        vb.animationView.g()
+        vb.animationView.c()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops generation so it does not keep running after the screen is gone.
+        processViewModel.generationJob?.cancel()
+        AppPreferences.sInitialized = true
+        stopAnimation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NativeAdManager.logTrigger("native_diy_process")
+        NativeAdManager.show(
+            "YOUR_DIY_PROCESS_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.item_full_ad,
+            R.layout.item_full_ad_loading, f0_2.x
+        )
+    }
+
+    /**
+     * Back is ignored. The failure popup's confirm is the only exit this screen offers.
+     */
+    override fun onBackPressed() {}
+
+    private fun handleActive(pet: ActivePet?) {
+        if (pet != null) {
+            activePet = pet
+            // The existing record is removed here and re-inserted from activePet when generation
+            // succeeds.
+            petViewModel.removePet(pet.petID)
+        }
+    }
+
+    private fun handleActiveInsert(id: Int) {
+        // Each emitted selected id is added to the pet service.
+        PetServiceController.addPet(id)
+    }
+}

@@ -1,0 +1,97 @@
+package com.teltatra.desktoppet.ui.guide
+
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ads.NativeAdManager
+import analytics.Analytics
+import app.click.ActionClickListener
+import com.teltatra.common.base.BaseActivity
+import config.AdConfig
+import layoutbinding.ActionBarBinding
+import tasks.GuideCallbacks
+
+/**
+ * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
+ */
+class Guide2Activity : BaseActivity() {
+    companion object {
+        @JvmField
+        val NO_VALUE = 0
+    }
+
+    override fun init() {
+        Analytics.logEvent("Guide2PageView")
+        (vb as ActionBarBinding).actionButton.setOnClickListener(ActionClickListener(this, 2))
+    }
+
+    override fun createBinding(): ViewBinding {
+        // There is no parent and attachToRoot is false, so the binding receives a detached root
+        // view.
+        val inflate = layoutInflater.inflate(2131558436, null as ViewGroup?, false as Boolean)
+        // Each lookup first updates missingId, so the error message names the first required view
+        // that was not found.
+        var missingId = 2131362235
+        val button = ViewBindings.findChildViewById(inflate, 2131362235) as Button?
+        if (button != null) {
+            missingId = 2131362387
+            val frameLayout = ViewBindings.findChildViewById(inflate, 2131362387) as FrameLayout?
+            if (frameLayout != null) {
+                missingId = 2131362475
+                val imageView = ViewBindings.findChildViewById(inflate, 2131362475) as ImageView?
+                if (imageView != null) {
+                    missingId = 2131363261
+                    val textView = ViewBindings.findChildViewById(inflate, 2131363261) as TextView?
+                    if (textView != null) {
+                        missingId = 2131363268
+                        val textView2 = ViewBindings.findChildViewById(inflate, 2131363268) as TextView?
+                        if (textView2 != null) {
+                            missingId = 2131363309
+                            val textView3 = ViewBindings.findChildViewById(inflate, 2131363309) as TextView?
+                            if (textView3 != null) {
+                                // The cast requires a ConstraintLayout root; any other root type
+                                // throws ClassCastException instead of the message below.
+                                return ActionBarBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // The back key is ignored on this page
+        return if (event.action == 0 && keyCode == 4) {
+            false
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, whatever the flag says, so each return to this page is logged as a
+        // trigger.
+        NativeAdManager.logTrigger("native_guide2")
+        var layoutId: Int
+        var secondLayoutId: Int
+        // Both layout ids come from the same branch; change them as a pair.
+        if (AdConfig.isEnabled("stable_native")) {
+            layoutId = 2131558625
+            secondLayoutId = 2131558743
+        } else {
+            layoutId = 2131558622
+            secondLayoutId = 2131558742
+        }
+        val frameLayout = (vb as ActionBarBinding).flNative
+        NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, GuideCallbacks.callback)
+    }
+}

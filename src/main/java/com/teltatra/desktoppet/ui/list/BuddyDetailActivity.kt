@@ -1,0 +1,742 @@
+package com.teltatra.desktoppet.ui.list
+
+import adconfig.AdEnvironment
+import adconfig.AdQuota
+import adconfig.AdSwitches
+import ads.EmptyLoadCallback
+import ads.InterstitialAds
+import ads.NativeAds
+import ads.RewardAds
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import cache.CacheStrategy
+import com.anythink.core.api.ATSDK
+import com.applovin.exoplayer2.k0_2
+import com.applovin.exoplayer2.m.q_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.teltatra.common.base.BaseActivity
+import com.teltatra.desktoppet.App
+import com.teltatra.desktoppet.data.entity.ActivePet
+import com.teltatra.desktoppet.data.entity.Pet
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.feature.pet.PetLayout
+import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
+import com.teltatra.desktoppet.ui.iap.IAPActivity
+import compat.ResourceColors
+import database.DatabaseBuilders
+import databinding.ActivityBuddyDetailBinding
+import detail.ActivePetObserver
+import detail.ActivePetStateObserver
+import detail.AllActivePetObserver
+import detail.AnimationLockClickListener
+import detail.HintClickListener
+import detail.PetObserver
+import detail.ShownActivePetObserver
+import detail.UnActivePetObserver
+import detail.UncollectPetObserver
+import frames.PetFrames
+import imagerequest.ImageRequestOptions
+import injection.ViewModelResolver
+import kotlinx.coroutines.launch
+import launcher.ActivityLauncher
+import loading.LoadListenerAdapter
+import mediation.AdmobCheck
+import migration.DataMigration
+import migration.SchemaMigration
+import navigation.BackClickListener
+import permission.OverlayPermission
+import petui.HideClickListener
+import petui.PreviewClickListener
+import petui.SecondLockClickListener
+import petui.SecondPreviewClickListener
+import petui.ShowClickListener
+import petui.UnlockPetDialog
+import prefs.AppPrefs
+import rewardad.FallbackShowListener
+import rewardad.MediatedRewardAd
+import rewardad.RewardShowListener
+import rewards.RewardResultListener
+import support.AppUtils
+import tasks.PostAdoptTask
+import viewbinding.BindingRoot
+import viewbinding.ViewLookup
+import viewmodel.ActivePetSyncBlock
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.PetViewModel
+import viewmodel.UnlockSpecial2Block
+import viewmodel.UnlockSpecialBlock
+
+class BuddyDetailActivity : BaseActivity() {
+
+    companion object Helpers {
+        /**
+         * createIntent writes the Pet under this key and the pet property reads it back.
+         */
+        const val PARAMS_PET_ENTITY = "params_pet_entity"
+
+        /**
+         * Create intent to launch this Activity.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, pet: Pet): Intent {
+            val intent = Intent(context, BuddyDetailActivity::class.java)
+                .putExtra(PARAMS_PET_ENTITY, pet)
+            return intent
+        }
+
+        @JvmStatic
+        fun requestOverlayPermission(activity: BuddyDetailActivity) {
+            val intent = Intent(
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.packageName)
+            )
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            com.blankj.utilcode.util.a_2.f(
+                intent,
+                activity,
+                6,
+                null
+            )
+            // Tells onStart to act on pendingAction when the user comes back from the settings
+            // screen.
+            activity.waitingOverlayPermission = true
+            //启动提醒悬浮窗
+            val ctx = App.instance
+            val intentWindow = Intent(ctx, FloatWindowActivity::class.java)
+            intentWindow.putExtra("type_flow_window", "com.teltatra.desktoppet.top.permission")
+            // With NEW_TASK, CLEAR_TASK clears any existing task for FloatWindowActivity before it
+            // starts.
+            intentWindow.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            ActivityLauncher.startActivity(intentWindow)
+        }
+
+        @JvmStatic
+        fun reportActivePet(activity: BuddyDetailActivity) {
+            // Always false below API 23. From API 23 it is true only while the overlay permission
+            // is missing.
+            val showWindowCheck =
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)
+            // Pet id 2 passes 1.5 as the third ActivePet argument; other ids take the default.
+            // bindPetInfo's preview uses the same split, 1.5 versus 1.0.
+            if (activity.pet.id == 2) {
+                activity.activePetViewModel.insertPet(
+                    ActivePet(
+                        0,
+                        activity.pet.id,
+                        1.5,
+                        showWindowCheck = showWindowCheck,
+                        petType = activity.pet.type,
+                    )
+                )
+            } else {
+                activity.activePetViewModel.insertPet(
+                    ActivePet(
+                        0,
+                        activity.pet.id,
+                        showWindowCheck = showWindowCheck,
+                        petType = activity.pet.type,
+                    )
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Resolved on first use. SYNCHRONIZED makes concurrent first accesses share one instance.
+     */
+    val petViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelResolver.resolve(this, null, PetViewModel::class, null)
+    }
+    val activePetViewModel: ActivePetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelResolver.resolve(this, null, ActivePetViewModel::class, null)
+    }
+
+    var waitingOverlayPermission = false
+    /**
+     * In onStart, 0 runs the adopt sequence and 1 activates the pet. Any other value only logs the
+     * permission result.
+     */
+    var pendingAction = 0
+    var firstLoad = true
+
+    val pet: Pet by lazy {
+        // The activity must be started with a Pet under PARAMS_PET_ENTITY, as createIntent does,
+        // or this throws. The value is cached on first access, so later bindPetInfo calls rebind
+        // the same Pet.
+        intent.getParcelableExtra<Pet>(PARAMS_PET_ENTITY)!!
+    }
+
+    // Typed access to the view binding created in createViewBinding()
+    private val vb: ActivityBuddyDetailBinding
+        get() = binding as ActivityBuddyDetailBinding
+
+    fun getDisplayName(): String {
+        // A null or empty localName falls back to name.
+        return if (pet.localName.isNullOrEmpty()) {
+            pet.name
+        } else {
+            pet.localName!!
+        }
+    }
+
+    /**
+     * firstLoad must be true before bindPetInfo so the preview pet is added; onNewIntent sets it
+     * false.
+     */
+    override fun init() {
+        firstLoad = true
+        val statusBarColor = ResourceColors.getColor(this, 2131100478)
+        window.statusBarColor = statusBarColor
+        bindPetInfo()
+
+        AppUtils.observe(this, petViewModel.petLiveData, PetObserver(this))
+        AppUtils.observe(this, petViewModel.uncollectPetLiveData, UncollectPetObserver(this))
+        AppUtils.observe(this, activePetViewModel.activePetLiveData, ActivePetObserver(this))
+        AppUtils.observe(this, activePetViewModel.unActivePetLiveData, UnActivePetObserver(this))
+        AppUtils.observe(this, activePetViewModel.shownActivePetLiveData, ShownActivePetObserver(this))
+        AppUtils.observe(this, activePetViewModel.allActivePetLiveData, AllActivePetObserver(this))
+        AppUtils.observe(this, activePetViewModel.activePetStateLiveData, ActivePetStateObserver(this))
+
+        updateButtons()
+
+        vb.ivBack.setOnClickListener(BackClickListener(this, 4))
+        vb.btnHide.setOnClickListener(com.anythink.basead.ui.d_2(this, 3))
+        vb.btnAdopt.setOnClickListener(com.anythink.basead.ui.e_2(this, 2))
+        vb.ivAnim1.setOnClickListener(PreviewClickListener(this, 1))
+        vb.ivAnim2.setOnClickListener(SecondPreviewClickListener(this, 3))
+        vb.ivAnim1Lock.setOnClickListener(AnimationLockClickListener(this, 0))
+        vb.ivAnim2Lock.setOnClickListener(SecondLockClickListener(this, 2))
+        vb.btnHint.setOnClickListener(HintClickListener.INSTANCE)
+
+        // Double-checked creation of the shared "pet" database. Main-thread queries are allowed
+        // because findByPetId below runs synchronously on the UI thread. updateButtons and
+        // reportPetIfNew repeat this block, and whichever runs first builds the instance, so all
+        // three copies must stay identical, migrations in the same order.
+        if (AppDatabase.INSTANCE == null) {
+            synchronized(AppDatabase::class) {
+                if (AppDatabase.INSTANCE == null) {
+                    val builder = DatabaseBuilders.databaseBuilder(this, AppDatabase::class.java, "pet")
+                    builder.allowMainThread = true
+                    builder.addMigration(SchemaMigration())
+                    builder.addMigration(DataMigration())
+                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                }
+            }
+        }
+        val db = AppDatabase.INSTANCE!!
+        val activePet = db.activePetDao().findByPetId(pet.id)
+
+        val param = Bundle()
+        // A row that exists but is hidden is logged as adopt=0.
+        val isAdopt = activePet != null && !activePet.isHide
+        val isAnimationPreview1 = if (!pet.specialLock) 1 else 0
+        val isAnimationPreview2 = if (!pet.special2Lock) 1 else 0
+        param.putString("pet_name", pet.name)
+        // For example, "1,0" means the first animation is unlocked and the second is locked.
+        param.putString("animation",
+            "$isAnimationPreview1,$isAnimationPreview2")
+        param.putInt("lock", if (pet.isLock) 1 else 0)
+        param.putInt("is_vip", if (pet.isVip) 1 else 0)
+        param.putInt("adopt", if (isAdopt) 1 else 0)
+        AppUtils.logEvent("PetInfoPageView", param)
+
+        // One reward ad is shared through RewardAds and created only once. Starting its load here
+        // gives it time before an unlock is tapped.
+        if (RewardAds.rewardAd == null) {
+            RewardAds.rewardAd = MediatedRewardAd(this, "REWARD_PLACEMENT_ID", 2131558600)
+        }
+        val rewardAd = RewardAds.rewardAd
+        if (rewardAd != null) {
+            (rewardAd as MediatedRewardAd).load(LoadListenerAdapter {})
+        }
+    }
+
+    override fun createViewBinding(): BindingRoot {
+        val view = layoutInflater.inflate(2131558429, null, false)
+        var missingId = 2131362220
+        run {
+            val btnAdopt = ViewLookup.findChildViewById(view, 2131362220) as Button? ?: return@run
+            missingId = 2131362230
+            val btnHide = ViewLookup.findChildViewById(view, 2131362230) as Button? ?: return@run
+            missingId = 2131362233
+            val btnHint = ViewLookup.findChildViewById(view, 2131362233) as LinearLayout? ?: return@run
+            missingId = 2131362245
+            val btnStatus = ViewLookup.findChildViewById(view, 2131362245) as Button? ?: return@run
+            missingId = 2131362380
+            val flAd = ViewLookup.findChildViewById(view, 2131362380) as FrameLayout? ?: return@run
+            missingId = 2131362381
+            val flAmin1 = ViewLookup.findChildViewById(view, 2131362381) as FrameLayout? ?: return@run
+            missingId = 2131362382
+            val flAmin2 = ViewLookup.findChildViewById(view, 2131362382) as FrameLayout? ?: return@run
+            missingId = 2131362387
+            val flNative = ViewLookup.findChildViewById(view, 2131362387) as FrameLayout? ?: return@run
+            missingId = 2131362452
+            val ivAnim1 = ViewLookup.findChildViewById(view, 2131362452) as ImageView? ?: return@run
+            missingId = 2131362453
+            val ivAnim1Lock = ViewLookup.findChildViewById(view, 2131362453) as ImageView? ?: return@run
+            missingId = 2131362454
+            val ivAnim2 = ViewLookup.findChildViewById(view, 2131362454) as ImageView? ?: return@run
+            missingId = 2131362455
+            val ivAnim2Lock = ViewLookup.findChildViewById(view, 2131362455) as ImageView? ?: return@run
+            missingId = 2131362456
+            val ivBack = ViewLookup.findChildViewById(view, 2131362456) as ImageView? ?: return@run
+            missingId = 2131362457
+            val clHeader = ViewLookup.findChildViewById(view, 2131362457) as ConstraintLayout? ?: return@run
+            missingId = 2131362471
+            val ivThumb = ViewLookup.findChildViewById(view, 2131362471) as ImageView? ?: return@run
+            missingId = 2131362501
+            val llAnimation = ViewLookup.findChildViewById(view, 2131362501) as LinearLayout? ?: return@run
+            missingId = 2131362830
+            val rlContent = ViewLookup.findChildViewById(view, 2131362830) as PetLayout? ?: return@run
+            missingId = 2131363261
+            val tvAnim1 = ViewLookup.findChildViewById(view, 2131363261) as TextView? ?: return@run
+            missingId = 2131363264
+            val tvAnim1Pl = ViewLookup.findChildViewById(view, 2131363264) as TextView? ?: return@run
+            missingId = 2131363265
+            val tvAnim2 = ViewLookup.findChildViewById(view, 2131363265) as TextView? ?: return@run
+            missingId = 2131363266
+            val tvAnim2Pl = ViewLookup.findChildViewById(view, 2131363266) as TextView? ?: return@run
+            missingId = 2131363267
+            val tvDescription = ViewLookup.findChildViewById(view, 2131363267) as TextView? ?: return@run
+            missingId = 2131363272
+            val tvMore = ViewLookup.findChildViewById(view, 2131363272) as TextView? ?: return@run
+            missingId = 2131363279
+            val tvName = ViewLookup.findChildViewById(view, 2131363279) as TextView? ?: return@run
+            missingId = 2131363280
+            val tvName2 = ViewLookup.findChildViewById(view, 2131363280) as TextView? ?: return@run
+            missingId = 2131363281
+            val tvName3 = ViewLookup.findChildViewById(view, 2131363281) as TextView? ?: return@run
+            missingId = 2131363282
+            val tvTitle = ViewLookup.findChildViewById(view, 2131363282) as TextView? ?: return@run
+
+            // The inflated root must be a ConstraintLayout, or this cast throws.
+            return ActivityBuddyDetailBinding(view as ConstraintLayout, btnAdopt, btnHide, btnHint, btnStatus,
+                flAd, flAmin1, flAmin2, flNative, ivAnim1, ivAnim1Lock, ivAnim2, ivAnim2Lock, ivBack,
+                clHeader, ivThumb, llAnimation, rlContent, tvAnim1, tvAnim1Pl, tvAnim2, tvAnim2Pl,
+                tvDescription, tvMore, tvName, tvName2, tvName3, tvTitle)
+        }
+        // missingId always holds the id being looked up when a lookup returns null, so the
+        // exception names the first absent view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Back finishes the activity and may open the IAP screen. Returning false skips super's
+     * handling of the key.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            when (keyCode) {
+                KeyEvent.KEYCODE_BACK -> {
+                    finish()
+                    showIapIfNeeded()
+                    return false
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        firstLoad = false
+        bindPetInfo()
+    }
+
+
+    /**
+     * The animation runs only while the activity is in the foreground; onResume restarts it.
+     */
+    override fun onPause() {
+        super.onPause()
+        vb.rlContent.stopAnim()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        vb.rlContent.resumeAnim()
+        NativeAds.markScene("native_petinfo")
+
+        val nativeContainer: FrameLayout = vb.flNative
+        NativeAds.show(
+            "NATIVE_PLACEMENT_ID",
+            nativeContainer,
+            2131558625,
+            2131558743,
+            k0_2.B)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Set only by requestOverlayPermission, so this runs on the first onStart after returning
+        // from the settings screen. It is reset at the end whether or not permission was granted.
+        if (waitingOverlayPermission) {
+            val action = pendingAction
+            if (action == 0) {
+                showInterstitialThen {
+                    val viewModel = activePetViewModel
+                    androidx.databinding.b_2.j(viewModel).launch(block = ActivePetSyncBlock(viewModel, null))
+                    reportActivePet(this)
+                    val hander = Handler()
+                    // The post-adopt task runs 800 ms after the insert is requested.
+                    hander.postDelayed(PostAdoptTask(this, 5), 800L)
+                }
+            } else if (action == 1) {
+                showInterstitialThen {
+                    // Below API 23 this callback does nothing.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Settings.canDrawOverlays(this)) {
+                            activePetViewModel.activatePet(pet.id)
+                        } else showToast(2131886563)
+                    }
+                }
+
+            }
+            val bundle = Bundle()
+            val list = ArrayList<String>()
+            if (OverlayPermission.isGranted(this)) {
+                list.add("over_other_apps")
+            }
+            // ArrayList.toString gives "[over_other_apps]" when the permission is granted and "[]"
+            // otherwise.
+            bundle.putString("authorizes", list.toString())
+            AppUtils.logEvent("AuthorizeSuccess", bundle)
+            waitingOverlayPermission = false
+        }
+    }
+
+    /**
+     * Update display according to [Pet].
+     */
+    fun bindPetInfo() {
+        val request = Glide.b(this).x.c(this).m(pet.thumb)
+        val strategy = CacheStrategy.STANDARD
+        ((request.e(strategy) as RequestBuilder<*>).n(true) as RequestBuilder<*>).z(vb.ivThumb)
+
+        val special = PetFrames.loadFrame(pet.id.toString(), "special", 1)
+        val special2 = PetFrames.loadFrame(pet.id.toString(), "special2", 1)
+        // With no frame for either animation, the whole animation section is hidden and
+        // updateAnimationLocks is skipped.
+        if (special == null && special2 == null) {
+            vb.tvMore.visibility = View.GONE
+            vb.llAnimation.visibility = View.GONE
+        } else {
+            if (special == null) {
+                // INVISIBLE rather than GONE keeps the empty slot's space, so the other animation
+                // stays in place.
+                vb.flAmin1.visibility = View.INVISIBLE
+            } else {
+                // Only ids above 2 make this label visible. Nothing here hides it again.
+                if (pet.id > 2) {
+                    vb.tvAnim1Pl.visibility = View.VISIBLE
+                }
+                Glide.b(this).x.c(this).c()
+                    .B(special)
+                    .a(ImageRequestOptions.forStrategy(strategy))
+                    .z(vb.ivAnim1)
+            }
+            if (special2 == null) {
+                vb.flAmin2.visibility = View.INVISIBLE
+            } else {
+                if (pet.id > 2) {
+                    vb.tvAnim2Pl.visibility = View.VISIBLE
+                }
+                Glide.b(this).x.c(this).c()
+                    .B(special2)
+                    .a(ImageRequestOptions.forStrategy(strategy))
+                    .z(vb.ivAnim2)
+            }
+            updateAnimationLocks()
+        }
+
+        vb.tvName.text = getDisplayName()
+        vb.tvName2.text = getDisplayName()
+        vb.tvName3.text = getDisplayName()
+        vb.tvAnim1.text = pet.name
+        vb.tvAnim2.text = pet.name
+        vb.tvDescription.text = pet.description
+
+        // Only the first bind adds the preview pet. post defers it until rlContent has been laid
+        // out.
+        if (firstLoad) {
+            val content: FrameLayout = vb.rlContent
+            val activePet = ActivePet(
+                0,
+                pet.id,
+                if (pet.id == 2) 1.5 else 1.0,
+                petType = pet.type
+            )
+            content.post(q_2(content, activePet, this, 1))
+        }
+
+        // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
+        // the layout.
+        if (pet.id == 8888) {
+            vb.tvDescription.visibility = View.INVISIBLE
+            vb.btnHint.visibility = View.VISIBLE
+        } else {
+            vb.tvDescription.visibility = View.VISIBLE
+            vb.btnHint.visibility = View.INVISIBLE
+        }
+
+    }
+
+    fun updateButtons() {
+        val app = App.instance
+        if (AppDatabase.INSTANCE == null) {
+            synchronized(AppDatabase::class) {
+                if (AppDatabase.INSTANCE == null) {
+                    val builder = DatabaseBuilders.databaseBuilder(app, AppDatabase::class.java, "pet")
+                    builder.allowMainThread = true
+                    builder.addMigration(SchemaMigration())
+                    builder.addMigration(DataMigration())
+                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                }
+            }
+        }
+        val db = AppDatabase.INSTANCE!!
+        // In the initializer, pet.id still refers to the activity's Pet. From here on, pet is the
+        // ActivePet row, or null when the pet was never adopted.
+        val pet = db.activePetDao().findByPetId(pet.id)
+
+        // The two branches are mirror images: btnHide and btnStatus get one call and btnAdopt the
+        // other.
+        if (pet == null) {
+            com.facebook.internal.e_2.p(vb.btnHide)
+            com.facebook.internal.e_2.t(vb.btnAdopt)
+            com.facebook.internal.e_2.p(vb.btnStatus)
+        } else {
+            com.facebook.internal.e_2.t(vb.btnHide)
+            com.facebook.internal.e_2.p(vb.btnAdopt)
+            com.facebook.internal.e_2.t(vb.btnStatus)
+            // Text and listener are both replaced on every call, so the status button always
+            // matches the current isHide.
+            if (pet.isHide) {
+                vb.btnStatus.setText(2131886562)
+                vb.btnStatus.setOnClickListener(ShowClickListener(this, 3))
+            } else {
+                vb.btnStatus.setText(2131886398)
+                vb.btnStatus.setOnClickListener(HideClickListener(this, 3))
+            }
+        }
+    }
+
+    fun updateAnimationLocks() {
+        if (pet.specialLock) {
+            com.facebook.internal.e_2.t(vb.ivAnim1Lock)
+        } else {
+            com.facebook.internal.e_2.p(vb.ivAnim1Lock)
+        }
+        if (pet.special2Lock) {
+            com.facebook.internal.e_2.t(vb.ivAnim2Lock)
+        } else {
+            com.facebook.internal.e_2.p(vb.ivAnim2Lock)
+        }
+    }
+
+    fun reportPetIfNew() {
+        showInterstitialThen {
+            AppPrefs.adoptTappedDelegate.setValue(AppPrefs, AppPrefs.properties[5], true)
+            val activity = this
+            if (AppDatabase.INSTANCE == null) {
+                synchronized(AppDatabase::class) {
+                    if (AppDatabase.INSTANCE == null) {
+                        val builder = DatabaseBuilders.databaseBuilder(activity, AppDatabase::class.java, "pet")
+                        builder.allowMainThread = true
+                        builder.addMigration(SchemaMigration())
+                        builder.addMigration(DataMigration())
+                        AppDatabase.INSTANCE = builder.build() as AppDatabase
+                    }
+                }
+            }
+            val db = AppDatabase.INSTANCE!!
+            val dao = db.activePetDao()
+            // Inserts only when no row exists yet for this pet. The adopt-tapped preference is set
+            // either way.
+            if (dao.findByPetId(pet.id) == null) {
+                reportActivePet(this)
+            }
+        }
+
+    }
+
+    fun showIapIfNeeded() {
+        if (AdEnvironment.isVip()) return
+        val prefs = AppPrefs
+        val popCnt = prefs.iapPopupCount
+        // Counts 0, 1 and 2 each open the IAP screen and increment the counter, so it appears at
+        // most three times. VIP users never see it.
+        if (popCnt < 3) {
+            AppPrefs.iapPopupCountDelegate.setValue(prefs, AppPrefs.properties[13], popCnt + 1)
+            val intent = Intent(this, IAPActivity::class.java)
+            intent.putExtra("type", "park_Into")
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * The action runs only when InterstitialAds invokes this callback.
+     */
+    fun showInterstitialThen(f: () -> Unit) {
+        InterstitialAds.show(this, "inter_pet_info", false) {
+            f()
+        }
+    }
+
+    /**
+     * The popup event is logged before the VIP check, so VIP users log it even though no dialog
+     * opens for them.
+     */
+    fun unlockPet(isSpecial: Boolean) {
+        val param = Bundle().apply {
+            putInt("type", 1)
+        }
+        AppUtils.logEvent("UnlockPopupView", param)
+
+        if (AdEnvironment.isVip()) {
+            unlockAnimation(isSpecial)
+        } else {
+            val pet = pet
+            val unlockPetDialog = UnlockPetDialog(pet, isSpecial, this@BuddyDetailActivity)
+            unlockPetDialog.onWatchAd = watchAd@{
+                val scene = Bundle()
+                scene.putString("scene", "reward_video_petinfo_anime")
+                AppUtils.logEvent("RewardedVideoADTrigger", scene)
+
+                // A reward ad counts as available when the video ad or the fallback ad is loaded
+                val rewardAd = RewardAds.rewardAd
+                // The reward ad counts as ready when its video ad is loaded and reports isAdReady.
+                // Otherwise it is ready when the fallback ad holds a primaryAd or a secondaryAd.
+                // With no shared ad at all it is not ready, and the user gets the
+                // "inter_reward_fail" interstitial instead.
+                val ready = if (rewardAd != null) {
+                    val ad = rewardAd as MediatedRewardAd
+                    val videoAd = ad.rewardVideoAd
+                    if (videoAd == null || !videoAd.isAdReady) {
+                        val fallback = ad.fallbackAd
+                        !(fallback == null || (fallback.primaryAd == null && fallback.secondaryAd == null))
+                    } else {
+                        true
+                    }
+                } else {
+                    false
+                }
+
+                if (ready) {
+                    val activity = this@BuddyDetailActivity
+                    val callback = RewardedUnlockCallback(unlockPetDialog, activity, isSpecial)
+                    val current = RewardAds.rewardAd
+                    // The shared ad may have been cleared since the ready check. If so, a new one
+                    // is created and its load started, and the show below then uses that new
+                    // instance.
+                    if (current == null) {
+                        val onLoaded = EmptyLoadCallback.INSTANCE
+                        if (current == null) {
+                            RewardAds.rewardAd = MediatedRewardAd(activity, "REWARD_PLACEMENT_ID", 2131558600)
+                        }
+                        val created = RewardAds.rewardAd
+                        if (created != null) {
+                            (created as MediatedRewardAd).load(LoadListenerAdapter(onLoaded))
+                        }
+                    }
+                    val showing = RewardAds.rewardAd
+                    if (showing != null) {
+                        val listener = RewardResultListener(callback)
+                        val ad = showing as MediatedRewardAd
+                        // The result listener is attached before any show or failure path, so
+                        // every branch below reports through the same RewardedUnlockCallback.
+                        ad.rewardListener = listener
+                        // The ad is shown only when the switch is on (it defaults to true), the
+                        // network is up and the quota is not exhausted. In every other case the
+                        // listener set just above gets false at once.
+                        if (AdSwitches.getBoolean("f63365f2ee4f34", true) &&
+                            AdEnvironment.isNetworkAvailable(ad.context) &&
+                            !AdQuota.current.isExhausted()
+                        ) {
+                            val map = com.anythink.basead.a.k_2.f("include_network", "f63365f2ee4f34")
+                            ATSDK.initPlacementCustomMap(ad.context, map)
+                            // Returning from useFallback skips to the fallback show below. With
+                            // admob allowed, switched on and available for the host, a fallback
+                            // holding either ad goes straight there. Otherwise, when
+                            // AdSwitches.useFallback is off, this block ends the whole watchAd
+                            // lambda: it shows the video ad if ready, or reloads and reports
+                            // failure.
+                            run useFallback@{
+                                if (AdEnvironment.canUseAdmob() &&
+                                    AdSwitches.getBoolean("admob_show", false) &&
+                                    AdmobCheck.isAvailable(ad.host)
+                                ) {
+                                    val fallback = ad.fallbackAd
+                                    if (fallback!!.primaryAd != null || fallback.secondaryAd != null) {
+                                        return@useFallback
+                                    }
+                                }
+                                if (!AdSwitches.useFallback) {
+                                    val videoAd = ad.rewardVideoAd
+                                    if (videoAd != null && videoAd.isAdReady) {
+                                        ad.show(activity, RewardShowListener(ad, "f63365f2ee4f34", activity))
+                                        return@watchAd
+                                    }
+                                    // Start a fresh load for the next attempt, then report false
+                                    // so the unlock callback still gets a result.
+                                    ad.load(null)
+                                    listener.onRewardResult(false)
+                                    return@watchAd
+                                }
+                            }
+                            ad.show(activity, FallbackShowListener(ad, activity, "f63365f2ee4f34"))
+                        } else {
+                            val resultListener = ad.rewardListener
+                            if (resultListener != null) {
+                                (resultListener as RewardResultListener).onRewardResult(false)
+                            }
+                        }
+                    }
+                } else {
+                    val activity = this@BuddyDetailActivity
+                    InterstitialAds.show(
+                        activity,
+                        "inter_reward_fail",
+                        false,
+                        FallbackUnlockCallback(unlockPetDialog, activity, isSpecial)
+                    )
+                }
+            }
+            unlockPetDialog.show()
+        }
+    }
+
+    /**
+     * True runs UnlockSpecialBlock and false runs UnlockSpecial2Block, each with this pet's id.
+     */
+    fun unlockAnimation(isSpecial: Boolean) {
+        if (isSpecial) {
+            val viewModel = petViewModel
+            val id = pet.id
+            androidx.databinding.b_2.j(viewModel).launch(block = UnlockSpecialBlock(viewModel, id, null))
+        } else {
+            val viewModel = petViewModel
+            val id = pet.id
+            androidx.databinding.b_2.j(viewModel).launch(block = UnlockSpecial2Block(viewModel, id, null))
+        }
+    }
+}

@@ -1,0 +1,432 @@
+package com.teltatra.desktoppet.ui.main
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.applovin.exoplayer2.a.h0_2
+import com.bumptech.glide.h_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.teltatra.common.base.BaseActivity
+import com.teltatra.common.utils.UpdateUtil
+import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.feature.pet.PetLayout
+import com.teltatra.desktoppet.ui.iap.IAPActivity
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
+import com.teltatra.desktoppet.widget.FitBottomImageView
+import actions.SettingClickListener
+import app.ads.NativeAdManager
+import callbacks.FeedbackClickListener
+import config.ProStatus
+import config.RemoteConfig
+import ext.AppExt
+import handlers.FourthSlotClickListener
+import handlers.IapClickListener
+import handlers.PollClickListener
+import handlers.ThirdSlotClickListener
+import layoutbinding.ActivityMainBinding
+import layoutbinding.SingleButtonBinding
+import listeners.FirstSlotClickListener
+import listeners.SecondSlotClickListener
+import mainscreen.ChangeToListObserver
+import mainscreen.HandleCancelAction
+import app.ui.main.HandleHideAction
+import app.ui.main.HandleRemoveAction
+import app.ui.main.HandleShowAction
+import mainscreen.HidePetObserver
+import mainscreen.MainSheetCallback
+import mainscreen.OverlayPermissionObserver
+import mainscreen.ShowPetObserver
+import app.prefs.AppPreferences
+import service.PetRefresher
+import service.ServiceStarter
+import util.OverlayUtil
+import util.UpdateStateListener
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.GetAllPetContinuation
+import app.viewmodel.PetLayoutViewModel
+import app.viewmodel.PetViewModel
+import w3.l_2
+
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+    private val popInfoFlag = lazy { intent?.getBooleanExtra("is_pop_info", false) }
+    val petListViewModel: PetLayoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        kf.a_2.a(this, null, PetLayoutViewModel::class, null)
+    }
+    private val shareViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        kf.a_2.a(this, null, PetViewModel::class, null)
+    }
+    val mainViewModel: ActivePetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        kf.a_2.a(this, null, ActivePetViewModel::class, null)
+    }
+    var needsAuthCheck: Boolean = false
+    var currentPetId: Int = 0
+
+    // Binds the inflated layout's views; a missing view ends in a NullPointerException naming its ID.
+    override fun inflateBinding(): ActivityMainBinding {
+        val rootView = layoutInflater.inflate(2131558441, null, false)
+        // missingId is set before each lookup, so when a lookup returns null the return@bind jumps
+        // past the successful return to the throw below, which names the first view that was
+        // absent.
+        var missingId = 2131362211
+        run bind@{
+            val bottomSheet = k1.b_2.a<ConstraintLayout>(rootView, 2131362211) ?: return@bind
+            missingId = 2131362219
+            val bsCancel = k1.b_2.a<View>(rootView, 2131362219) ?: return@bind
+            missingId = 2131362232
+            val btnIap = k1.b_2.a<ImageView>(rootView, 2131362232) ?: return@bind
+            missingId = 2131362234
+            val btnFeedback = k1.b_2.a<ImageView>(rootView, 2131362234) ?: return@bind
+            missingId = 2131362241
+            val ivSetting = k1.b_2.a<ImageView>(rootView, 2131362241) ?: return@bind
+            missingId = 2131362274
+            val clHeader = k1.b_2.a<ConstraintLayout>(rootView, 2131362274) ?: return@bind
+            missingId = 2131362387
+            val flNative = k1.b_2.a<FrameLayout>(rootView, 2131362387) ?: return@bind
+            missingId = 2131362458
+            val ivPet = k1.b_2.a<ImageView>(rootView, 2131362458) ?: return@bind
+            missingId = 2131362461
+            val ivBackground = k1.b_2.a<FitBottomImageView>(rootView, 2131362461) ?: return@bind
+            missingId = 2131362467
+            val ivItem1 = k1.b_2.a<ImageView>(rootView, 2131362467) ?: return@bind
+            missingId = 2131362468
+            val ivItem2 = k1.b_2.a<ImageView>(rootView, 2131362468) ?: return@bind
+            missingId = 2131362469
+            val ivItem3 = k1.b_2.a<ImageView>(rootView, 2131362469) ?: return@bind
+            missingId = 2131362470
+            val ivItem4 = k1.b_2.a<ImageView>(rootView, 2131362470) ?: return@bind
+            missingId = 2131362479
+            val ivItem5 = k1.b_2.a<ImageView>(rootView, 2131362479) ?: return@bind
+            missingId = 2131362786
+            val pollView = k1.b_2.a<View>(rootView, 2131362786) ?: return@bind
+            // The poll button and icon are looked up inside pollView, not the root, and throw at
+            // once. Here missingId still holds pollView's ID, so the message has to name the child
+            // ID itself.
+            val pollButton = k1.b_2.a<Button>(pollView, 2131362238)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(pollView.resources.getResourceName(2131362238))
+                )
+            val pollIcon = k1.b_2.a<ImageView>(pollView, 2131362830)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(pollView.resources.getResourceName(2131362830))
+                )
+            // The view under the poll ID must be a ConstraintLayout, or this cast throws
+            // ClassCastException.
+            val btnPoll = SingleButtonBinding(pollView as ConstraintLayout, pollButton, pollIcon)
+            missingId = 2131362803
+            val plContent = k1.b_2.a<PetLayout>(rootView, 2131362803) ?: return@bind
+            missingId = 2131362804
+            val plContent1 = k1.b_2.a<PetLayout>(rootView, 2131362804) ?: return@bind
+            missingId = 2131362805
+            val plContent2 = k1.b_2.a<PetLayout>(rootView, 2131362805) ?: return@bind
+            missingId = 2131362806
+            val plContent3 = k1.b_2.a<PetLayout>(rootView, 2131362806) ?: return@bind
+            missingId = 2131363261
+            val tvHideEdit = k1.b_2.a<TextView>(rootView, 2131363261) ?: return@bind
+            missingId = 2131363276
+            val tvUserId = k1.b_2.a<TextView>(rootView, 2131363276) ?: return@bind
+            missingId = 2131363278
+            val tvName = k1.b_2.a<TextView>(rootView, 2131363278) ?: return@bind
+            missingId = 2131363283
+            val tvPro = k1.b_2.a<TextView>(rootView, 2131363283) ?: return@bind
+            missingId = 2131363286
+            val tvRemoveEdit = k1.b_2.a<TextView>(rootView, 2131363286) ?: return@bind
+            missingId = 2131363289
+            val tvShowEdit = k1.b_2.a<TextView>(rootView, 2131363289) ?: return@bind
+            missingId = 2131363295
+            val tvTitle = k1.b_2.a<TextView>(rootView, 2131363295) ?: return@bind
+            missingId = 2131363297
+            val tvSubtitle = k1.b_2.a<TextView>(rootView, 2131363297) ?: return@bind
+            missingId = 2131363298
+            val tvTip = k1.b_2.a<TextView>(rootView, 2131363298) ?: return@bind
+            // The inflated root must be a CoordinatorLayout for this cast to succeed.
+            return ActivityMainBinding(
+                rootView as CoordinatorLayout, bottomSheet, bsCancel, btnIap, btnFeedback, ivSetting,
+                clHeader, flNative, ivPet, ivBackground, ivItem1, ivItem2, ivItem3, ivItem4, ivItem5,
+                btnPoll, plContent, plContent1, plContent2, plContent3, tvHideEdit, tvUserId, tvName,
+                tvPro, tvRemoveEdit, tvShowEdit, tvTitle, tvSubtitle, tvTip
+            )
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId))
+        )
+    }
+
+    override fun init() {
+        // 初始化 AppUpdateManager
+        UpdateUtil.mActivity = this
+        lifecycle.addObserver(UpdateUtil)
+        // The component is built only while the static field is null and is reused after that. The
+        // lock keeps two callers from each building one.
+        val updateComponent = synchronized(h8.d_2::class.java) {
+            if (h8.d_2.s == null) {
+                val componentBuilder = h8.w_2(0)
+                // applicationContext is preferred so the module doesn't hold this activity; the
+                // activity is used only if that is null.
+                val updateModule = h8.j_2(applicationContext ?: this)
+                componentBuilder.a = updateModule
+                h8.d_2.s = h8.e_2(updateModule)
+            }
+            h8.d_2.s
+        }
+        val appUpdateManager = updateComponent.a.zza() as h8.b_2
+        UpdateUtil.mAppUpdateManager = appUpdateManager
+        val appUpdateInfoTask = appUpdateManager.c()
+        appUpdateInfoTask.a(q8.d_2.a, h0_2(0, this))
+        val installListener = UpdateStateListener
+        UpdateUtil.mInstallListener = installListener
+        UpdateUtil.mAppUpdateManager?.e(installListener)
+        // The order here fixes the slot positions: selectPet(position) reads layouts[position], so
+        // index 0 is plContent and index 3 is plContent3.
+        petListViewModel.layouts.add(vb.plContent)
+        petListViewModel.layouts.add(vb.plContent1)
+        petListViewModel.layouts.add(vb.plContent2)
+        petListViewModel.layouts.add(vb.plContent3)
+        onClick()
+        setupBottomSheet()
+        AppExt.observe(this, mainViewModel.changeToList, ChangeToListObserver(this))
+        AppExt.observe(this, mainViewModel.hidePetEvent, HidePetObserver(this))
+        AppExt.observe(this, mainViewModel.showPetEvent, ShowPetObserver(this))
+        AppExt.observe(this, mainViewModel.requestOverlayPermission, OverlayPermissionObserver(this))
+
+        ServiceStarter.start()
+
+        // The counter goes up before each launch, so counts 0, 1 and 2 each open the purchase
+        // screen and a count of 3 stops it. The screen also stays closed whenever the remote
+        // switch is off or missing, because the default is false.
+        if (AppPreferences.iapShowCount < 3
+            && RemoteConfig.getBoolean("switch_iap", false)
+        ) {
+            val iapShowCount: Int = AppPreferences.iapShowCount
+            AppPreferences.iapShowCount = iapShowCount + 1
+            val intent = Intent(this, IAPActivity::class.java)
+            intent.putExtra("type", "main_auto")
+            startActivity(intent)
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        fetchPetData()
+        // These calls pair with the onPause calls, so each slot is resumed and paused along with
+        // the activity.
+        petListViewModel.layouts.forEach { it.onResume() }
+        vb.tvUserId.text = AppPreferences.userId
+        // Pro and non-pro users get opposite calls on the purchase button and the pro label. The
+        // check runs on every resume, so a status change shows after returning to this screen.
+        if (ProStatus.isPro()) {
+            com.facebook.internal.e_2.p(vb.btnIap)
+            com.facebook.internal.e_2.p(vb.tvPro)
+        } else {
+            com.facebook.internal.e_2.t(vb.btnIap)
+            com.facebook.internal.e_2.t(vb.tvPro)
+        }
+        NativeAdManager.enterScenario("native_main")
+        NativeAdManager.show("NATIVE_PLACEMENT_ID", vb.flNative, 2131558625, 2131558743, z0.c_2.x)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        petListViewModel.layouts.forEach { it.onPause() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (needsAuthCheck) {
+            // Settings.canDrawOverlays exists only from API 23. Below that, this branch never
+            // activates the pet.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (Settings.canDrawOverlays(this)) {
+                    // currentPetId is the pet last shown by selectPet.
+                    mainViewModel.activatePet(currentPetId)
+                } else {
+                    showToast(2131886563)
+                }
+            }
+            // The event is logged whether or not permission was granted. The list prints as
+            // "[over_other_apps]" when granted and "[]" when not.
+            val bundle = Bundle()
+
+            val authorizes = mutableListOf<String>()
+
+            if (OverlayUtil.canDrawOverlays(this)) {
+                authorizes.add("over_other_apps")
+            }
+
+            bundle.putString("authorizes", authorizes.toString())
+            AppExt.logEvent("AuthorizeSuccess", bundle)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // 2 is the same value openBuddyList passes along with its intent.
+            2 -> {
+                PetRefresher.refresh(this, false)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        vb.apply {
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            // Back closes an expanded sheet first; only a sheet that is not expanded lets the
+            // default back action run.
+            if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                hideBottomSheet(bottomSheetBehavior)
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    fun fetchPetData() {
+        val viewModel = mainViewModel
+        cd.a_2.i(androidx.databinding.b_2.j(viewModel), null, 0, GetAllPetContinuation(viewModel, null), 3, null)
+    }
+
+    private fun onClick() {
+        vb.apply {
+            btnFeedback.setOnClickListener(FeedbackClickListener(this@MainActivity, 1))
+            btnPoll.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
+            btnIap.setOnClickListener(IapClickListener(this@MainActivity, 4))
+            ivSetting.setOnClickListener(SettingClickListener(this@MainActivity, 6))
+        }
+    }
+
+    private fun setupBottomSheet() {
+
+        vb.apply {
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            bottomSheetBehavior.addBottomSheetCallback(MainSheetCallback(this@MainActivity))
+            bsCancel.setOnClickListener(HandleCancelAction(this@MainActivity, bottomSheetBehavior))
+            plContent.setOnClickListener(FirstSlotClickListener(this@MainActivity, 2))
+            plContent1.setOnClickListener(SecondSlotClickListener(this@MainActivity, 2))
+            plContent2.setOnClickListener(ThirdSlotClickListener(this@MainActivity, 2))
+            plContent3.setOnClickListener(FourthSlotClickListener(this@MainActivity, 3))
+            tvName.setOnClickListener(com.anythink.basead.ui.e_2(this@MainActivity, 3))
+            tvHideEdit.setOnClickListener(HandleHideAction(this@MainActivity, bottomSheetBehavior))
+            tvShowEdit.setOnClickListener(HandleShowAction(this@MainActivity, bottomSheetBehavior))
+            tvRemoveEdit.setOnClickListener(HandleRemoveAction(this@MainActivity, bottomSheetBehavior))
+        }
+    }
+
+    /**
+     * The cancel view is updated before the sheet is hidden. Back, selectPet and the sheet's
+     * action listeners all hide the sheet through here.
+     */
+    fun hideBottomSheet(bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>) {
+        com.facebook.internal.e_2.q(vb.bsCancel)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    fun logMainPageClick(button: String) {
+        val bundle = Bundle()
+        bundle.putString("button", button)
+        AppExt.logEvent("MainPageClick", bundle)
+    }
+
+    fun logPetTablePopupClick(button: Int) {
+        val bundle = Bundle()
+        // The name comes from tvName when the event is logged, so it is the pet that selectPet
+        // showed last.
+        bundle.putString("pet_name", vb.tvName.text.toString())
+        bundle.putInt("button", button)
+        AppExt.logEvent("PetTablePopupClick", bundle)
+    }
+
+    fun logPetTablePopupView() {
+        logMainPageClick("pet_table")
+        val bundle = Bundle()
+        bundle.putString("pet_name", vb.tvName.text.toString())
+        AppExt.logEvent("PetTablePopupView", bundle)
+    }
+
+    fun applyStatusBarColor(@ColorRes colorResId: Int) {
+        val color = w.a_2.b(this, colorResId)
+        window.statusBarColor = color
+    }
+
+    fun selectPet(position: Int) {
+        vb.apply {
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            // The sheet toggles before the position is checked. An out-of-range position, an empty
+            // slot or a missing pet still opens or closes the sheet but leaves its contents as
+            // they were.
+            if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                hideBottomSheet(bottomSheetBehavior)
+            } else {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                bsCancel.visibility = View.VISIBLE
+            }
+        }
+        // Valid positions run from 0 to petCount - 1. For example, a petCount of 2 accepts
+        // positions 0 and 1 only.
+        if (petListViewModel.petCount <= position) return
+        val petId = petListViewModel.layouts[position].petId ?: return
+        // Both database reads run on the calling thread before any view changes.
+        val pet = AppDatabase.getInstance(this).petDao().findById(petId) ?: return
+        val activePet = AppDatabase.getInstance(this).activePetDao().findByPetId(petId)
+        // The image load is tied to this activity, so it is skipped once the activity is finishing
+        // or destroyed.
+        if (!isDestroyed && !isFinishing) {
+            // Pets with an id of 2 or less get an extra option applied to the request before it
+            // loads into ivPet.
+            if (petId > 2) {
+                com.bumptech.glide.b_2.b(this).x.c(this).m(pet.thumb).z(vb.ivPet)
+            } else {
+                val thumbRequest = com.bumptech.glide.b_2.b(this).x.c(this).m(pet.thumb)
+                (thumbRequest.q(l_2.c, w3.i_2()) as h_2<*>).z(vb.ivPet)
+            }
+        }
+        // An empty or null localName falls back to name. For example, a localName of "" shows the
+        // name instead.
+        vb.tvName.text =
+            if (pet.localName.isNullOrEmpty()) pet.name else pet.localName
+        // currentPetId is read in onStart to activate this pet once the overlay permission is
+        // granted.
+        currentPetId = pet.id
+        // When the pet has no active record, the edit buttons keep their previous state.
+        activePet?.let { updateEditButtons(it.isHide) }
+    }
+
+    fun updateEditButtons(hidden: Boolean) {
+        vb.apply {
+            // The show and hide buttons always get opposite calls: a hidden pet gets one pair of
+            // calls and a visible pet gets the reverse.
+            if (hidden) {
+                com.facebook.internal.e_2.t(tvShowEdit)
+                com.facebook.internal.e_2.q(tvHideEdit)
+            } else {
+                com.facebook.internal.e_2.q(tvShowEdit)
+                com.facebook.internal.e_2.t(tvHideEdit)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun openBuddyList(activity: MainActivity) {
+            val packageName = activity.getPackageName()
+            val className = BuddyListActivity::class.java.getName()
+            val intent = Intent()
+            intent.setComponent(ComponentName(packageName, className))
+            com.blankj.utilcode.util.a_2.f(intent, activity, 2, null)
+        }
+
+        const val DEFAULT_INDEX = 0
+    }
+}

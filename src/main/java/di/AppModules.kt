@@ -1,0 +1,53 @@
+package di
+
+import app.dao.ActivePetRepository
+import app.dao.PetMaxSizeRepository
+import app.dao.PetRepository
+import app.local.LocalStore
+import app.preferences.PreferencesStore
+import app.repository.ActivePetLocalSource
+import app.repository.DiyPetRepository
+import app.repository.MediaRepository
+import app.repository.PetDownloadConfig
+import app.repository.RepositoryFactory
+import app.viewmodel.ActivePetViewModel
+import app.viewmodel.DiyPetViewModel
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.MediaViewModel
+import app.viewmodel.PetLayoutViewModel
+import app.viewmodel.PetViewModel
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Two singleton modules plus one factory module, giving a three-element list of modules.
+ */
+val modules = kotlin.collections.listOf(
+    module {
+        // These are singletons, so one client and one Retrofit instance serve the whole app.
+        single<OkHttpClient>(definition = RetrofitProvider)
+        single<Retrofit>(definition = ClientDefinition)
+    },
+    module {
+        // Koin resolves get() calls lazily, so the order of these definitions does not matter.
+        single<PreferencesStore>(definition = PreferencesDefinition)
+        single<PetRepository>(definition = ReminderDaoDefinition)
+        single<ActivePetRepository>(definition = PetDaoDefinition)
+        single<PetMaxSizeRepository>(definition = FoodDaoDefinition)
+        single<RepositoryFactory>(definition = RepositoryFactoryDefinition)
+        single<ActivePetLocalSource>(definition = PetServiceDefinition)
+        single<PetDownloadConfig>(definition = ApiServiceDefinition)
+        single<DiyPetRepository>(definition = SyncRepositoryDefinition)
+        single<LocalStore>(definition = LocalStoreDefinition)
+        single<MediaRepository>(definition = RepositoryDefinition)
+    }
+) + module {
+    // Factories create a new view model on every request rather than sharing one.
+    factory<PetLayoutViewModel>(definition = ApiClientFactory)
+    factory<PetViewModel>(definition = PetViewModelFactory)
+    factory<ActivePetViewModel>(definition = ActivePetViewModelFactory)
+    factory<DownloadViewModel>(definition = DownloadViewModelFactory)
+    factory<DiyPetViewModel>(definition = DiyPetViewModelFactory)
+    factory<MediaViewModel>(definition = MediaViewModelFactory)
+}

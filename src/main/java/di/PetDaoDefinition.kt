@@ -1,0 +1,31 @@
+package di
+
+import android.content.Context
+import androidx.room.Room
+import app.dao.ActivePetRepository
+import app.db.migrations.PetMigration1To2
+import app.db.migrations.SecondPetMigration
+import com.teltatra.desktoppet.data.local.AppDatabase
+import org.koin.core.definition.Definition
+
+/**
+ * Builds the shared "pet" database if needed. The setup must match the other two DAO definitions,
+ * because whichever runs first wins.
+ */
+val PetDaoDefinition: Definition<ActivePetRepository> = {
+    val context = get<Context>()
+    // Create the shared database only once
+    if (AppDatabase.instance == null) {
+        // The second check stops a waiting thread from building a second database.
+        synchronized(AppDatabase::class) {
+            if (AppDatabase.instance == null) {
+                val builder = Room.databaseBuilder(context, AppDatabase::class.java, "pet")
+                builder.allowMainThreadQueries()
+                builder.addMigrations(PetMigration1To2())
+                builder.addMigrations(SecondPetMigration())
+                AppDatabase.instance = builder.build()
+            }
+        }
+    }
+    AppDatabase.instance!!.activePetRepository()
+}

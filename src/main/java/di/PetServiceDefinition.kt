@@ -1,0 +1,12 @@
+package di
+
+import app.dao.ActivePetRepository
+import app.repository.ActivePetLocalSource
+import org.koin.core.definition.Definition
+
+/**
+ * Wraps the ActivePetRepository DAO from the shared "pet" database.
+ */
+val PetServiceDefinition: Definition<ActivePetLocalSource> = {
+        ActivePetLocalSource(activeDao = get<ActivePetRepository>())
+}

@@ -1,0 +1,14 @@
+package di
+
+import app.local.LocalStore
+import app.repository.MediaRepository
+import org.koin.core.definition.Definition
+
+/**
+ * MediaRepository shares the singleton LocalStore with other consumers.
+ */
+val RepositoryDefinition: Definition<MediaRepository> = {
+    MediaRepository(
+        localStore = get<LocalStore>()
+    )
+}

@@ -1,0 +1,16 @@
+package di
+
+import app.dao.PetRepository
+import app.repository.RepositoryFactory
+import org.koin.core.definition.Definition
+import retrofit2.Retrofit
+
+/**
+ * Gets the shared Retrofit instance and the database-backed PetRepository.
+ */
+val RepositoryFactoryDefinition: Definition<RepositoryFactory> = {
+        RepositoryFactory(
+            apiService = get<Retrofit>(),
+            petDao = get<PetRepository>()
+        )
+}

@@ -1,0 +1,18 @@
+package di
+
+import app.dao.PetMaxSizeRepository
+import app.dao.PetRepository
+import app.repository.DiyPetRepository
+import org.koin.core.definition.Definition
+import retrofit2.Retrofit
+
+/**
+ * Needs the shared Retrofit and two DAOs from the same database.
+ */
+val SyncRepositoryDefinition: Definition<DiyPetRepository> = {
+        DiyPetRepository(
+            apiService = get<Retrofit>(),
+            memberPetDao = get<PetRepository>(),
+            petDao = get<PetMaxSizeRepository>()
+        )
+}

@@ -1,0 +1,44 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+
+/**
+ * Exposes two buttons and one container from a ConstraintLayout root; fields are final and
+ * assigned once.
+ */
+public final class ButtonPairBinding implements RootBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final Button primaryButton;
+    @NonNull
+    public final Button secondaryButton;
+    @NonNull
+    public final FrameLayout container;
+
+    /**
+     * Of eleven views passed in, only root, both buttons and container are kept; contentLayout,
+     * the four image views and both text views are not.
+     */
+    public ButtonPairBinding(@NonNull ConstraintLayout root, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,51 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A layout with one button, a frame layout, an icon and three texts.
+ */
+public final class DrawerBinding implements ViewBinding
+{
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
+    public final Button actionButton;
+
+    /**
+     * contentContainer takes the FrameLayout named backdrop, and actionButton keeps its own name.
+     */
+    public DrawerBinding(@NonNull ConstraintLayout root,
+                            @NonNull Button actionButton,
+                            @NonNull FrameLayout backdrop,
+                            @NonNull ImageView discoverIconImage,
+                            @NonNull TextView discoverLabel,
+                            @NonNull TextView discoverText,
+                            @NonNull TextView descriptionText)
+    {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.contentContainer = backdrop;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        // Returns the ConstraintLayout passed first, the same object as root.
+        return root;
+    }
+
+}

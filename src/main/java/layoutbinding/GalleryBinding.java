@@ -1,0 +1,66 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A gallery layout with two buttons, a middle frame layout, images and labels.
+ */
+public final class GalleryBinding implements ViewBinding
+{
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final Button nextButton;
+
+    @NonNull
+    public final Button prevButton;
+
+    @NonNull
+    public final FrameLayout pagerContainer;
+
+    @NonNull
+    public final ImageView leftImage;
+
+    @NonNull
+    public final ImageView rightImage;
+
+    /**
+     * The left button becomes prevButton and the right one becomes nextButton. pagerContainer
+     * takes middleLayout.
+     */
+    public GalleryBinding(@NonNull ConstraintLayout root,
+                           @NonNull Button leftButton,
+                           @NonNull Button rightButton,
+                           @NonNull FrameLayout middleLayout,
+                           @NonNull ImageView leftImage,
+                           @NonNull ImageView rightImage,
+                           @NonNull ImageView middleImage,
+                           @NonNull TextView indicator,
+                           @NonNull TextView captionTextView)
+    {
+        this.root = root;
+        this.prevButton = leftButton;
+        this.nextButton = rightButton;
+        this.pagerContainer = middleLayout;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        // Returns the ConstraintLayout passed first, the same object as root.
+        return root;
+    }
+
+}

@@ -1,0 +1,86 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A layout that holds a button, a frame layout, images, an inner layout, a progress bar, a
+ * {@code RecyclerView} and three labels.
+ */
+public final class MainBinding implements ViewBinding
+{
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final View overlayView;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final ImageView thumbImage;
+
+    @NonNull
+    public final ImageView bannerImage;
+
+    @NonNull
+    public final ConstraintLayout detailLayout;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    /**
+     * overlayView takes onRoadLabel and contentFrame takes backdrop. thumbImage takes
+     * friendlyBusImage, the second image, and bannerImage takes waitImage. detailLayout takes the
+     * inner layout, a second ConstraintLayout separate from root.
+     */
+    public MainBinding(@NonNull ConstraintLayout root,
+                          @NonNull Button actionButton,
+                          @NonNull View onRoadLabel,
+                          @NonNull FrameLayout backdrop,
+                          @NonNull ImageView busImage,
+                          @NonNull ImageView friendlyBusImage,
+                          @NonNull ImageView waitImage,
+                          @NonNull ConstraintLayout layout,
+                          @NonNull ProgressBar progressBar,
+                          @NonNull RecyclerView recyclerView,
+                          @NonNull TextView pinnedText,
+                          @NonNull TextView productText,
+                          @NonNull TextView textView)
+    {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.overlayView = onRoadLabel;
+        this.contentFrame = backdrop;
+        this.thumbImage = friendlyBusImage;
+        this.bannerImage = waitImage;
+        this.detailLayout = layout;
+        this.progressBar = progressBar;
+        this.itemList = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        // Returns root, not detailLayout, although both are ConstraintLayouts.
+        return root;
+    }
+
+}

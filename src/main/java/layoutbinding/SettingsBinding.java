@@ -1,0 +1,70 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A layout with a button, a frame layout, an icon and several text labels.
+ */
+public final class SettingsBinding implements ViewBinding
+{
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView summaryText;
+
+    @NonNull
+    public final TextView valueText;
+
+    @NonNull
+    public final FrameLayout headerContainer;
+
+    @NonNull
+    public final Button saveButton;
+
+    /**
+     * headerContainer takes the FrameLayout named rankingIndicator and iconView takes iconImage.
+     * titleText, summaryText and valueText take the arguments of the same names.
+     */
+    public SettingsBinding(@NonNull ConstraintLayout root,
+                              @NonNull Button saveButton,
+                              @NonNull FrameLayout rankingIndicator,
+                              @NonNull ImageView iconImage,
+                              @NonNull TextView currentBalanceLabel,
+                              @NonNull TextView titleText,
+                              @NonNull TextView summaryText,
+                              @NonNull TextView valueText,
+                              @NonNull TextView rankingText)
+    {
+        this.root = root;
+        this.saveButton = saveButton;
+        this.headerContainer = rankingIndicator;
+        this.iconView = iconImage;
+        this.titleText = titleText;
+        this.summaryText = summaryText;
+        this.valueText = valueText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        // Returns the ConstraintLayout passed first, the same object as root.
+        return root;
+    }
+
+}

@@ -1,0 +1,51 @@
+package layoutbinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A layout with a button, a frame layout, two images and two texts.
+ */
+public final class ToolbarBinding implements ViewBinding
+{
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
+    public final Button menuButton;
+
+    /**
+     * contentFrame takes the FrameLayout named mainFrame, and menuButton keeps its own name.
+     */
+    public ToolbarBinding(@NonNull ConstraintLayout root,
+                             @NonNull Button menuButton,
+                             @NonNull FrameLayout mainFrame,
+                             @NonNull ImageView coverImage,
+                             @NonNull ImageView iconImage,
+                             @NonNull TextView nameText,
+                             @NonNull TextView serialText)
+    {
+        this.root = root;
+        this.menuButton = menuButton;
+        this.contentFrame = mainFrame;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        // Returns the ConstraintLayout passed first, the same object as root.
+        return root;
+    }
+
+}

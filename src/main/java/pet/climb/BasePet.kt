@@ -1,0 +1,25 @@
+package pet.climb
+
+import app.pet.engine.PetAnimation
+import app.pet.engine.PetRecord
+import behavior.BehaviorSequence
+
+abstract class BasePet(
+    petConfig: PetRecord
+) : BehaviorSequence(petConfig) {
+
+    override fun getName(): String = "climb_wall"
+    override fun getSize(): Int = 2
+    /**
+     * Only the first flag is stored; the other three are ignored.
+     */
+    override fun setFlags(enabled: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
+        this.enabled = enabled
+    }
+    override fun isPersistent(): Boolean = false
+
+    override fun createPets(count: Int): List<PetAnimation> {
+        // One animation per index from 0 until count; a count of 0 gives an empty list.
+        return (0 until count).map {PetAnimation("climb_wall", 0, -1, it, 1) }
+    }
+}

@@ -1,0 +1,25 @@
+package pet.climb
+
+import app.pet.engine.PetRecord
+import behavior.BehaviorSequence
+import app.pet2.FallingBehavior
+import wallclimb.ClimbWallBehaviorA
+
+class ClimbWallPetB(petConfig: PetRecord) : BasePet(petConfig) {
+
+    override fun getType(): Int = 2
+
+    override fun createFirstState(): BehaviorSequence {
+        // The first state is a whole ClimbWallPetA sequence rather than a single behaviour.
+        return ClimbWallPetA(petConfig)
+    }
+
+    override fun createSecondState(): BehaviorSequence {
+        // Same 70 of 100 split as ClimbWallPetA, with the other climb and falling type 2.
+        return if (random.nextInt(100) < 70) {
+            ClimbWallBehaviorA(petConfig) // 70%
+        } else {
+            FallingBehavior(2, petConfig) // 30%
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package splash
+
+import com.teltatra.desktoppet.ui.splash.SplashActivity
+import kotlinx.coroutines.flow.collect
+import resource.Resource
+
+/**
+ * Collects the pet data and saves each successful result, then does the same for the pet item data.
+ */
+suspend fun SplashActivity.loadData() {
+    // collect suspends until this flow ends, so the item fetch starts only afterwards.
+    configRepo.value.fetchPetData().collect { result ->
+        when (result) {
+            is Resource.Success -> {
+                // Null data and non-success results are skipped; collecting runs the update flow.
+                result.data?.let { configRepo.value.updatePet(it).collect() }
+            }
+        }
+    }
+
+    remoteConfig.value.let { fb ->
+        fb.fetchDiyPetData().collect { result ->
+            when (result) {
+                is Resource.Success -> {
+                    result.data?.let { remoteConfig.value.updatePetData(it).collect() }
+                }
+            }
+        }
+    }
+}
