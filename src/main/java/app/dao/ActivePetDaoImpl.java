@@ -29,6 +29,8 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
 
   public final EntityDeletionOrUpdateAdapter<ActivePet> deleteAdapter;
 
+  public final EntityDeletionOrUpdateAdapter<ActivePet> updateAdapter;
+
   public final SharedSQLiteStatement deleteByPetIdQuery;
 
   public final SharedSQLiteStatement hideByPetIdQuery;
@@ -39,7 +41,7 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ActivePet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means the entity has no stored id yet. Any other
         // id that already exists is replaced whole under OR REPLACE instead of failing.
         return "INSERT OR REPLACE INTO `active_pet` (`id`,`pet_id`,`size`,`speed`,`create_time`,`is_hide`,`type`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -68,7 +70,7 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ActivePet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `active_pet` WHERE `id` = ?";
       }
 
@@ -78,10 +80,32 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
         statement.bindLong(1, entity.getId());
       }
     };
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ActivePet>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `active_pet` SET `id` = ?,`pet_id` = ?,`size` = ?,`speed` = ?,`create_time` = ?,`is_hide` = ?,`type` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ActivePet entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPetID());
+        statement.bindDouble(3, entity.getSize());
+        statement.bindDouble(4, entity.getSpeed());
+        statement.bindLong(5, entity.getCreateTime());
+        statement.bindLong(6, entity.isHide() ? 1 : 0);
+        if (entity.getType() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getType());
+        }
+        statement.bindLong(8, entity.getId());
+      }
+    };
     new AtomicBoolean(false);
     this.deleteByPetIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes every row with this pet_id, not just one. No match is not an error.
         final String _query = "Delete from active_pet where pet_id = ?";
         return _query;
@@ -89,14 +113,14 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     };
     this.hideByPetIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE active_pet set is_hide = 1 WHERE pet_id = ?";
         return _query;
       }
     };
     this.showByPetIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE active_pet set is_hide = 0 WHERE pet_id = ?";
         return _query;
       }
@@ -109,14 +133,14 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    */
   @Override
   public void insert(final ActivePet activePet) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.f(activePet);
-      database.n();
+      insertAdapter.insert(activePet);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -125,21 +149,19 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    */
   @Override
   public void removeById(final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = deleteByPetIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByPetIdQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == deleteByPetIdQuery.c) {
-        deleteByPetIdQuery.a.set(false);
-      }
+      deleteByPetIdQuery.release(_stmt);
     }
   }
 
@@ -151,16 +173,16 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfPetID = CursorUtil.a(_cursor, "pet_id");
-      final int _cursorIndexOfSize = CursorUtil.a(_cursor, "size");
-      final int _cursorIndexOfSpeed = CursorUtil.a(_cursor, "speed");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfIsHide = CursorUtil.a(_cursor, "is_hide");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPetID = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfIsHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final ActivePet _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -203,16 +225,16 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     // empty list, never null.
     final String _sql = "SELECT * FROM active_pet order by create_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfPetID = CursorUtil.a(_cursor, "pet_id");
-      final int _cursorIndexOfSize = CursorUtil.a(_cursor, "size");
-      final int _cursorIndexOfSpeed = CursorUtil.a(_cursor, "speed");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfIsHide = CursorUtil.a(_cursor, "is_hide");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPetID = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfIsHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // Sized from the row count so the list does not grow inside the loop.
       final List<ActivePet> _result = new ArrayList<ActivePet>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -248,18 +270,33 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
   }
 
   /**
+   * Overwrites the row with this id; no row with that id means no change.
+   */
+  @Override
+  public void update(final ActivePet activePet) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updateAdapter.handle(activePet);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
    * Matches on id alone. If no row has that id, nothing changes and no error is raised.
    */
   @Override
   public void delete(final ActivePet activePet) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(activePet);
-      database.n();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -268,21 +305,19 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    */
   @Override
   public void activate(final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = hideByPetIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = hideByPetIdQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == hideByPetIdQuery.c) {
-        hideByPetIdQuery.a.set(false);
-      }
+      hideByPetIdQuery.release(_stmt);
     }
   }
 
@@ -291,21 +326,19 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    */
   @Override
   public void deactivate(final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = showByPetIdQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = showByPetIdQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == showByPetIdQuery.c) {
-        showByPetIdQuery.a.set(false);
-      }
+      showByPetIdQuery.release(_stmt);
     }
   }
 
@@ -315,16 +348,16 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
     // hidden and is left out.
     final String _sql = "SELECT * FROM active_pet WHERE is_hide = 0 order by create_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfPetID = CursorUtil.a(_cursor, "pet_id");
-      final int _cursorIndexOfSize = CursorUtil.a(_cursor, "size");
-      final int _cursorIndexOfSpeed = CursorUtil.a(_cursor, "speed");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfIsHide = CursorUtil.a(_cursor, "is_hide");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPetID = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfIsHide = CursorUtil.getColumnIndexOrThrow(_cursor, "is_hide");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<ActivePet> _result = new ArrayList<ActivePet>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ActivePet _item;

@@ -40,7 +40,7 @@ public final class PetDaoImpl implements PetRepository {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Pet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The id is bound as given with no nullif, so 0 is stored as a real key and callers must
         // set the id themselves. A row that conflicts on a unique key is replaced whole, so every
         // column takes the passed values, including nulls.
@@ -122,7 +122,7 @@ public final class PetDaoImpl implements PetRepository {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Pet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `pet` WHERE `id` = ?";
       }
 
@@ -133,7 +133,7 @@ public final class PetDaoImpl implements PetRepository {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Pet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT means a unique-key conflict stops this statement with an error instead of
         // replacing a row. SET id and WHERE id receive the same value, so this path never changes
         // a row's key.
@@ -212,7 +212,7 @@ public final class PetDaoImpl implements PetRepository {
     };
     this.updateLocalNameQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // local_name is placeholder 1 and id is placeholder 2, matching the bind order in
         // renameById.
         final String _query = "UPDATE pet set local_name =? WHERE id = ?";
@@ -221,7 +221,7 @@ public final class PetDaoImpl implements PetRepository {
     };
     this.resetSpecialLockQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Clears special_lock only. Every other column of the row is left as it was.
         final String _query = "UPDATE pet set special_lock = 0 WHERE id = ?";
         return _query;
@@ -229,7 +229,7 @@ public final class PetDaoImpl implements PetRepository {
     };
     this.resetSpecial2LockQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Clears special2_lock only. Every other column of the row is left as it was.
         final String _query = "UPDATE pet set special2_lock = 0 WHERE id = ?";
         return _query;
@@ -244,14 +244,14 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void update(final Pet pet) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       updateAdapter.handle(pet);
-      database.n();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -261,14 +261,14 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void insert(final Pet pet) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.f(pet);
-      database.n();
+      insertAdapter.insert(pet);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -279,26 +279,26 @@ public final class PetDaoImpl implements PetRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfLocalName = CursorUtil.a(_cursor, "local_name");
-      final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-      final int _cursorIndexOfDataUrl = CursorUtil.a(_cursor, "data_url");
-      final int _cursorIndexOfIsLock = CursorUtil.a(_cursor, "is_lock");
-      final int _cursorIndexOfIsVip = CursorUtil.a(_cursor, "is_vip");
-      final int _cursorIndexOfListIcon = CursorUtil.a(_cursor, "list_icon");
-      final int _cursorIndexOfThumbUrl = CursorUtil.a(_cursor, "thumb_url");
-      final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
-      final int _cursorIndexOfSpecialLock = CursorUtil.a(_cursor, "special_lock");
-      final int _cursorIndexOfSpecialLock2 = CursorUtil.a(_cursor, "special2_lock");
-      final int _cursorIndexOfHaveSeenAd = CursorUtil.a(_cursor, "have_seen_ad");
-      final int _cursorIndexOfIsUpdateZipUrl = CursorUtil.a(_cursor, "is_update_zip_url");
-      final int _cursorIndexOfAction = CursorUtil.a(_cursor, "action");
-      final int _cursorIndexOfIsLeft = CursorUtil.a(_cursor, "is_left");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "local_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDataUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "data_url");
+      final int _cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(_cursor, "is_lock");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfListIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "list_icon");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfSpecialLock = CursorUtil.getColumnIndexOrThrow(_cursor, "special_lock");
+      final int _cursorIndexOfSpecialLock2 = CursorUtil.getColumnIndexOrThrow(_cursor, "special2_lock");
+      final int _cursorIndexOfHaveSeenAd = CursorUtil.getColumnIndexOrThrow(_cursor, "have_seen_ad");
+      final int _cursorIndexOfIsUpdateZipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "is_update_zip_url");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfIsLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "is_left");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final Pet _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -400,21 +400,19 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void removeById(final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = resetSpecial2LockQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = resetSpecial2LockQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == resetSpecial2LockQuery.c) {
-        resetSpecial2LockQuery.a.set(false);
-      }
+      resetSpecial2LockQuery.release(_stmt);
     }
   }
 
@@ -423,14 +421,14 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void delete(final Pet pet) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(pet);
-      database.n();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -439,21 +437,19 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void setSelected(final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = resetSpecialLockQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = resetSpecialLockQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == resetSpecialLockQuery.c) {
-        resetSpecialLockQuery.a.set(false);
-      }
+      resetSpecialLockQuery.release(_stmt);
     }
   }
 
@@ -462,8 +458,8 @@ public final class PetDaoImpl implements PetRepository {
    */
   @Override
   public void renameById(final String name,final int id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = updateLocalNameQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateLocalNameQuery.acquire();
     int _argIndex = 1;
     // A null name clears local_name to SQL NULL instead of throwing.
     if (name == null) {
@@ -474,17 +470,15 @@ public final class PetDaoImpl implements PetRepository {
     // Must be 2 to match the id placeholder in UPDATE pet set local_name =? WHERE id = ?.
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // frees the shared statement for the next caller
-      if (_stmt == updateLocalNameQuery.c) {
-        updateLocalNameQuery.a.set(false);
-      }
+      updateLocalNameQuery.release(_stmt);
     }
   }
 
@@ -495,26 +489,26 @@ public final class PetDaoImpl implements PetRepository {
     // an empty list, not null.
     final String _sql = "SELECT * FROM pet where type !='diy' order by created  ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfLocalName = CursorUtil.a(_cursor, "local_name");
-      final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-      final int _cursorIndexOfDataUrl = CursorUtil.a(_cursor, "data_url");
-      final int _cursorIndexOfIsLock = CursorUtil.a(_cursor, "is_lock");
-      final int _cursorIndexOfIsVip = CursorUtil.a(_cursor, "is_vip");
-      final int _cursorIndexOfListIcon = CursorUtil.a(_cursor, "list_icon");
-      final int _cursorIndexOfThumbUrl = CursorUtil.a(_cursor, "thumb_url");
-      final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
-      final int _cursorIndexOfSpecialLock = CursorUtil.a(_cursor, "special_lock");
-      final int _cursorIndexOfSpecialLock2 = CursorUtil.a(_cursor, "special2_lock");
-      final int _cursorIndexOfHaveSeenAd = CursorUtil.a(_cursor, "have_seen_ad");
-      final int _cursorIndexOfIsUpdateZipUrl = CursorUtil.a(_cursor, "is_update_zip_url");
-      final int _cursorIndexOfAction = CursorUtil.a(_cursor, "action");
-      final int _cursorIndexOfIsLeft = CursorUtil.a(_cursor, "is_left");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "local_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDataUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "data_url");
+      final int _cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(_cursor, "is_lock");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfListIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "list_icon");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfSpecialLock = CursorUtil.getColumnIndexOrThrow(_cursor, "special_lock");
+      final int _cursorIndexOfSpecialLock2 = CursorUtil.getColumnIndexOrThrow(_cursor, "special2_lock");
+      final int _cursorIndexOfHaveSeenAd = CursorUtil.getColumnIndexOrThrow(_cursor, "have_seen_ad");
+      final int _cursorIndexOfIsUpdateZipUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "is_update_zip_url");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfIsLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "is_left");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // Sized from the row count so the list does not grow inside the loop.
       final List<Pet> _result = new ArrayList<Pet>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -620,7 +614,7 @@ public final class PetDaoImpl implements PetRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;

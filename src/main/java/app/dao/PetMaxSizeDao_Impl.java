@@ -2,6 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -15,9 +16,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Room data access for the pet_max_size table, with rows keyed by id.
  */
-public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
+public final class PetMaxSizeDao_Impl implements PetMaxSizeRepository {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PetMaxSize> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PetMaxSize> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<PetMaxSize> updateAdapter;
 
     public PetMaxSizeDao_Impl(RoomDatabase database) {
         this.database = database;
@@ -31,21 +34,43 @@ public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes a second insert with the same id overwrite the stored max_size
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `pet_max_size` (`id`,`max_size`) VALUES (?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PetMaxSize>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, PetMaxSize size) {
+                statement.bindLong(1, size.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `pet_max_size` WHERE `id` = ?";
+            }
+        };
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<PetMaxSize>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, PetMaxSize size) {
+                statement.bindLong(1, size.getId());
+                statement.bindLong(2, size.getMaxSize());
+                statement.bindLong(3, size.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `pet_max_size` SET `id` = ?,`max_size` = ? WHERE `id` = ?";
+            }
+        };
     }
 
     @Override
     public int getMaxSize(int petId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `max_size` FROM pet_max_size WHERE id = ?", 1);
         query.bindLong(1, petId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // No stored row yields 0
@@ -59,18 +84,37 @@ public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
     }
 
     @Override
-    public void insert(Object o) {
-        // Any argument other than a PetMaxSize fails here with ClassCastException.
-        PetMaxSize size = (PetMaxSize) o;
-        database.b();
-        database.a();
-        database.i();
+    public void insert(PetMaxSize size) {
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         // The try makes j() run even when the insert throws.
         try {
             insertionAdapter.insert(size);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(PetMaxSize size) {
+        write(updateAdapter, size);
+    }
+
+    @Override
+    public void delete(PetMaxSize size) {
+        write(deleteAdapter, size);
+    }
+
+    private void write(EntityDeletionOrUpdateAdapter<PetMaxSize> adapter, PetMaxSize size) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            adapter.handle(size);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.teltatra.desktoppet.data.entity
 
 import android.os.Parcelable
-import fb.ByteTransformer
-import k3.StorageUtils
+import app.util.ByteTransformer
+import app.util.ServerConfig
+import app.util.StorageUtils
 import kotlinx.parcelize.Parcelize
 import java.io.File
 import java.nio.charset.StandardCharsets
@@ -57,11 +58,10 @@ data class Pet(
                 e.printStackTrace()
                 null
             }
-            // If decoding throws, head is null and the prefix is empty, so thumbUrl comes back
-            // unchanged.
-            return (head ?: "")+thumbUrl
+            // If decoding throws, head is null and the configured server's base URL is the prefix.
+            return (head ?: ServerConfig.baseUrl)+thumbUrl
         }else{
-            return StorageUtils.rootPath()+File.separator+id+File.separator+"sit"+File.separator+"1.png"
+            return StorageUtils.baseDir()+File.separator+id+File.separator+"sit"+File.separator+"1.png"
         }
     }
 }
