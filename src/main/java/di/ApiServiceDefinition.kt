@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Uses the shared logging OkHttpClient directly, not through Retrofit.
  */
 val ApiServiceDefinition: Definition<PetDownloadConfig> = {
-    PetDownloadConfig(httpClient = get<OkHttpClient>())
+    PetDownloadConfig(client = get<OkHttpClient>())
 }

@@ -9,7 +9,7 @@ import app.repository.ActivePetLocalSource
 import app.repository.DiyPetRepository
 import app.repository.MediaRepository
 import app.repository.PetDownloadConfig
-import app.repository.RepositoryFactory
+import app.repository.PetRepository as RepositoryFactory
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.DiyPetViewModel
 import app.viewmodel.DownloadViewModel

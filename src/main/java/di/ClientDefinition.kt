@@ -1,6 +1,7 @@
 package di
 
 import app.util.ByteTransformer
+import app.util.ServerConfig
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import kotlin.experimental.xor
@@ -31,7 +32,7 @@ val ClientDefinition: Definition<Retrofit> = {
         null
     }
     retrofitBuilder
-        .baseUrl(decryptTransform ?: "")
+        .baseUrl(decryptTransform ?: ServerConfig.baseUrl)
         .client(get<OkHttpClient>())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

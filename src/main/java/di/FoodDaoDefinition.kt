@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.dao.PetMaxSizeRepository
 import app.db.migrations.PetMigration1To2
-import app.db.migrations.SecondPetMigration
+import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.definition.Definition
 

@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Wraps the ActivePetRepository DAO from the shared "pet" database.
  */
 val PetServiceDefinition: Definition<ActivePetLocalSource> = {
-        ActivePetLocalSource(activeDao = get<ActivePetRepository>())
+        ActivePetLocalSource(activePetDao = get<ActivePetRepository>())
 }

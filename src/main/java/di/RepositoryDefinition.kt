@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
  */
 val RepositoryDefinition: Definition<MediaRepository> = {
     MediaRepository(
-        localStore = get<LocalStore>()
+        localData = get<LocalStore>()
     )
 }

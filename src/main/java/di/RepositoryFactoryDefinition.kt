@@ -1,7 +1,7 @@
 package di
 
 import app.dao.PetRepository
-import app.repository.RepositoryFactory
+import app.repository.PetRepository as RepositoryFactory
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 val RepositoryFactoryDefinition: Definition<RepositoryFactory> = {
         RepositoryFactory(
-            apiService = get<Retrofit>(),
+            retrofit = get<Retrofit>(),
             petDao = get<PetRepository>()
         )
 }

@@ -11,8 +11,8 @@ import retrofit2.Retrofit
  */
 val SyncRepositoryDefinition: Definition<DiyPetRepository> = {
         DiyPetRepository(
-            apiService = get<Retrofit>(),
-            memberPetDao = get<PetRepository>(),
-            petDao = get<PetMaxSizeRepository>()
+            retrofit = get<Retrofit>(),
+            petDao = get<PetRepository>(),
+            maxSizeDao = get<PetMaxSizeRepository>()
         )
 }

@@ -14,7 +14,14 @@ interface ActivePetRepository : Repository<ActivePet> {
 
     fun deactivate(id: Int)
 
-    fun getById(id: Int): ActivePet
+    fun getById(id: Int): ActivePet?
 
     fun getActive(): List<ActivePet>
+
+    /** [getById] (keyed by pet id) and [getAll] under the names their callers use. */
+    fun findByPetId(id: Int) = getById(id)
+
+    fun getByPetId(id: Int) = getById(id)
+
+    fun all() = getAll()
 }

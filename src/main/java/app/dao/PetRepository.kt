@@ -5,9 +5,9 @@ import com.teltatra.desktoppet.data.entity.Pet
 interface PetRepository : Repository<Pet> {
     fun getAll(): List<Pet>
 
-    fun getNameById(id: Int): String
+    fun getNameById(id: Int): String?
 
-    fun getById(id: Int): Pet
+    fun getById(id: Int): Pet?
 
     fun removeById(id: Int)
 
@@ -17,4 +17,14 @@ interface PetRepository : Repository<Pet> {
      * The parameter order is new name first, then the id.
      */
     fun renameById(name: String, id: Int)
+
+    /** [getById] under the names its callers use. */
+    fun findById(id: Int) = getById(id)
+
+    fun findPetById(id: Int) = getById(id)
+
+    fun getPetById(id: Int) = getById(id)
+
+    /** [getNameById] returns the action JSON; this is its caller's name for it. */
+    fun getJsonById(id: Int) = getNameById(id)
 }

@@ -1,5 +1,6 @@
 package app.persistence
 
+import app.persistence.Persistence.Serializer
 import com.tencent.mmkv.MMKV
 
 class MmkvPersistence : Persistence {

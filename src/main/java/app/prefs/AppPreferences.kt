@@ -7,6 +7,8 @@ import app.persistence.PersistentProperty
 @SuppressLint("StaticFieldLeak")
 object AppPreferences {
 
+    /** Set when the DIY screen closes: DiyPetRepository stops generating on it. */
+    @Volatile
     @JvmField
     var sInitialized: Boolean = false
 
@@ -87,4 +89,11 @@ object AppPreferences {
 
     private val showBehaviorIsLandscapePref = PersistentProperty("show_behavior_is_landscape", false)
     var showBehaviorIsLandscape by showBehaviorIsLandscapePref
+
+    /** Times the purchase screen has opened by itself (at most three). */
+    private val iapShowCountPref = PersistentProperty("iap_show_count", 0)
+    var iapShowCount by iapShowCountPref
+
+    private val userIdPref = PersistentProperty("user_id", "")
+    var userId by userIdPref
 }

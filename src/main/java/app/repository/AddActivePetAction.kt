@@ -18,15 +18,15 @@ class AddActivePetAction(
         // Stays -1 when no pet had to be removed.
         var index: Int = -1
         // With 3 or more pets, only the last one in getAll order is deleted; 4 pets leave 3 before
-        // the update.
+        // the insert.
         if (activePets.size >= 3) {
             index = activePets[activePets.size - 1].let {
                 repository.activePetDao.delete(it)
                 it.petID
             }
         }
-        // The new pet is written with update, not insert.
-        repository.activePetDao.update(pet)
+        // The new pet is a new row (id 0), so it is inserted.
+        repository.activePetDao.insert(pet)
 
         return index
     }

@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.util.Log
 import api.PetApi
 import com.teltatra.desktoppet.data.entity.PetMaxSize
-import dao.PetDao
-import dao.PetMaxSizeDao
+import app.dao.PetRepository as PetDao
+import app.dao.PetMaxSizeRepository as PetMaxSizeDao
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -20,7 +20,13 @@ import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
 import retrofit2.Retrofit
-import state.AppState
+import app.prefs.AppPreferences
+import app.util.StorageUtils
+import com.blankj.utilcode.util.FileUtils
+import com.teltatra.common.model.Resource
+import com.teltatra.desktoppet.data.vo.PetVO
+import helper.FlowHelper
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Builds pet 8888 from the frames of pet 9999, pasting the user's image onto each frame at a
@@ -31,12 +37,20 @@ class DiyPetRepository(
   val petDao: PetDao,
   private val maxSizeDao: PetMaxSizeDao,
 ) {
-  private val baseDir: String = k3.k_2.a()
+  private val baseDir: String = StorageUtils.baseDir()
 
   /**
    * The Retrofit service is created on first use, not when the repository is built.
    */
-  private val petApi by lazy { retrofit.create(PetApi::class.java) }
+  val petApi by lazy { retrofit.create(PetApi::class.java) }
+
+  /** The DIY templates from the server; any error comes back as Resource.Failure. */
+  fun fetchDiyPetData(): Flow<Resource<PetVO>> = FlowHelper.fromSuspend { FetchDiyPetDataSuspend(this)() }
+
+  /** Stores each template as UpdatePetCoroutine does; the flow emits once all are stored. */
+  fun updatePet(petVO: PetVO): Flow<Unit> = FlowHelper.fromSuspend { petVO.forEach { UpdatePetCoroutine(this, it)() } }
+
+  fun updatePetData(petVO: PetVO) = updatePet(petVO)
 
   /**
    * 计算图片的角度，然后根据图片角度居中放图
@@ -46,20 +60,20 @@ class DiyPetRepository(
     notify: (process: Int) -> Unit,
   ) {
     // 重置取消标记，生成过程中被置为 true 时中止
-    AppState.cancelGenerate = false
+    AppPreferences.sInitialized = false
     // Progress starts at 10; the frame loop adds up to 85 more, and 100 is sent only after the
     // database rows are written.
     notify(10)
     val startTime = System.currentTimeMillis()
     val folders = baseDir + File.separator + 9999
-    val imageFolderFile = k3.f_2.e(folders)
-    var childrenFiles = k3.f_2.h(imageFolderFile, k3.e_2(), true)
+    val imageFolderFile = FileUtils.getFileByPath(folders)
+    var childrenFiles = FileUtils.listFilesInDir(imageFolderFile, true)
     // 提前删除要生成的文件夹防止出现歧义
     petDao.getById(8888)?.run(petDao::delete)
 
     // The old record 8888 is removed first, so a failed run never leaves that record pointing at
     // half-written frames.
-    k3.f_2.c(
+    FileUtils.delete(
       baseDir + File.separator +8888
     )
 
@@ -67,7 +81,7 @@ class DiyPetRepository(
     // A cancel returns from generateDiyPic itself, not just from this frame. Any frames already
     // written stay on disk, and no 8888 record or 100 progress is produced.
     childrenFiles.forEachIndexed { index, file ->
-      if (AppState.cancelGenerate) {
+      if (AppPreferences.sInitialized) {
         return
       }
       if (file.isFile) {
@@ -77,7 +91,7 @@ class DiyPetRepository(
 
         // decodeFile gives an immutable bitmap, and Canvas needs a mutable one, so the frame is
         // copied into a new bitmap before drawing.
-        val bitmap2 = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val bitmap2 = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
         val canvas = Canvas(bitmap2)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
         // 找出标记绿色像素的包围框
@@ -125,7 +139,7 @@ class DiyPetRepository(
         // Frames go under the name of the last directory seen earlier in the list.
         val realFilePath = baseDir + File.separator +8888 + File.separator + child2Name + File.separator + file.name
         // 以 PNG 保存合成后的图片
-        val saveFile = k3.f_2.e(realFilePath)
+        val saveFile = FileUtils.getFileByPath(realFilePath)
         if (bitmap2.width == 0 || bitmap2.height == 0) {
           Log.e("ImageUtils", "bitmap is empty.")
         } else if (bitmap2.isRecycled) {
@@ -133,7 +147,7 @@ class DiyPetRepository(
         } else {
           // An existing file must be deleted first, otherwise createNewFile returns false and
           // nothing is saved.
-          val created = if (saveFile != null && (!saveFile.exists() || saveFile.delete()) && k3.f_2.a(saveFile.parentFile)) {
+          val created = if (saveFile != null && (!saveFile.exists() || saveFile.delete()) && FileUtils.createOrExistsDir(saveFile.parentFile)) {
             try {
               saveFile.createNewFile()
             } catch (e: IOException) {
@@ -178,7 +192,7 @@ class DiyPetRepository(
         id = 8888
         thumbUrl = "local_sit"
       })
-      maxSizeDao.update(PetMaxSize(8888, maxSizeDao.getMaxSize(9999)))
+      maxSizeDao.insert(PetMaxSize(8888, maxSizeDao.getMaxSize(9999)))
     }
     val endTime = System.currentTimeMillis()
     val message = "generateDiyPic ${endTime-startTime} ms"

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.service.UnzipThread
-import app.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import okhttp3.Request
 import java.io.File
 import java.io.RandomAccessFile

@@ -1,12 +1,13 @@
 package app.repository
 
-import db.Resource
+import com.teltatra.common.model.Resource
 import errors.ErrorMessages
+import com.teltatra.desktoppet.data.vo.PetVO
 
 class FetchDiyPetDataSuspend(
   private val repository: DiyPetRepository
 ) {
-  suspend operator fun invoke(): Resource<*> {
+  suspend operator fun invoke(): Resource<PetVO> {
     // Any Exception becomes a Failure carrying its toString, so callers never see a throw.
     return try {
       Resource.Success(FetchDiyPetApiSuspend(repository)())

@@ -1,8 +1,9 @@
 package app.repository
 
-import errors.AppError
+import errors.ErrorMessages as AppError
 import local.LocalDataSource
-import resource.Resource
+import com.teltatra.common.model.Resource
+import com.teltatra.desktoppet.data.vo.MediaFolder
 
 class ImageFoldersCoroutine(
   private val repository: MediaRepository
@@ -10,7 +11,7 @@ class ImageFoldersCoroutine(
   /**
    * Errors are returned as Resource.Failure with the exception text rather than thrown.
    */
-  suspend operator fun invoke(): Resource<*> {
+  suspend operator fun invoke(): Resource<List<MediaFolder>> {
     val localSource = LocalDataSource(repository.localData)
     return try {
       Resource.Success(localSource.getImageFolders())

@@ -1,6 +1,6 @@
 package app.repository
 
-import local.LocalData
+import app.local.LocalStore as LocalData
 
 /**
  * Holds localData, which ImageFoldersCoroutine wraps in a new LocalDataSource on every call.

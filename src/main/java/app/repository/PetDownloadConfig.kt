@@ -3,7 +3,7 @@ package app.repository
 import app.util.StorageUtils
 import okhttp3.OkHttpClient
 
-internal class PetDownloadConfig(
+class PetDownloadConfig(
     val client: OkHttpClient
 ) {
     /**

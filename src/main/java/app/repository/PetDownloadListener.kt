@@ -4,10 +4,10 @@ import androidx.room.Room
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.service.UnzipListener
-import app.util.FileUtils
-import com.teltatra.desktoppet.App
+import com.blankj.utilcode.util.FileUtils
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 import com.teltatra.desktoppet.data.local.AppDatabase
+import app.persistence.PersistentProperty
 
 /**
  * Passes unzip callbacks through to the task's lambdas. On finish it records the pet's max size,
@@ -33,7 +33,7 @@ internal class PetDownloadListener(
     }
 
     override fun onFinish(maxSize: Int) {
-        val context = App.setPromoRequestParams()
+        val context = PersistentProperty.appContext
         // The database is built lazily; the second check inside the lock stops two threads from
         // both building it.
         if (AppDatabase.INSTANCE == null) {
@@ -56,7 +56,7 @@ internal class PetDownloadListener(
         // The row is stored before the zip is deleted and onSuccess fires.
         petMaxSizeDao.insert(bean)
 
-        FileUtils.deleteFile(zipFilePath)
+        FileUtils.delete(zipFilePath)
         onSuccess()
     }
 }

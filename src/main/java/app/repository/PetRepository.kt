@@ -3,12 +3,14 @@ package app.repository
 import api.PetApi
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.vo.PetVO
-import dao.PetDao
-import errors.AppError
+import app.dao.PetRepository as PetDao
+import errors.ErrorMessages as AppError
 import helper.FlowHelper
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import com.teltatra.common.model.Resource
 import retrofit2.Retrofit
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 
 class PetRepository(
   private val retrofit: Retrofit,
@@ -53,7 +55,7 @@ class PetRepository(
               petVoItem.listIcon,
               petVoItem.thumbUrl,
               petVoItem.created,
-              action = k3.c_2.a(k3.d_2.a(petVoItem.action)),
+              action = ConvertUtils.bytes2String(EncodeUtils.base64Decode(petVoItem.action)),
               isLeft = petVoItem.isLeft,
               type = petVoItem.type
             )
@@ -69,12 +71,12 @@ class PetRepository(
               isUpdateZipUrl = true
             }
             dataUrl = petVoItem.dataUrl
-            lock = petVoItem.lock
+            isLock = petVoItem.lock
             isVip = petVoItem.isVip
             thumbUrl = petVoItem.thumbUrl
             listIcon = petVoItem.listIcon
             created = petVoItem.created
-            action = k3.c_2.a(k3.d_2.a(petVoItem.action))
+            action = ConvertUtils.bytes2String(EncodeUtils.base64Decode(petVoItem.action))
             isLeft = petVoItem.isLeft
             type = petVoItem.type
           }

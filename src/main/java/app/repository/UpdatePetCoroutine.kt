@@ -2,6 +2,8 @@ package app.repository
 
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.vo.PetVoItem
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 
 /**
  * Inserts the pet when its id is unknown, or else overwrites every server-supplied field.
@@ -25,7 +27,7 @@ class UpdatePetCoroutine(
           petVo.listIcon,
           petVo.thumbUrl,
           petVo.created,
-          action = k3.c_2.a(k3.d_2.a(petVo.action)),
+          action = ConvertUtils.bytes2String(EncodeUtils.base64Decode(petVo.action)),
           isLeft = petVo.isLeft,
           type = petVo.type
         )
@@ -40,12 +42,12 @@ class UpdatePetCoroutine(
           isUpdateZipUrl = true
         }
         dataUrl = petVo.dataUrl
-        lock = petVo.lock
+        isLock = petVo.lock
         isVip = petVo.isVip
         thumbUrl = petVo.thumbUrl
         listIcon = petVo.listIcon
         created = petVo.created
-        action = k3.c_2.a(k3.d_2.a(petVo.action))
+        action = ConvertUtils.bytes2String(EncodeUtils.base64Decode(petVo.action))
         isLeft = petVo.isLeft
         type = petVo.type
       }

@@ -1,7 +1,6 @@
 package app.service
 
 import android.graphics.BitmapFactory
-import app.overlay.FloatWindowController
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -24,7 +23,7 @@ class UnzipThread(var zipFileString: String, var outPathString: String, var list
      * inJustDecodeBounds makes decodeFile fill only outWidth and outHeight without allocating
      * pixels; one options object is reused for every entry.
      */
-    val options: BitmapFactory.Options by FloatWindowController.lazyDefault {
+    val options: BitmapFactory.Options by lazy {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         options

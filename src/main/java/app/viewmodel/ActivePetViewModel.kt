@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.ActivePetLocalSource
@@ -10,7 +10,7 @@ import app.repository.GetActivePetAction
 import app.repository.GetActivePetsAction
 import app.repository.RemoveActivePetAction
 import app.repository.UpdateActivePetAction
-import flow.FlowBuilders
+import helper.FlowHelper as FlowBuilders
 import com.teltatra.desktoppet.data.entity.ActivePet
 import kotlinx.coroutines.launch
 
@@ -24,6 +24,23 @@ class ActivePetViewModel(
     val hiddenPetId = MutableLiveData<Int>()
     val shownPetId = MutableLiveData<Int>()
     val queriedPet = MutableLiveData<ActivePet?>()
+
+    // The same values under the names the screens observe them by.
+    val changeToList get() = allPets
+    val allActivePetLiveData get() = allPets
+    val hidePetEvent get() = hiddenPetId
+    val unActivePetLiveData get() = hiddenPetId
+    val showPetEvent get() = shownPetId
+    val shownActivePetLiveData get() = shownPetId
+    val requestOverlayPermission get() = selectedPetId
+    val activePetLiveData get() = selectedPetId
+    val activePetStateLiveData get() = insertedRowId
+
+    /** Shows the pet again (is_hide = 0). */
+    fun activatePet(petId: Int) = showPet(petId)
+
+    /** Hides the pet (is_hide = 1). */
+    fun updatePetState(petId: Int) = hidePet(petId)
 
     fun getAllPet() {
         // Collection runs on viewModelScope, so it stops when the ViewModel is cleared; each call
@@ -74,7 +91,7 @@ class ActivePetViewModel(
         viewModelScope.launch {
             // A null result is published as is, so observers must handle null.
             FlowBuilders.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
-                queriedPet.value = pet
+                queriedPet.value = pet as ActivePet?
             }
         }
     }

@@ -1,23 +1,24 @@
 package app.viewmodel
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.DiyPetRepository
 import app.repository.GenerateDiyPetSuspend
 import errors.ErrorMessages
-import flow.FlowBuilders
-import resource.Resource
+import helper.FlowHelper as FlowBuilders
+import com.teltatra.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
 
 class DiyPetViewModel(
     private val diyPetRepository: DiyPetRepository
 ) : BaseViewModel() {
     val diyPetResult = MutableLiveData<Resource<Int>>()
-    private var generationJob :  Job ?  = null
+    var generationJob :  Job ?  = null
 
     fun generateDiyPet(head : Bitmap){
 
@@ -25,7 +26,7 @@ class DiyPetViewModel(
             // Loading is published before generation starts, so observers see it first.
             diyPetResult.value = Resource.Loading()
             FlowBuilders.fromSuspend(GenerateDiyPetSuspend(
-                diyPet = diyPetRepository,
+                repository = diyPetRepository,
                 head,
                 {
                 //onProgress
@@ -42,7 +43,7 @@ class DiyPetViewModel(
                         diyPetResult.value = Resource.Failure(ErrorMessages.GenericError(err))
                     }
                 }
-            )).collect()
+            )::invoke).collect()
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.DownloadAndUnzipTask
 import app.repository.PetDownloadConfig
-import app.error.ErrorMessages
-import app.common.Resource
-import app.util.flow
+import errors.ErrorMessages
+import com.teltatra.common.model.Resource
+import helper.FlowHelper.fromSuspend as flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,9 +22,9 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
             downloadState.value = Resource.Loading()
 
             val task = DownloadAndUnzipTask(
-                repository = petResourceRepository,
+                config = petResourceRepository,
                 url = url,
-                fileName = petId,
+                petId = petId,
                 onError = {
                     viewModelScope.launch(Dispatchers.Main) {
                         downloadState.value = Resource.Failure(ErrorMessages.Download.Failed)
@@ -35,7 +35,7 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
                         downloadState.value = Resource.Success(progress)
                     }
                 },
-                onComplete = {
+                onSuccess = {
                     viewModelScope.launch(Dispatchers.Main) {
                         // Completion is reported as Success(100), the same shape as a progress
                         // update.
@@ -45,7 +45,7 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
             )
 
             // Progress and results arrive through the callbacks; emitted values are ignored.
-            flow(task).collect { }
+            flow(task::run).collect { }
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.repository.ImageFoldersCoroutine
 import app.repository.MediaRepository
 import com.teltatra.desktoppet.data.vo.MediaFolder
-import app.common.Resource
-import app.util.flow
+import com.teltatra.common.model.Resource
+import helper.FlowHelper.fromSuspend as flow
 import kotlinx.coroutines.launch
 
 class MediaViewModel(private val repository: MediaRepository) : BaseViewModel() {
@@ -21,9 +21,11 @@ class MediaViewModel(private val repository: MediaRepository) : BaseViewModel() 
         viewModelScope.launch {
             // Loading shows until the repository emits its first result.
             foldersState.value = Resource.Loading()
-            flow(ImageFoldersCoroutine(repository)).collect { result ->
+            flow(ImageFoldersCoroutine(repository)::invoke).collect { result ->
                 foldersState.value = result
             }
         }
     }
+
+    fun getMediaFolders() = getFoldersOfAllImages()
 }

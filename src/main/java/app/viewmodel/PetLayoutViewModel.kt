@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import app.base.BaseViewModel
-import app.overlay.lazyDefault
+import kotlin.lazy as lazyDefault
 import com.teltatra.desktoppet.feature.pet.PetLayout
-import app.api.PetApi
+import api.PetApi
 import retrofit2.Retrofit
 
 class PetLayoutViewModel(private val retrofit: Retrofit) : BaseViewModel() {
@@ -15,4 +15,12 @@ class PetLayoutViewModel(private val retrofit: Retrofit) : BaseViewModel() {
         retrofit.create(PetApi::class.java)
     }
     private var loadCount: Int = 0
+
+    /** [layouts] and the number of pets shown in them, as the main screen names them. */
+    val petLayouts get() = layouts
+    var petCount: Int
+        get() = loadCount
+        set(value) {
+            loadCount = value
+        }
 }

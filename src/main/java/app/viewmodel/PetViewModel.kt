@@ -9,9 +9,11 @@ import app.repository.PetRepository
 import app.repository.QueryByIdCoroutine
 import app.repository.UnlockSpecialCoroutine
 import com.teltatra.desktoppet.data.entity.Pet
-import app.common.Resource
-import app.util.flow
+import com.teltatra.common.model.Resource
+import helper.FlowHelper.fromSuspend as flow
 import kotlinx.coroutines.launch
+import app.repository.UnlockSpecial2Coroutine
+import app.repository.UpdateNameCoroutine
 
 class PetViewModel(private val petRepository: PetRepository,
                    activePetRepository: ActivePetLocalSource) : BaseViewModel() {
@@ -22,11 +24,17 @@ class PetViewModel(private val petRepository: PetRepository,
     val specialUnlocked = MutableLiveData<Unit>()
     val petSaved = MutableLiveData<Unit>()
 
+    // The same values under the names the detail screen observes them by.
+    val petLiveData get() = activePet
+    val uncollectPetLiveData get() = specialUnlocked
+
+    fun requestPetPage(id: Int) = loadPetById(id)
+
     fun loadPetById(id: Int) {
         viewModelScope.launch {
             // Each call starts a separate collector, so overlapping calls may set activePet in
             // either order.
-            flow(QueryByIdCoroutine(petRepository, id)).collect { result ->
+            flow(QueryByIdCoroutine(petRepository, id)::invoke).collect { result ->
                 activePet.value = result
             }
         }
@@ -49,7 +57,7 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun getAllPet() {
         viewModelScope.launch {
-            flow(GetPetDataCoroutine(petRepository)).collect { result ->
+            flow(GetPetDataCoroutine(petRepository)::invoke).collect { result ->
                 pets.value = result
             }
         }
@@ -57,8 +65,25 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun unlockSpecial(id: Int) {
         viewModelScope.launch {
-            flow(UnlockSpecialCoroutine(petRepository, id)).collect { result ->
+            flow(UnlockSpecialCoroutine(petRepository, id)::invoke).collect { result ->
                 specialUnlocked.value = result
+            }
+        }
+    }
+
+    fun unlockSpecial2(id: Int) {
+        viewModelScope.launch {
+            flow(UnlockSpecial2Coroutine(petRepository, id)::invoke).collect { result ->
+                specialUnlocked.value = result
+            }
+        }
+    }
+
+    /** Renames the pet (its local name). */
+    fun updateText(petId: Int, text: String) {
+        viewModelScope.launch {
+            flow(UpdateNameCoroutine(petRepository, text, petId)::invoke).collect { result ->
+                petSaved.value = result
             }
         }
     }

@@ -35,7 +35,7 @@ class AppDatabaseTest {
         pets.renameById("Rex", 1)
         pets.setSelected(1)
         pets.removeById(1)
-        val renamed = pets.getById(1)
+        val renamed = pets.getById(1)!!
         assertEquals("Rex", renamed.localName)
         assertTrue(!renamed.specialLock && !renamed.special2Lock)
         pets.update(renamed.copy(name = "Dog", action = "{\"sit\":1}"))
@@ -50,9 +50,9 @@ class AppDatabaseTest {
         active.activate(1)
         assertEquals(listOf(2), active.getActive().map { it.petID })
         active.deactivate(1)
-        val first = active.getById(1)
+        val first = active.getById(1)!!
         active.update(first.copy(size = 2.0))
-        assertEquals(2.0, active.getById(1).size, 0.0)
+        assertEquals(2.0, active.getById(1)!!.size, 0.0)
         active.removeById(2)
         active.delete(first)
         assertTrue(active.getAll().isEmpty())
@@ -80,11 +80,11 @@ class AppDatabaseTest {
 
         val db = AppDatabase.getInstance(context)
 
-        val cat = db.petDao().getById(5)
+        val cat = db.petDao().getById(5)!!
         assertEquals("Kitty", cat.localName)
         assertTrue(cat.isVip && !cat.isLeft)
         assertNull(cat.type)
-        assertEquals(5, db.activePetDao().getById(5).petID)
+        assertEquals(5, db.activePetDao().getById(5)!!.petID)
         assertEquals(0, db.petMaxSizeDao().getMaxSize(5))
         assertEquals(3, db.openHelper.readableDatabase.version)
     }
