@@ -34,6 +34,7 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import storage.PrefProperty
 
 val app get() = RuntimeEnvironment.getApplication()
 
@@ -57,8 +58,11 @@ private val graph = module {
     factory(definition = MediaViewModelFactory)
 }
 
-/** Starts the app's Koin graph as App does. */
-fun startAppKoin(): Koin = startKoin { androidContext(app); modules(graph) }.koin
+/** Gives the stores the app context and starts the app's Koin graph, as App does. */
+fun startAppKoin(): Koin {
+    PrefProperty.context = app
+    return startKoin { androidContext(app); modules(graph) }.koin
+}
 
 /** Stops Koin and closes the database, so the next test starts afresh. */
 fun stopAppKoin() {

@@ -36,7 +36,7 @@ data class Pet(
     var isLeft:Boolean = false,
     var type:String?,
 ):Parcelable{
-    fun getThumb():String{
+    val thumb: String get() {
         // The literal local_sit selects a stored image: id 7 gives rootPath/7/sit/1.png.
         if (thumbUrl!="local_sit"){
             // Decoded prefix, each byte XOR-ed with every char of the key
