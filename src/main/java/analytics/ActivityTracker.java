@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.activity.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -22,7 +21,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         SessionTracker tracker = SessionTracker.getInstance();
-        tracker.executor.execute(new d_2(tracker, 2));
+        tracker.executor.execute(new ActivityTask(tracker, activity, 1));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package analytics;
 
-import com.applovin.exoplayer2.b.c0_2;
-import com.applovin.exoplayer2.d.x_2;
 import com.event.sdk.model.AppEvent;
 import com.event.sdk.model.AppEventCollection;
 import com.event.sdk.model.enums.FlushReason;
@@ -30,7 +28,7 @@ public class EventManager {
     public ScheduledFuture flushFuture = null;
 
     public UUID sessionId = null;
-    public UploadAction uploader = x_2.x;
+    public EventAction uploader = DefaultUploadAction.INSTANCE;
 
 
     /**
@@ -57,7 +55,7 @@ public class EventManager {
     public void track(AppEvent event) {
         L.d("add appEvent:" + event);
         // Returns at once; the event is handled later on the executor.
-        executor.execute(new c0_2(this, event, 2));
+        executor.execute(new EventTask(this, event, 2));
     }
 
     /**
@@ -87,11 +85,11 @@ public class EventManager {
 
         // When EventHelper.action is set, it takes priority over the default uploader and gets the
         // retry callback.
-        UploadAction action = EventHelper.action;
+        EventAction action = EventHelper.action;
         if (action == null) {
-            ((x_2) uploader).c(events, new EventUploadCallback(this, events));
+            uploader.upload(events, new EventUploadCallback(this, events));
         } else {
-            ((x_2) action).c(events, new EventUploadRetryCallback(this, events));
+            action.upload(events, new EventUploadRetryCallback(this, events));
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class SessionTracker {
     public volatile static SessionTracker instance;
-    public AtomicBoolean started = new AtomicBoolean(false);
+    public AtomicBoolean registered = new AtomicBoolean(false);
     public AtomicInteger activeCount = new AtomicInteger(0);          // 当前活跃Activity计数
     public ScheduledExecutorService executor =
             Executors.newSingleThreadScheduledExecutor();     // 单线程调度器

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import config.SdkConfig;
 
-import com.applovin.exoplayer2.b.a0_2;
 import com.blankj.utilcode.util.Utils;
 import com.event.sdk.model.AppEvent;
 import com.event.sdk.model.BaseRequestParams;
@@ -19,6 +18,7 @@ import analytics.ActivityTracker;
 import analytics.AnalyticsConfig;
 import analytics.EventAction;
 import analytics.EventManager;
+import analytics.EventTask;
 import analytics.SessionTracker;
 
 public class EventHelper {
@@ -68,7 +68,7 @@ public class EventHelper {
         event.setData(data);
         if (enableBatch) {
             EventManager eventManager = EventManager.getInstance();
-            eventManager.executor.execute(new a0_2(eventManager, event, 1));
+            eventManager.executor.execute(new EventTask(eventManager, event, 1));
         } else {
             EventManager.getInstance().track(event);
         }
