@@ -2,16 +2,27 @@ package barcode;
 
 import java.util.Map;
 
-import je.b0_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
 
-import analytics.j_2;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
-import bitset.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import sa.k_2;
-import sa.l_2;
-import sa.n_2;
-import sa.r_2;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Encodes with the writer that matches the requested barcode format.
@@ -27,48 +38,48 @@ public final class BarcodeWriterFactory implements BarcodeWriter
     {
         // A fresh writer is built on every call. A null format throws NullPointerException at the
         // switch.
-        BarcodeWriter writer;
+        Writer writer;
         // Cases are the ordinals of the requested format
         switch (format.ordinal())
         {
             case 0:
-                writer = new j_2();
+                writer = new AztecWriter();
                 break;
             case 1:
-                writer = new sa.b_2();
+                writer = new CodaBarWriter();
                 break;
             case 2:
-                writer = new sa.f_2();
+                writer = new Code39Writer();
                 break;
             case 3:
-                writer = new sa.h_2();
+                writer = new Code93Writer();
                 break;
             case 4:
-                writer = new sa.d_2();
+                writer = new Code128Writer();
                 break;
             case 5:
-                writer = new b0_2();
+                writer = new DataMatrixWriter();
                 break;
             case 6:
-                writer = new k_2();
+                writer = new EAN8Writer();
                 break;
             case 7:
-                writer = new sa.j_2();
+                writer = new EAN13Writer();
                 break;
             case 8:
-                writer = new l_2();
+                writer = new ITFWriter();
                 break;
             case 10:
-                writer = new ta.a_2();
+                writer = new PDF417Writer();
                 break;
             case 11:
-                writer = new va.a_2();
+                writer = new QRCodeWriter();
                 break;
             case 14:
-                writer = new n_2();
+                writer = new UPCAWriter();
                 break;
             case 15:
-                writer = new r_2();
+                writer = new UPCEWriter();
                 break;
             // Ordinals 9, 12, 13 and anything above 15 have no writer and end here.
             default:

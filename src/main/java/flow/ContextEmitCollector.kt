@@ -1,12 +1,10 @@
 package flow
 
-import b0.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
-import oe.s_2
 
 /**
- * Wraps a collector so that every value is emitted through a_2.l with a fixed context.
+ * Wraps a collector so that every value is emitted through withContextUndispatched with a fixed context.
  */
 internal class ContextEmitCollector<T> (
     collector: FlowCollector<T>,
@@ -15,10 +13,10 @@ internal class ContextEmitCollector<T> (
     /**
      * Computed once per collector and reused for every emit.
      */
-    private val contextState = s_2.b(context)
+    private val contextState = threadContextElements(context)
     private val emitRef: suspend (T) -> Unit = { value -> collector.emit(value) }
 
     override suspend fun emit(value: T) {
-        a_2.l(context, value, contextState, emitRef)
+        withContextUndispatched(context, value, contextState, emitRef)
     }
 }

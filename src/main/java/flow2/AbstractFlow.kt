@@ -1,6 +1,5 @@
 package flow2
 
-import flow.k_2
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -11,11 +10,11 @@ public abstract class AbstractFlow<T> : Flow<T> {
             FlowCollector<T>) : Unit {
         // Wraps the collector with the caller's context. n() runs in finally, even when block
         // throws.
-        val safeCollector : k_2<T> = k_2<T>(collector, coroutineContext)
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             (this as SafeFlow<T>).block(safeCollector)
         } finally {
-            safeCollector.n()
+            safeCollector.releaseIntercepted()
         }
     }
 }

@@ -1,16 +1,15 @@
 package flow2
 
-import je.b0_2
-import channel.g_2
-import channel.p
+import channel.ChannelResult
+import channel.ReceiveChannel
 
 /**
- * Forwards each channel element to collector until the channel closes. With consume, b0_2.c gets
+ * Forwards each channel element to collector until the channel closes. With consume, cancelConsumed gets
  * the channel and the failure cause, or null.
  */
 internal suspend fun <T> emitAllImpl(
     collector: FlowCollector<T>,
-    channel: p<T>,
+    channel: ReceiveChannel<T>,
     consume: Boolean
 ) {
     // A throwing collector fails before anything is received
@@ -18,21 +17,21 @@ internal suspend fun <T> emitAllImpl(
     var cause: Throwable? = null
     try {
         while (true) {
-            val receiveResult = channel.c()
-            val holder = receiveResult.a
-            if (holder is g_2.a_2) {
+            val receiveResult = channel.receive()
+            val holder = receiveResult.holder
+            if (holder is ChannelResult.Closed) {
                 // Closed channel: rethrow its cause, if any, otherwise stop
-                val closeCause = holder.a
+                val closeCause = holder.cause
                 if (closeCause != null) throw closeCause
                 break
             }
-            collector.emit(receiveResult.a())
+            collector.emit(receiveResult.getOrThrow())
         }
     } catch (e: Throwable) {
         // Kept so finally can pass it on; the exception still propagates.
         cause = e
         throw e
     } finally {
-        if (consume) b0_2.c(channel, cause)
+        if (consume) channel.cancelConsumed(cause)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+
 package listenable
 
 import com.google.common.util.concurrent.ListenableFuture
@@ -10,7 +12,7 @@ import futures.ResolvableFuture
  */
 public class ListenableFutureAdapter<R>(
     public val job: Job,
-    public val underlying: ResolvableFuture<R> = ResolvableFuture()
+    public val underlying: ResolvableFuture<R> = ResolvableFuture.create()
 ) : ListenableFuture<R> by underlying {
 
     /**

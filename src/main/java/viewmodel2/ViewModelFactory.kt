@@ -11,7 +11,7 @@ public class ViewModelFactory(
     private vararg val initializers: InitializerSpec<*>,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var result: T? = null
         // No break: every matching spec runs, and the last match wins.
         initializers.forEach { spec ->

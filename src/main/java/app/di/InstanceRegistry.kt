@@ -6,6 +6,7 @@ import log.LogLevel
 import definition.Definition
 import definition.EagerInstance
 import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.error.DefinitionOverrideException
 
 class InstanceRegistry(
     val context: DiContext
@@ -23,7 +24,7 @@ class InstanceRegistry(
         val logger = context.logger
         val eagerFactories = eagerFactories
         if (eagerFactories.isNotEmpty()) {
-            if (logger.isEnabled(LogLevel.DEBUG)) logger.log("Creating eager instances ...")
+            if (logger.isEnabled(LogLevel.DEBUG)) logger.debug("Creating eager instances ...")
 
             // Every eager definition is resolved once against the root scope.
             val resolutionContext = ResolutionContext(context, rootScope = context.scopes.rootScope)
@@ -32,6 +33,40 @@ class InstanceRegistry(
             }
         }
         // Cleared even when empty, so a later call never resolves the same factories again.
+        eagerFactories.clear()
+    }
+
+    /**
+     * Registers [factory] under [mapping]. A mapping already registered fails with
+     * DefinitionOverrideException unless [allowOverride] is set; then the new factory replaces it.
+     */
+    fun saveMapping(allowOverride: Boolean, mapping: String, factory: Definition<*>) {
+        if (instancesByName.containsKey(mapping)) {
+            if (!allowOverride) throw DefinitionOverrideException("Already existing definition for $factory at $mapping")
+            context.logger.info("Override Mapping '$mapping' with $factory")
+        }
+        instancesByName[mapping] = factory
+    }
+
+    /**
+     * Adds an eager factory for the next [createEagerInstances].
+     */
+    fun addEagerInstance(factory: EagerInstance<*>) {
+        eagerFactories.add(factory)
+    }
+
+    /**
+     * The instance the factory registered under [mapping] gives, or null when there is none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resolveInstance(mapping: String, resolutionContext: ResolutionContext): T? =
+        instancesByName[mapping]?.resolve(resolutionContext) as T?
+
+    /**
+     * Forgets every factory and the instances they kept.
+     */
+    fun clear() {
+        instancesByName.clear()
         eagerFactories.clear()
     }
 }

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import com.inmobi.media.cu;
 
 import java.util.ArrayList;
 
@@ -21,9 +20,6 @@ public final class CallbackTask implements Runnable {
         switch (this.action) {
             case 0:
                 ((DatabaseWrapper) this.target).delegate.onQuery(this.argument, new ArrayList<>(0));
-                return;
-            default:
-                cu.b((cu) this.target, this.argument);
                 return;
         }
     }

@@ -1,0 +1,18 @@
+package app.ui.task
+
+import app.di.InstanceRegistry
+import app.di.ScopeRegistry
+import log.ConsoleLogger
+import log.Logger
+
+/**
+ * One container of definitions: its instance registry ([cache]), its scopes with the root scope,
+ * and its logger, which logs nothing unless replaced.
+ */
+class DiContext {
+    var logger: Logger = ConsoleLogger()
+
+    val scopes = ScopeRegistry(this)
+
+    val cache = InstanceRegistry(this)
+}

@@ -1,3 +1,0 @@
-package com.teltatra.common;
-
-public final class R$id {}

@@ -1,0 +1,6 @@
+package di.scope
+
+/**
+ * The scope the view-model factories resolve in.
+ */
+typealias DependencyScope = scope.DependencyScope

@@ -1,0 +1,7 @@
+package sql;
+
+/**
+ * A database whose statements can be logged.
+ */
+public interface SqlDatabase {
+}

@@ -1,0 +1,7 @@
+package sql;
+
+/**
+ * A compiled statement of a {@link SqlDatabase}.
+ */
+public interface SqlStatement {
+}
