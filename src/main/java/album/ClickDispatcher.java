@@ -22,7 +22,7 @@ import com.teltatra.desktoppet.ui.main.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import layoutbinding.BuddyListBinding;
+import layoutbinding.MainBinding;
 
 /** Runs the click action selected by {@code key} on the target held in {@code callback}. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 BuddyListActivity listActivity = (BuddyListActivity) callback;
-                ((BuddyListBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
+                ((MainBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
                 PetViewModel viewModel = listActivity.getViewModel();
                 CoroutineLauncher.launch(androidx.databinding.b_2.j(viewModel), null, 0,
                         new PetFetchAllCoroutine(viewModel, null), 3, null);

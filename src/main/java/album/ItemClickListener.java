@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
-import app.base.BaseSkuAdapter;
+import app.adapter.BaseSkuAdapter;
 import app.buddy.callbacks.PetItemHandler;
 import app.prefs.AppPreferences;
 

@@ -19,11 +19,11 @@ public final class ButtonPairBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final Button primaryButton;
+    public final Button btnAction;
     @NonNull
-    public final Button secondaryButton;
+    public final Button btnLater;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout flNative;
 
     /**
      * Of eleven views passed in, only root, both buttons and container are kept; contentLayout,
@@ -31,9 +31,9 @@ public final class ButtonPairBinding implements RootBinding {
      */
     public ButtonPairBinding(@NonNull ConstraintLayout root, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.container = container;
+        this.btnAction = primaryButton;
+        this.btnLater = secondaryButton;
+        this.flNative = container;
     }
 
     @Override

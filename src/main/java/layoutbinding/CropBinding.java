@@ -26,7 +26,7 @@ public final class CropBinding implements ViewBinding
     public final CropToView cropView;
 
     @NonNull
-    public final FrameLayout progressContainer;
+    public final FrameLayout flNative;
 
     @NonNull
     public final Button cancelButton;
@@ -53,7 +53,7 @@ public final class CropBinding implements ViewBinding
         this.cancelButton = actionButton;
         this.confirmButton = cancelButton;
         this.cropView = cropView;
-        this.progressContainer = cropToView;
+        this.flNative = cropToView;
     }
 
     @Override

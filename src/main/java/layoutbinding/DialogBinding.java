@@ -20,10 +20,10 @@ public final class DialogBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button positiveButton;
 
     @NonNull
-    public final Button cancelButton;
+    public final Button negativeButton;
 
     /**
      * confirmButton receives the argument named checkButton.
@@ -35,8 +35,8 @@ public final class DialogBinding implements ViewBinding
                             @NonNull TextView cautionLabel)
     {
         this.root = root;
-        this.confirmButton = checkButton;
-        this.cancelButton = cancelButton;
+        this.positiveButton = checkButton;
+        this.negativeButton = cancelButton;
     }
 
     @Override

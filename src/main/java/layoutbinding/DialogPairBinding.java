@@ -13,9 +13,9 @@ public final class DialogPairBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final Button ok;
+    public final Button positiveButton;
     @NonNull
-    public final Button no;
+    public final Button negativeButton;
 
     /**
      * Keeps root, ok and no; both text views are not stored, so they cannot be reached from this
@@ -23,8 +23,8 @@ public final class DialogPairBinding implements RootBinding {
      */
     public DialogPairBinding(@NonNull ConstraintLayout root, @NonNull Button ok, @NonNull Button no, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
-        this.ok = ok;
-        this.no = no;
+        this.positiveButton = ok;
+        this.negativeButton = no;
     }
 
     @Override

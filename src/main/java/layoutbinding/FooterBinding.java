@@ -19,7 +19,7 @@ public final class FooterBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout contentContainer;
+    public final FrameLayout flNative;
 
     @NonNull
     public final Button okButton;
@@ -38,7 +38,7 @@ public final class FooterBinding implements ViewBinding
     {
         this.root = root;
         this.okButton = actionButton;
-        this.contentContainer = targetPetContainer;
+        this.flNative = targetPetContainer;
     }
 
     @Override

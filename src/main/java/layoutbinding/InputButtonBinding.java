@@ -21,7 +21,7 @@ public final class InputButtonBinding implements RootBinding {
     @NonNull
     public final Button cancelButton;
     @NonNull
-    public final EditText editText;
+    public final EditText inputField;
 
     /**
      * textView is accepted but not stored; okButton, cancelButton and editText must be passed in
@@ -31,7 +31,7 @@ public final class InputButtonBinding implements RootBinding {
         this.root = root;
         this.okButton = okButton;
         this.cancelButton = cancelButton;
-        this.editText = editText;
+        this.inputField = editText;
     }
 
     @Override

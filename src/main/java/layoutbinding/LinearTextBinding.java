@@ -17,13 +17,28 @@ public final class LinearTextBinding implements RootBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
+    public final LinearLayout aiLayout;
+    @NonNull
+    public final LinearLayout diyLayout;
+    @NonNull
+    public final LinearLayout newsLayout;
+    @NonNull
+    public final LinearLayout settingLayout;
+    @NonNull
+    public final TextView title;
+    @NonNull
     public final TextView textView;
 
     /**
-     * Nine views come in; only root and textView are kept.
+     * Nine views come in; the image and the repeated root are not kept.
      */
     public LinearTextBinding(@NonNull LinearLayout root, @NonNull ImageView imageView, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout, @NonNull TextView firstTextView, @NonNull TextView textView) {
         this.root = root;
+        this.aiLayout = firstLayout;
+        this.diyLayout = secondLayout;
+        this.newsLayout = thirdLayout;
+        this.settingLayout = fourthLayout;
+        this.title = firstTextView;
         this.textView = textView;
     }
 

@@ -25,25 +25,28 @@ public final class MainBinding implements ViewBinding
     public final View overlayView;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout flNative;
 
     @NonNull
-    public final Button actionButton;
+    public final Button button;
 
     @NonNull
-    public final ImageView thumbImage;
+    public final ImageView icon;
+
+    @NonNull
+    public final ImageView image;
 
     @NonNull
     public final ImageView bannerImage;
 
     @NonNull
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout loadingView;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerView;
 
     /**
      * overlayView takes onRoadLabel and contentFrame takes backdrop. thumbImage takes
@@ -65,14 +68,15 @@ public final class MainBinding implements ViewBinding
                           @NonNull TextView textView)
     {
         this.root = root;
-        this.actionButton = actionButton;
+        this.button = actionButton;
         this.overlayView = onRoadLabel;
-        this.contentFrame = backdrop;
-        this.thumbImage = friendlyBusImage;
+        this.flNative = backdrop;
+        this.icon = busImage;
+        this.image = friendlyBusImage;
         this.bannerImage = waitImage;
-        this.detailLayout = layout;
+        this.loadingView = layout;
         this.progressBar = progressBar;
-        this.itemList = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PanelBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout contentContainer;
+    public final FrameLayout flNative;
 
     @NonNull
     public final Button actionButton;
@@ -37,7 +37,7 @@ public final class PanelBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.contentContainer = contentFrame;
+        this.flNative = contentFrame;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class RecyclerBinding implements ViewBinding
     public final ImageView iconImage;
 
     @NonNull
-    public final FrameLayout containerLayout;
+    public final FrameLayout flNative;
 
     /**
      * Arguments do not follow field order. titleView takes the second argument and subtitleView
@@ -55,7 +55,7 @@ public final class RecyclerBinding implements ViewBinding
     {
         this.root = root;
         this.titleView = titleView;
-        this.containerLayout = containerLayout;
+        this.flNative = containerLayout;
         this.coverImage = coverImage;
         this.iconImage = iconImage;
         this.itemList = itemList;

@@ -1,5 +1,6 @@
 package layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.teltatra.desktoppet.R;
 
 /**
  * A layout with a button, a frame layout, an icon and several text labels.
@@ -31,7 +34,7 @@ public final class SettingsBinding implements ViewBinding
     public final TextView valueText;
 
     @NonNull
-    public final FrameLayout headerContainer;
+    public final FrameLayout flNative;
 
     @NonNull
     public final Button saveButton;
@@ -52,7 +55,7 @@ public final class SettingsBinding implements ViewBinding
     {
         this.root = root;
         this.saveButton = saveButton;
-        this.headerContainer = rankingIndicator;
+        this.flNative = rankingIndicator;
         this.iconView = iconImage;
         this.titleText = titleText;
         this.summaryText = summaryText;
@@ -65,6 +68,18 @@ public final class SettingsBinding implements ViewBinding
     {
         // Returns the ConstraintLayout passed first, the same object as root.
         return root;
+    }
+
+    /** Inflates the DIY guide's layout with no parent. */
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater)
+    {
+        View root = inflater.inflate(R.layout.activity_diy_guide, null, false);
+        return new SettingsBinding((ConstraintLayout) root, root.findViewById(R.id.btn_next),
+                root.findViewById(R.id.fl_native), root.findViewById(R.id.iv_icon),
+                root.findViewById(R.id.tv_anim1), root.findViewById(R.id.tv_calling),
+                root.findViewById(R.id.tv_favorability), root.findViewById(R.id.tv_mutual),
+                root.findViewById(R.id.tv_dialog_content));
     }
 
 }

@@ -19,10 +19,10 @@ public final class ToolbarBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout flNative;
 
     @NonNull
-    public final Button menuButton;
+    public final Button btnMenu;
 
     /**
      * contentFrame takes the FrameLayout named mainFrame, and menuButton keeps its own name.
@@ -36,8 +36,8 @@ public final class ToolbarBinding implements ViewBinding
                              @NonNull TextView serialText)
     {
         this.root = root;
-        this.menuButton = menuButton;
-        this.contentFrame = mainFrame;
+        this.btnMenu = menuButton;
+        this.flNative = mainFrame;
     }
 
     @Override

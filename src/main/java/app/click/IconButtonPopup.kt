@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import base.BasePopup
-import layoutbinding.IconButtonBinding
+import layoutbinding.LeftRightButtonBinding
 import sg.bigo.ads.R
 
 class IconButtonPopup(context: Context) : BasePopup(context) {
@@ -39,7 +39,7 @@ class IconButtonPopup(context: Context) : BasePopup(context) {
                         if (dialogSubtitle != null) {
                             // The cast requires the layout's top view to be a ConstraintLayout;
                             // any other root throws ClassCastException.
-                            return IconButtonBinding(v as ConstraintLayout, leftButton, rightButton, dialogIcon, dialogTitle, dialogSubtitle)
+                            return LeftRightButtonBinding(v as ConstraintLayout, leftButton, rightButton, dialogIcon, dialogTitle, dialogSubtitle)
                         }
                     }
                 }
@@ -50,8 +50,8 @@ class IconButtonPopup(context: Context) : BasePopup(context) {
     }
 
     override fun setupListeners() {
-        // Assumes createBinding returned an IconButtonBinding; any other binding throws here.
-        val b = binding as IconButtonBinding
+        // Assumes createBinding returned a LeftRightButtonBinding; any other binding throws here.
+        val b = binding as LeftRightButtonBinding
         b.rightButton.setOnClickListener(PetClickListener(this, 0))
         b.leftButton.setOnClickListener(ActionClickListener(this, 1))
     }

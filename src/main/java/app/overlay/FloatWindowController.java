@@ -66,7 +66,7 @@ public class FloatWindowController implements Persistence, qe.m_2 {
      * "running".
      */
     public static final void showFloatWindow(String type) {
-        if (SwapManager.Companion.getSwappedState$common_utils_release() > 0) {
+        if (SwapManager.Companion.getSwappedState() > 0) {
             boolean z =
                     type.equals("com.teltatra.desktoppet.buddy.hungry")
                             || type.equals("com.teltatra.desktoppet.buddy.dirty")

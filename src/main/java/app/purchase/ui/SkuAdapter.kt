@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.base.BaseSkuAdapter
+import app.adapter.BaseSkuAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.R
 import layoutbinding.SkuItemBinding
 import org.json.JSONObject
 
-class SkuAdapter : BaseSkuAdapter() {
+class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
     /**
      * This is compared with the adapter position, not a product id. The default of 0 starts with
      * the first item selected.
@@ -23,7 +23,7 @@ class SkuAdapter : BaseSkuAdapter() {
     var selectedProductId = 0
     var onItemSelected: ((SkuDetails) -> Unit)? = null
 
-    override fun convert(viewHolder: BaseViewHolder?, product: Any?) {
+    override fun convert(viewHolder: VBViewHolder<ViewBinding>, product: Any) {
         val holder = viewHolder as VBViewHolder?
         val item = product as SkuDetails?
         val metadata = JSONObject(item!!.originalJson)

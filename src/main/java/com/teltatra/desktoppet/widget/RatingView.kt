@@ -13,7 +13,7 @@ import app.widget.RatingAnimationListener
 import app.widget.StarDelayedAction
 import app.widget.StarTouchListener
 import com.teltatra.desktoppet.R
-import util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Row of starCount stars that pop in on creation. score counts the selected stars, starting from
@@ -23,14 +23,15 @@ import util.DensityUtils
 class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(context, attributeSet, 0) {
     private val animations = mutableListOf<Animation>()
     var mOnTouchListener: ((Int) -> Unit)? = null
-    private var starCount = 5
+    var starCount = 5
+        private set
     /**
      * Full until a star's return animation finishes.
      */
     var score = starCount
         private set
-    private var starSpacing = DensityUtils.dpToPx(16.0f)
-    private var starSize = DensityUtils.dpToPx(25.0f)
+    private var starSpacing = SizeUtils.dp2px(16.0f)
+    private var starSize = SizeUtils.dp2px(25.0f)
 
     /**
      * Scales one star about its centre over 200 ms and keeps the end scale. Only a scale of 1.0

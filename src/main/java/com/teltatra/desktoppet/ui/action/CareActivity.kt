@@ -29,7 +29,7 @@ import app.db.migrations.PetMigration2To3
 import app.service.PetSpriteRenderer
 import java.io.File
 
-class CareActivity : BaseActivity() {
+class CareActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Falls back to ZERO when the extra is absent. It is null only when there is no intent; later

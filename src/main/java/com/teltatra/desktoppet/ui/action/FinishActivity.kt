@@ -23,7 +23,7 @@ import layoutbinding.ActivityGalleryBinding
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 
-class FinishActivity : BaseActivity() {
+class FinishActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Defaults to ZERO when the extra is absent. It is null only when there is no intent, and then

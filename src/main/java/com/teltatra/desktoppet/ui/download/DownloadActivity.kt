@@ -23,7 +23,7 @@ import app.viewmodel.DownloadViewModel
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class DownloadActivity : BaseActivity() {
+class DownloadActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel by viewModel<DownloadViewModel>()
     /**

@@ -25,7 +25,7 @@ import app.ui.popup.CarePopupFragment
 import app.ui.popup.FloatFragment
 import app.prefs.AppPreferences
 
-class FloatWindowActivity : BaseActivity(), FloatFragment.OnFloatFragmentListener {
+class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFragmentListener {
 
     private val flowType by lazy { intent.getStringExtra(EXTRA_FLOAT_TYPE) }
     override fun onFloatAction() {

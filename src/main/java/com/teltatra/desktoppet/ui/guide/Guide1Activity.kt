@@ -21,7 +21,7 @@ import layoutbinding.FooterBinding
  * First guide page. The back key is blocked here, and a native ad is loaded into flNative on every
  * resume.
  */
-class Guide1Activity : BaseActivity() {
+class Guide1Activity : BaseActivity<ViewBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0

@@ -20,7 +20,7 @@ import tasks.GuideCallbacks
 /**
  * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
  */
-class Guide2Activity : BaseActivity() {
+class Guide2Activity : BaseActivity<ViewBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0

@@ -21,7 +21,7 @@ import tasks.PanelCallbacks
  * Third guide page. The back key is blocked, and a native ad is loaded into flNative each time the
  * page resumes.
  */
-class Guide3Activity : BaseActivity() {
+class Guide3Activity : BaseActivity<ViewBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0

@@ -20,7 +20,7 @@ import layoutbinding.DrawerBinding
 /**
  * Fourth guide page. It ignores the back key and loads a native ad into flNative on every resume.
  */
-class Guide4Activity : BaseActivity() {
+class Guide4Activity : BaseActivity<ViewBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0

@@ -31,7 +31,7 @@ import tasks.SkuLoader
 /**
  * Product list page. It closes itself at once when no product details are cached.
  */
-class IAPActivity : BaseActivity() {
+class IAPActivity : BaseActivity<ViewBinding>() {
     /**
      * Built on first access, which happens in init.
      */

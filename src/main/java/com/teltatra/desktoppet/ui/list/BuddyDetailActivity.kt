@@ -72,15 +72,14 @@ import rewardad.RewardShowListener
 import rewards.RewardResultListener
 import support.AppUtils
 import tasks.PostAdoptTask
-import viewbinding.BindingRoot
-import viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import viewmodel.ActivePetSyncBlock
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
 import viewmodel.UnlockSpecial2Block
 import viewmodel.UnlockSpecialBlock
 
-class BuddyDetailActivity : BaseActivity() {
+class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
     companion object Helpers {
         /**
@@ -182,10 +181,6 @@ class BuddyDetailActivity : BaseActivity() {
         intent.getParcelableExtra<Pet>(PARAMS_PET_ENTITY)!!
     }
 
-    // Typed access to the view binding created in createViewBinding()
-    private val vb: ActivityBuddyDetailBinding
-        get() = binding as ActivityBuddyDetailBinding
-
     fun getDisplayName(): String {
         // A null or empty localName falls back to name.
         return if (pet.localName.isNullOrEmpty()) {
@@ -267,7 +262,7 @@ class BuddyDetailActivity : BaseActivity() {
         }
     }
 
-    override fun createViewBinding(): BindingRoot {
+    override fun createBinding(): ActivityBuddyDetailBinding {
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131362220
         run {

@@ -32,7 +32,7 @@ import app.repository.DiyPetRepository
 import app.repository.PetRepository
 import sdk.api.SdkFacade
 import sg.bigo.ads.R
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.viewmodel.PetLoadAllCoroutine
 import app.viewmodel.PetViewModel
 

@@ -21,7 +21,7 @@ import voting.VoteSelectionCallback
 /**
  * Vote screen showing a three-column grid of icons.
  */
-class VoteActivity : BaseActivity() {
+class VoteActivity : BaseActivity<ViewBinding>() {
     /**
      * Five icons in three columns lay out as a row of 3 and a row of 2.
      */

@@ -19,7 +19,7 @@ import layoutbinding.VoteCardBinding
 /**
  * Result screen showing the icon and name passed in the vote_icon and vote_name extras.
  */
-class VoteFinishActivity: BaseActivity() {
+class VoteFinishActivity: BaseActivity<ViewBinding>() {
     override fun init() {
         Analytics.logPageView("VoteFinishPageView")
         // A missing extra gives 0, which sets no image.

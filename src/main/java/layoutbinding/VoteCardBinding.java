@@ -16,31 +16,31 @@ import binding.RootBinding;
  * Card binding exposing a view, a container, one image and two text views under a ConstraintLayout
  * root.
  */
-public final class PetCardBinding implements RootBinding {
+public final class VoteCardBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
     public final View view;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout frame;
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final TextView textView;
+    public final TextView nameText;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView infoText;
 
     /**
      * The stored image is the second image argument, not the first; animationView, firstImageView
      * and thirdImageView are accepted but kept nowhere.
      */
-    public PetCardBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull View view, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView imageView, @NonNull ImageView thirdImageView, @NonNull TextView textView, @NonNull TextView secondTextView) {
+    public VoteCardBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull View view, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView imageView, @NonNull ImageView thirdImageView, @NonNull TextView textView, @NonNull TextView secondTextView) {
         this.root = root;
         this.view = view;
-        this.container = container;
+        this.frame = container;
         this.imageView = imageView;
-        this.textView = textView;
-        this.secondTextView = secondTextView;
+        this.nameText = textView;
+        this.infoText = secondTextView;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A gallery layout with two buttons, a middle frame layout, images and labels.
  */
-public final class GalleryBinding implements ViewBinding
+public final class ActivityGalleryBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -25,19 +25,19 @@ public final class GalleryBinding implements ViewBinding
     public final Button prevButton;
 
     @NonNull
-    public final FrameLayout pagerContainer;
+    public final FrameLayout flNative;
 
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivBuddy;
 
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivBuddyNoPadding;
 
     /**
      * The left button becomes prevButton and the right one becomes nextButton. pagerContainer
      * takes middleLayout.
      */
-    public GalleryBinding(@NonNull ConstraintLayout root,
+    public ActivityGalleryBinding(@NonNull ConstraintLayout root,
                            @NonNull Button leftButton,
                            @NonNull Button rightButton,
                            @NonNull FrameLayout middleLayout,
@@ -50,9 +50,9 @@ public final class GalleryBinding implements ViewBinding
         this.root = root;
         this.prevButton = leftButton;
         this.nextButton = rightButton;
-        this.pagerContainer = middleLayout;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
+        this.flNative = middleLayout;
+        this.ivBuddy = leftImage;
+        this.ivBuddyNoPadding = rightImage;
     }
 
     @Override

@@ -13,7 +13,7 @@ import binding.RootBinding;
 /**
  * Exposes a list, its container, a plain view and two text views from one ConstraintLayout root.
  */
-public final class RecyclerListBinding implements RootBinding {
+public final class VoteBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -23,21 +23,21 @@ public final class RecyclerListBinding implements RootBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView textView;
+    public final TextView titleText;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView subtitleText;
 
     /**
      * The three label arguments are not stored; textView and secondTextView are the last two
      * parameters, so argument order decides which views they hold.
      */
-    public RecyclerListBinding(@NonNull ConstraintLayout root, @NonNull View view, @NonNull FrameLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView textView, @NonNull TextView secondTextView) {
+    public VoteBinding(@NonNull ConstraintLayout root, @NonNull View view, @NonNull FrameLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView textView, @NonNull TextView secondTextView) {
         this.root = root;
         this.view = view;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.secondTextView = secondTextView;
+        this.titleText = textView;
+        this.subtitleText = secondTextView;
     }
 
     @Override
