@@ -2,7 +2,7 @@ package splash
 
 import com.teltatra.desktoppet.ui.splash.SplashActivity
 import kotlinx.coroutines.flow.collect
-import resource.Resource
+import com.teltatra.common.model.Resource
 
 /**
  * Collects the pet data and saves each successful result, then does the same for the pet item data.

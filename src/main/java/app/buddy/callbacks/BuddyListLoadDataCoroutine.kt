@@ -1,6 +1,6 @@
 package app.buddy.callbacks
 
-import app.data.Resource
+import com.teltatra.common.model.Resource
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import kotlinx.coroutines.flow.collect
 

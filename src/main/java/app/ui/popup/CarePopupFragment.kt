@@ -27,7 +27,7 @@ import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.widget.StrokeTextView
 import layoutbinding.OverlayBinding
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 class CarePopupFragment : FloatFragment<OverlayBinding>() {

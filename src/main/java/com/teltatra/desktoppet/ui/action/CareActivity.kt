@@ -22,7 +22,7 @@ import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.data.local.AppDatabase
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import layoutbinding.ActivityCareBinding
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
@@ -109,7 +109,7 @@ class CareActivity : BaseActivity<ViewBinding>() {
         // becomes the text "null" here.
         var appSandbox: String? = folder + File.separator + petId.toString() + File.separator + "scence_" + behavior!! + File.separator + "1.png"
         // No sprite path when the sprite folder is missing
-        if (!FileUtils.exists(folder)) {
+        if (!FileUtils.isFileExists(folder)) {
             appSandbox = null
         }
         // Ids above 2 load the stored thumbnail into the behavior image. Ids 0 to 2 load the
