@@ -20,6 +20,7 @@ import helper.Analytics
 import layoutbinding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.DownloadViewModel
+import app.util.ServerConfig
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
@@ -86,7 +87,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
     }
 
     private fun buildUrl(dataUrl: String?): String {
-        // If decoding throws, the prefix becomes empty and only dataUrl is returned.
+        // If decoding throws, the configured server's base URL is the prefix.
         val last = try {
             val v = ByteTransformer.decode("CRUVERJbTk4FFFZUDRtTDRJVGAxTTwINDhQFBxMODxVPDwQVTg==".toByteArray(Charset.forName("UTF-8")))
             // Every byte is XOR-ed with each character of the key in turn
@@ -102,7 +103,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
             e.printStackTrace()
             null
         }
-        return (last ?: "") + dataUrl
+        return (last ?: ServerConfig.baseUrl) + dataUrl
     }
 
     override fun createBinding(): ViewBinding {
