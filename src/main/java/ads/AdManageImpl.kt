@@ -2,6 +2,7 @@ package ads
 
 import android.app.Application
 import android.os.Bundle
+import adcore.AdManager
 import analytics.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.Sdk
@@ -17,8 +18,9 @@ object AdManageImpl {
     var loader: AdLoader? = null
     var listener: AdInitListenerImpl? = null
 
-    /** Runs in the background after the ad networks are initialised; the app's ads need nothing more set up. */
+    /** Runs in the background after ATSDK.init and starts AdMob, which the ad managers may then use. */
     fun prepare(app: Application) {
+        AdManager.admobReady = true
     }
 
     fun preload(onLoaded: (() -> Unit)?) {

@@ -1,6 +1,6 @@
 package album
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import com.teltatra.desktoppet.ui.diy.CropImageActivity

@@ -1,6 +1,6 @@
 package care
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * Records one analytics event and changes no screen state.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adcore.AdEvent;
+import adevents.AdEvent;
 import adcore.AdManager;
 import logging.Logger;
 

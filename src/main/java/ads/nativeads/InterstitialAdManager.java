@@ -16,19 +16,20 @@ import com.anythink.interstitial.api.ATInterstitialListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 import adapi.InterstitialAdApi;
-import adcore.AdConfig;
-import adcore.AdEvent;
+import config.AdConfig;
+import adevents.AdEvent;
 import adcore.AdManager;
 import adcore.AdPrefs;
 import adutil.AdNetworkRegistry;
 import adutil.AdPolicy;
-import adutil.RevenueTracker;
+import revenue.RevenueTracker;
 import sdk.api.SdkFacade;
 import logging.Logger;
 
@@ -176,7 +177,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
             loadParams.extra = null;
             loadParams.scenarioId = null;
             loadParams.status = 0;
-            loadParams.loadTime = androidx.databinding.a_2.a(1000L);
+            loadParams.requestTime = System.currentTimeMillis() / 1000L;
             loadParams.adUnitId = adUnitId;
             // adLoad is reported as soon as the request is issued. The load outcome arrives later
             // from the callback as adFill or adLoadFailed.
@@ -224,7 +225,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
                     adEventParams.extra = null;
                     adEventParams.scenarioId = null;
                     // Milliseconds are truncated to whole seconds, so 2,900 ms reports 2.
-                    adEventParams.fillDuration = (System.currentTimeMillis() - startTime) / 1000L;
+                    adEventParams.fillTime = (System.currentTimeMillis() - startTime) / 1000L;
                     adEventParams.status = 0;
                     adEventParams.adUnitId = placement;
                     reportTopon("adFill", adEventParams);
@@ -236,7 +237,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
-                    Logger.log(android.support.v4.media.f_2.d("loadTopon onInterstitialAdLoadFail ")
+                    Logger.log(new StringBuilder("loadTopon onInterstitialAdLoadFail ")
                             .append(adError.getFullErrorInfo()).toString());
 
                     // 上报广告加载失败事件
@@ -244,7 +245,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
                     adEventParams.networkName = null;
                     adEventParams.extra = null;
                     adEventParams.scenarioId = null;
-                    adEventParams.errorCode = adError.getCode();
+                    adEventParams.errorCode = Integer.valueOf(adError.getCode());
                     adEventParams.errorMessage = adError.getPlatformMSG();
                     adEventParams.status = 0;
                     adEventParams.adUnitId = placement;
@@ -261,7 +262,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                     // 上报广告点击事件
                     AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();
-                    adEventParams.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    adEventParams.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     adEventParams.extra = null;
                     adEventParams.scenarioId = entity.getScenarioId();
                     adEventParams.adUnitId = InterstitialAdManager.this.placement;
@@ -280,7 +281,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                         // Click counter for this network in ad preferences. It starts from 0, so
                         // the first click stores 1.
-                        String clickCountKey = android.support.v4.media.session.a_2.a(networkName, "_click_count");
+                        String clickCountKey = networkName + "_click_count";
                         int clickCount = prefs.getInt(clickCountKey, 0) + 1;
                         editor.putInt(clickCountKey, clickCount);
                         editor.apply();
@@ -318,7 +319,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                     // 上报广告展示事件
                     AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();
-                    adEventParams.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    adEventParams.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     adEventParams.extra = null;
                     adEventParams.scenarioId = entity.getScenarioId();
                     adEventParams.status = 0;
@@ -327,7 +328,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                     // 上报广告收益数据
                     AdEvent.AdEventParams adEventRevenueParams = new AdEvent.AdEventParams();
-                    adEventRevenueParams.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    adEventRevenueParams.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     adEventRevenueParams.extra = null;
                     adEventRevenueParams.scenarioId = entity.getScenarioId();
                     adEventRevenueParams.status = 0;
@@ -373,7 +374,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
                     adEventParams.networkName = null;
                     adEventParams.extra = null;
                     adEventParams.scenarioId = null;
-                    adEventParams.errorCode = error.getCode();
+                    adEventParams.errorCode = Integer.valueOf(error.getCode());
                     adEventParams.errorMessage = error.getPlatformMSG();
                     adEventParams.adUnitId = placement;
                     reportTopon("adShowFailed", adEventParams);
@@ -397,7 +398,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
         loadParams.scenarioId = null;
         loadParams.errorCode = 0;
         loadParams.adUnitId = placement;
-        loadParams.loadTime = androidx.databinding.a_2.a(1000L);
+        loadParams.requestTime = System.currentTimeMillis() / 1000L;
         reportTopon("adLoad", loadParams);
     }
 
@@ -458,7 +459,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
         // 判断是否可以展示广告（开关 or 是否已去广告）
         if (AdConfig.getBoolean(topon, mark) && AdManager.isEnabled(placement) && !AdPrefs.adFree.isActive()) {
-            HashMap customeMap = com.anythink.basead.a.k_2.f("include_network", topon);
+            HashMap<String, Object> customeMap = new HashMap<>(Collections.singletonMap("include_network", topon));
             // AdMob is chosen only while a loaded instance exists. Test mode skips the config
             // switches but not that check.
             ATSDK.initPlacementCustomMap(placement, customeMap);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import adcore.AdEvent;
+import adevents.AdEvent;
 import logging.Logger;
 
 /**
@@ -98,7 +98,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         params.extra = null;
         params.scenarioId = null;
         // Whole seconds, truncated, so a 1,800 ms fill reports 1.
-        params.fillDuration = (System.currentTimeMillis() - startTime) / 1000L;
+        params.fillTime = (System.currentTimeMillis() - startTime) / 1000L;
         params.status = 0;
         params.adUnitId = manager.adUnitId;
 

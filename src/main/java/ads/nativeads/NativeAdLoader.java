@@ -36,12 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.api.SdkFacade;
-import callbacks.ShowListener;
-import core.AdConfig;
-import core.AdEvent;
-import core.AdManager;
-import log.Logger;
-import revenue.AdPolicy;
+import ads.show.ShowListener;
+import config.AdConfig;
+import adevents.AdEvent;
+import adcore.AdManager;
+import logging.Logger;
+import adutil.AdPolicy;
+import adutil.AdNetworkRegistry;
+import com.teltatra.desktoppet.R;
 import revenue.RevenueTracker;
 
 // 原生广告
@@ -57,19 +59,19 @@ public class NativeAdLoader {
 
     // admob
     public com.google.android.gms.ads.nativead.NativeAd admobAd;
-    public int admobLayoutId;
+    public int admobLayout;
 
     // topon
     public ATNative toponNative;
     public NativeAd toponAd;
     public ATNativeAdView toponAdView;
-    public int toponLayoutId;
+    public int topLayout;
 
 
     public LoadListener loadListener;
     public ShowListener showListener;
 
-    public String extraTag;
+    public String adName;
     /**
      * Set only on the AdMob path of load, after the request has been sent.
      */
@@ -123,7 +125,7 @@ public class NativeAdLoader {
             // Fill and failure arrive through the two listeners, which receive this loader and the
             // start time for measuring fill time.
             AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
-                    .forNativeAd(new NativeAdLoadedListener(this))
+                    .forNativeAd(new CallbackAdapter2(this))
                     .withAdListener(new PreloadAdListener(this, startTime))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();
@@ -132,8 +134,8 @@ public class NativeAdLoader {
             AdEvent.AdEventParams params2 = new AdEvent.AdEventParams();
             params2.extra = null;
             params2.scenarioId = null;
-            params2.retryCount = 0;
-            params2.requestTime = androidx.databinding.a_2.a(1000L);
+            params2.status = 0;
+            params2.requestTime = System.currentTimeMillis() / 1000L;
             params2.adUnitId = adUnitId;
             reportAdMob("adLoad", params2);
             loading = true;
@@ -169,7 +171,7 @@ public class NativeAdLoader {
                     // This start time comes from the call that created the listener, not the
                     // current request. Integer division gives whole seconds, so 2500 ms reports 2.
                     params.fillTime = (System.currentTimeMillis() - startTime) / 1000;
-                    params.retryCount = 0;
+                    params.status = 0;
                     params.adUnitId = placementId;
                     reportTopon("adFill", params);
 
@@ -189,7 +191,7 @@ public class NativeAdLoader {
                     params.scenarioId = null;
                     params.errorCode = Integer.valueOf(adError.getCode());
                     params.errorMessage = adError.getPlatformMSG();
-                    params.retryCount = 0;
+                    params.status = 0;
                     params.adUnitId = placementId;
                     reportTopon("adLoadFailed", params);
                     if (loadListener != null) {
@@ -205,7 +207,7 @@ public class NativeAdLoader {
         params2.scenarioId = null;
         params2.errorCode = 0;
         params2.adUnitId = placementId;
-        params2.requestTime = androidx.databinding.a_2.a(1000L);
+        params2.requestTime = System.currentTimeMillis() / 1000L;
         reportTopon("adLoad", params2);
     }
 
@@ -221,7 +223,7 @@ public class NativeAdLoader {
 
     public final void reportEvent(String adRequest, AdEvent.AdEventParams params) {
         params.adFormat = "Native";
-        params.adType = 2;
+        params.adTypeCode = 2;
         SdkFacade.logEvent(adRequest, params.build().toMap());
     }
 
@@ -243,7 +245,7 @@ public class NativeAdLoader {
         }
         // The layout must hold every view id looked up below, with matching types, because the
         // casts and setVisibility calls assume they exist.
-        NativeAdView adView = (NativeAdView) View.inflate(activity, admobLayoutId, null);
+        NativeAdView adView = (NativeAdView) View.inflate(activity, admobLayout, null);
         com.google.android.gms.ads.nativead.NativeAd nativeAd = admobAd;
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -355,18 +357,18 @@ public class NativeAdLoader {
                     }
                     Logger.debug("AdToponPreloadNative showToponAd onAdImpressed");
                     AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-                    params.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    params.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     params.extra = null;
                     params.scenarioId = entity.getScenarioId();
-                    params.retryCount = 0;
+                    params.status = 0;
                     params.adUnitId = placementId;
                     reportTopon("adShow", params);
 
                     AdEvent.AdEventParams params2 = new AdEvent.AdEventParams();
-                    params2.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    params2.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     params2.extra = null;
                     params2.scenarioId = entity.getScenarioId();
-                    params2.retryCount = 0;
+                    params2.status = 0;
                     params2.adUnitId = placementId;
                     // Revenue is reported both as an adRevenue event and to RevenueTracker, from
                     // the same impression info.
@@ -381,7 +383,7 @@ public class NativeAdLoader {
                 @Override
                 public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
                     AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-                    params.networkName = androidx.lifecycle.n_2.q(entity.getNetworkFirmId());
+                    params.networkName = AdNetworkRegistry.networkName(entity.getNetworkFirmId());
                     params.extra = null;
                     params.scenarioId = entity.getScenarioId();
                     params.adUnitId = placementId;
@@ -436,7 +438,7 @@ public class NativeAdLoader {
 
                 // The container's parent only provides layout params. The view is not attached
                 // here, and renderAdContainer places it.
-                View customView = LayoutInflater.from(activity).inflate(toponLayoutId, (ViewGroup) this.container.getParent(), false);
+                View customView = LayoutInflater.from(activity).inflate(topLayout, (ViewGroup) this.container.getParent(), false);
                 Context mContext = activity;
                 IATThirdPartyMaterial material = toponAd.getAdMaterial();
 

@@ -1,7 +1,7 @@
 package ads.nativeads;
 
-import ads.core.AdEvent;
-import ads.util.RevenueTracker;
+import adevents.AdEvent;
+import revenue.RevenueTracker;
 
 import androidx.annotation.NonNull;
 
@@ -24,12 +24,12 @@ public class PaidEventListener implements OnPaidEventListener {
         NativeAdLoader nativeAdLoader = this.loader;
         // Track AdRevenue
         AdEvent.AdEventParams revenueParams = new AdEvent.AdEventParams();
-        revenueParams.admobReal = null;
-        revenueParams.admobRealSpot = null;
+        revenueParams.extra = null;
+        revenueParams.scenarioId = null;
         // AdMob reports micros, and floating-point division keeps fractions: 1,500,000 micros
         // gives 1.5.
         revenueParams.revenue = adValue.getValueMicros() / 1000000.0d;
-        revenueParams.adId = this.loader.adUnitId;
+        revenueParams.adUnitId = this.loader.adUnitId;
         nativeAdLoader.reportAdMob("adRevenue", revenueParams);
         // Adds the same converted amount to the running revenue total.
         RevenueTracker.addRevenue((double) adValue.getValueMicros() / 1000000);

@@ -1,8 +1,8 @@
 package ads.nativeads;
 
-import ads.core.AdEvent;
-import ads.core.AdManager;
-import log.Logger;
+import adevents.AdEvent;
+import adcore.AdManager;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -29,10 +29,10 @@ public class PreloadAdListener extends AdListener {
         NativeAdLoader nativeAdLoader = this.loader;
         // Track AdClick
         AdEvent.AdEventParams clickParams = new AdEvent.AdEventParams();
-        clickParams.admobReal = null;
-        clickParams.adMobFill = null;
-        clickParams.admobRealSpot = null;
-        clickParams.adId = nativeAdLoader.adUnitId;
+        clickParams.extra = null;
+        clickParams.networkName = null;
+        clickParams.scenarioId = null;
+        clickParams.adUnitId = nativeAdLoader.adUnitId;
         nativeAdLoader.reportAdMob("adClick", clickParams);
 
     }
@@ -43,18 +43,18 @@ public class PreloadAdListener extends AdListener {
         NativeAdLoader nativeAdLoader = this.loader;
         // Track AdLoadFailed
         AdEvent.AdEventParams failedParams = new AdEvent.AdEventParams();
-        failedParams.admobReal = null;
-        failedParams.admobRealSpot = null;
+        failedParams.extra = null;
+        failedParams.scenarioId = null;
         failedParams.errorCode = loadAdError.getCode();
         failedParams.errorMessage = loadAdError.getMessage();
-        failedParams.loadTime = 0;
-        failedParams.adId = this.loader.adUnitId;
+        failedParams.status = 0;
+        failedParams.adUnitId = this.loader.adUnitId;
         nativeAdLoader.reportAdMob("adLoadFailed", failedParams);
 
         // A failed AdMob load falls back to Topon and drops any held AdMob ad.
         this.loader.loadTopon();
         this.loader.admobAd = null;
-        Logger.log(android.support.v4.media.f_2.d("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
+        Logger.log(new StringBuilder("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
                 .toString());
         this.loader.loading = false;
     }
@@ -67,11 +67,11 @@ public class PreloadAdListener extends AdListener {
         NativeAdLoader nativeAdLoader = this.loader;
         // Track AdShow
         AdEvent.AdEventParams showParams = new AdEvent.AdEventParams();
-        showParams.adMobFill = null;
-        showParams.admobReal = null;
-        showParams.admobRealSpot = null;
-        showParams.loadTime = 0;
-        showParams.adId = nativeAdLoader.adUnitId;
+        showParams.networkName = null;
+        showParams.extra = null;
+        showParams.scenarioId = null;
+        showParams.status = 0;
+        showParams.adUnitId = nativeAdLoader.adUnitId;
         nativeAdLoader.reportAdMob("adShow", showParams);
 
 
@@ -94,12 +94,12 @@ public class PreloadAdListener extends AdListener {
         NativeAdLoader nativeAdLoader = this.loader;
         // Track AdFill
         AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
-        loadParams.admobReal = null;
-        loadParams.admobRealSpot = null;
+        loadParams.extra = null;
+        loadParams.scenarioId = null;
         // Whole seconds since the request, truncated: 1999 ms gives 1.
         loadParams.fillTime = (System.currentTimeMillis() - PreloadAdListener.this.startTime) / 1000;
-        loadParams.loadTime = 0;
-        loadParams.adId = nativeAdLoader.adUnitId;
+        loadParams.status = 0;
+        loadParams.adUnitId = nativeAdLoader.adUnitId;
         nativeAdLoader.reportAdMob("adFill", loadParams);
 
         if (this.loader.loadListener != null) {

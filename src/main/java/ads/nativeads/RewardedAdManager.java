@@ -1,18 +1,17 @@
 package ads.nativeads;
 
-import ads.admob.AdmobRewardedLoader;
-import ads.admob.InterstitialLoadCallback;
+import app.ads.rewarded.RewardedInterstitialLoadCallback;
 import app.ads.rewarded.RewardedLoadCallback;
-import ads.api.RewardAdApi;
-import ads.core.AdConfig;
-import ads.core.AdEvent;
-import ads.core.AdManager;
-import ads.util.AdPolicy;
-import ads.util.RevenueTracker;
+import adapi.RewardAdApi;
+import config.AdConfig;
+import adevents.AdEvent;
+import adcore.AdManager;
+import adutil.AdNetworkRegistry;
+import adutil.AdPolicy;
+import revenue.RevenueTracker;
 import sdk.api.SdkFacade;
-import app.tasks.FallbackCallback;
 import loading.AdLoadHandler;
-import log.Logger;
+import logging.Logger;
 import rewards.RewardResultHandler;
 
 import android.app.Activity;
@@ -45,7 +44,7 @@ public class RewardedAdManager implements RewardAdApi {
      */
     public boolean rewarded = false;
     public RewardAdApi.RewardCloseListener rewardCallback;
-    public AdmobRewardedLoader adState;
+    public app.ads.rewarded.RewardedAdManager adState;
     public Activity activity;
     public int layoutId;
     public String placementId;
@@ -54,7 +53,7 @@ public class RewardedAdManager implements RewardAdApi {
         this.activity = activity;
         this.placementId = placementId;
         this.layoutId = layoutId;
-        this.adState = new AdmobRewardedLoader();
+        this.adState = new app.ads.rewarded.RewardedAdManager();
     }
 
     /**
@@ -79,76 +78,76 @@ public class RewardedAdManager implements RewardAdApi {
             loadTopon();
             return;
         }
-        AdmobRewardedLoader loader = adState;
+        app.ads.rewarded.RewardedAdManager loader = adState;
         Activity act = activity;
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
-        FallbackCallback fallback = new FallbackCallback(this);
+        CallbackAdapter fallback = new CallbackAdapter(this);
         Objects.requireNonNull(loader);
         // Unit ids are read again on every call, so a config change applies to the next show.
-        loader.interstitialUnitId = AdManager.getAdmobUnitId("reward_inter_1");
-        loader.rewardedUnitId = AdManager.getAdmobUnitId("reward_1");
+        loader.rewardedInterstitialAdUnitId = AdManager.getAdmobUnitId("reward_inter_1");
+        loader.rewardedAdUnitId = AdManager.getAdmobUnitId("reward_1");
         if (AdConfig.testMode) {
             // Google's sample ad units in test mode
             if (!AdConfig.useRealInterstitial) {
-                loader.interstitialUnitId = "ca-app-pub-3940256099942544/5354046379";
+                loader.rewardedInterstitialAdUnitId = "ca-app-pub-3940256099942544/5354046379";
             }
-            loader.rewardedUnitId = "ca-app-pub-3940256099942544/5224354917";
+            loader.rewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
         }
         // The rewarded-interstitial unit takes priority. The plain rewarded unit is used only when
         // the interstitial id is empty.
-        if (!loader.interstitialUnitId.isEmpty()) {
+        if (!loader.rewardedInterstitialAdUnitId.isEmpty()) {
             // An ad that is already loaded is reported at once instead of requesting another.
-            if (loader.interstitialAd != null) {
+            if (loader.rewardedInterstitialAd != null) {
                 if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
-                requestParams.admobReal = null;
-                requestParams.admobRealSpot = null;
+                requestParams.extra = null;
+                requestParams.scenarioId = null;
                 requestParams.errorCode = 0;
-                requestParams.adId = loader.interstitialUnitId;
-                loader.trackEvent("adRequest", requestParams);
+                requestParams.adUnitId = loader.rewardedInterstitialAdUnitId;
+                loader.reportEvent("adRequest", requestParams);
                 long startTime = System.currentTimeMillis();
                 // Reset before each load so the flag reflects only the ad about to load.
-                loader.rewardEarned = false;
+                loader.userEarnedReward = false;
                 AdRequest request = new AdRequest.Builder().build();
                 // The load result reaches the caller through InterstitialLoadCallback, which also
                 // holds the fallback. The adLoad event below is sent right after the request,
                 // before the load completes.
-                RewardedInterstitialAd.load(act, loader.interstitialUnitId, request, new InterstitialLoadCallback(loader, fallback, callback, startTime));
+                RewardedInterstitialAd.load(act, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
-                loadParams.admobReal = null;
-                loadParams.admobRealSpot = null;
-                loadParams.loadTime = 0;
-                loadParams.incrementalScore = androidx.databinding.a_2.a(1000L);
-                loadParams.adId = loader.interstitialUnitId;
-                loader.trackEvent("adLoad", loadParams);
+                loadParams.extra = null;
+                loadParams.scenarioId = null;
+                loadParams.status = 0;
+                loadParams.requestTime = System.currentTimeMillis() / 1000L;
+                loadParams.adUnitId = loader.rewardedInterstitialAdUnitId;
+                loader.reportEvent("adLoad", loadParams);
             }
-        } else if (!loader.rewardedUnitId.isEmpty()) {
+        } else if (!loader.rewardedAdUnitId.isEmpty()) {
             if (loader.rewardedAd != null) {
                 if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
-                requestParams.admobReal = null;
-                requestParams.admobRealSpot = null;
+                requestParams.extra = null;
+                requestParams.scenarioId = null;
                 requestParams.errorCode = 0;
-                requestParams.adId = loader.rewardedUnitId;
-                loader.trackEvent("adRequest", requestParams);
+                requestParams.adUnitId = loader.rewardedAdUnitId;
+                loader.reportEvent("adRequest", requestParams);
                 long startTime = System.currentTimeMillis();
                 AdRequest request = new AdRequest.Builder().build();
-                loader.rewardEarned = false;
-                RewardedAd.load(act, loader.rewardedUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
+                loader.userEarnedReward = false;
+                RewardedAd.load(act, loader.rewardedAdUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
-                loadParams.admobReal = null;
-                loadParams.admobRealSpot = null;
-                loadParams.loadTime = 0;
-                loadParams.incrementalScore = androidx.databinding.a_2.a(1000L);
-                loadParams.adId = loader.rewardedUnitId;
-                loader.trackEvent("adLoad", loadParams);
+                loadParams.extra = null;
+                loadParams.scenarioId = null;
+                loadParams.status = 0;
+                loadParams.requestTime = System.currentTimeMillis() / 1000L;
+                loadParams.adUnitId = loader.rewardedAdUnitId;
+                loader.reportEvent("adLoad", loadParams);
             }
         } else {
             // With no AdMob unit configured, hand over to the fallback and still complete the
             // callback.
-            fallback.onFallback();
+            fallback.onLoadFinished();
             if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
         }
     }
@@ -161,11 +160,11 @@ public class RewardedAdManager implements RewardAdApi {
      */
     public final void loadTopon() {
         AdEvent.AdEventParams p = new AdEvent.AdEventParams();
-        p.adMobFill = null;
-        p.admobReal = null;
-        p.admobRealSpot = null;
+        p.networkName = null;
+        p.extra = null;
+        p.scenarioId = null;
         p.errorCode = 0;
-        p.adId = placementId;
+        p.adUnitId = placementId;
         trackEvent("adRequest", p);
 
         long startTime = System.currentTimeMillis();
@@ -176,13 +175,13 @@ public class RewardedAdManager implements RewardAdApi {
                 public void onRewardedVideoAdLoaded() {
                     Logger.log("loadTopon onRewardedVideoAdLoaded ");
                     AdEvent.AdEventParams loadedParams = new AdEvent.AdEventParams();
-                    loadedParams.adMobFill = null;
-                    loadedParams.admobReal = null;
-                    loadedParams.admobRealSpot = null;
+                    loadedParams.networkName = null;
+                    loadedParams.extra = null;
+                    loadedParams.scenarioId = null;
                     // Fill time in whole seconds, truncated: 2700 ms gives 2.
                     loadedParams.fillTime = (System.currentTimeMillis() - startTime) / 1000;
-                    loadedParams.loadTime = 0;
-                    loadedParams.adId = placementId;
+                    loadedParams.status = 0;
+                    loadedParams.adUnitId = placementId;
                     trackEvent("adFill", loadedParams);
 
 
@@ -191,16 +190,16 @@ public class RewardedAdManager implements RewardAdApi {
 
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
-                    Logger.log(android.support.v4.media.f_2.d("loadTopon onRewardedVideoAdFailed ")
+                    Logger.log(new StringBuilder("loadTopon onRewardedVideoAdFailed ")
                             .append(adError.getFullErrorInfo()).toString());
                     AdEvent.AdEventParams errorParams = new AdEvent.AdEventParams();
-                    errorParams.adMobFill = null;
-                    errorParams.admobReal = null;
-                    errorParams.admobRealSpot = null;
-                    errorParams.errorCode = adError.getCode();
+                    errorParams.networkName = null;
+                    errorParams.extra = null;
+                    errorParams.scenarioId = null;
+                    errorParams.errorCode = Integer.valueOf(adError.getCode());
                     errorParams.errorMessage = adError.getPlatformMSG();
-                    errorParams.loadTime = 0;
-                    errorParams.adId = placementId;
+                    errorParams.status = 0;
+                    errorParams.adUnitId = placementId;
                     trackEvent("adLoadFailed", errorParams);
                     if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
                 }
@@ -210,23 +209,23 @@ public class RewardedAdManager implements RewardAdApi {
                     AdManager.recordShow(placementId);
                     // Track AdShow
                     AdEvent.AdEventParams showParams = new AdEvent.AdEventParams();
-                    showParams.adMobFill = androidx.lifecycle.n_2.q(atAdInfo.getNetworkFirmId());
-                    showParams.admobReal = null;
-                    showParams.admobRealSpot = atAdInfo.getScenarioId();
-                    showParams.loadTime = 0;
-                    showParams.adId = placementId;
+                    showParams.networkName = AdNetworkRegistry.networkName(atAdInfo.getNetworkFirmId());
+                    showParams.extra = null;
+                    showParams.scenarioId = atAdInfo.getScenarioId();
+                    showParams.status = 0;
+                    showParams.adUnitId = placementId;
 
                     trackEvent("adShow", showParams);
 
                     // Track AdRevenue
                     AdEvent.AdEventParams revenueParams = new AdEvent.AdEventParams();
-                    revenueParams.adMobFill = androidx.lifecycle.n_2.q(atAdInfo.getNetworkFirmId());
-                    revenueParams.admobReal = null;
-                    revenueParams.admobRealSpot = atAdInfo.getScenarioId();
-                    revenueParams.loadTime = 0;
-                    revenueParams.adId = placementId;
+                    revenueParams.networkName = AdNetworkRegistry.networkName(atAdInfo.getNetworkFirmId());
+                    revenueParams.extra = null;
+                    revenueParams.scenarioId = atAdInfo.getScenarioId();
+                    revenueParams.status = 0;
+                    revenueParams.adUnitId = placementId;
                     revenueParams.revenue = atAdInfo.getPublisherRevenue();
-                    revenueParams.revenueSource = atAdInfo.getCurrency();
+                    revenueParams.currency = atAdInfo.getCurrency();
 
                     trackEvent("adRevenue", revenueParams);
                     // The same publisher revenue goes into the event and the running total.
@@ -245,12 +244,12 @@ public class RewardedAdManager implements RewardAdApi {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                     AdEvent.AdEventParams errorParams = new AdEvent.AdEventParams();
-                    errorParams.adMobFill = androidx.lifecycle.n_2.q(atAdInfo.getNetworkFirmId());
-                    errorParams.admobReal = null;
-                    errorParams.admobRealSpot = atAdInfo.getScenarioId();
-                    errorParams.errorCode = adError.getCode();
+                    errorParams.networkName = AdNetworkRegistry.networkName(atAdInfo.getNetworkFirmId());
+                    errorParams.extra = null;
+                    errorParams.scenarioId = atAdInfo.getScenarioId();
+                    errorParams.errorCode = Integer.valueOf(adError.getCode());
                     errorParams.errorMessage = adError.getPlatformMSG();
-                    errorParams.adId = placementId;
+                    errorParams.adUnitId = placementId;
                     trackEvent("adShowFailed", errorParams);
                     // A failed play always reports no reward.
                     if (rewardCallback != null) {
@@ -276,10 +275,10 @@ public class RewardedAdManager implements RewardAdApi {
                     AdManager.recordClick(placementId);
                     // Track AdClick
                     AdEvent.AdEventParams clickParams = new AdEvent.AdEventParams();
-                    clickParams.adMobFill = androidx.lifecycle.n_2.q(atAdInfo.getNetworkFirmId());
-                    clickParams.admobReal = null;
-                    clickParams.admobRealSpot = atAdInfo.getScenarioId();
-                    clickParams.adId = placementId;
+                    clickParams.networkName = AdNetworkRegistry.networkName(atAdInfo.getNetworkFirmId());
+                    clickParams.extra = null;
+                    clickParams.scenarioId = atAdInfo.getScenarioId();
+                    clickParams.adUnitId = placementId;
                     trackEvent("adClick", clickParams);
 
                 }
@@ -300,12 +299,12 @@ public class RewardedAdManager implements RewardAdApi {
             rewarded = false;
             rewardVideoAd.load();
             AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
-            loadParams.adMobFill = null;
-            loadParams.admobReal = null;
-            loadParams.admobRealSpot = null;
+            loadParams.networkName = null;
+            loadParams.extra = null;
+            loadParams.scenarioId = null;
             loadParams.errorCode = 0;
-            loadParams.adId = placementId;
-            loadParams.incrementalScore = androidx.databinding.a_2.a(1000L);
+            loadParams.adUnitId = placementId;
+            loadParams.requestTime = System.currentTimeMillis() / 1000L;
             trackEvent("adLoad", loadParams);
         }
     }
@@ -314,9 +313,9 @@ public class RewardedAdManager implements RewardAdApi {
      * Every event sent through this method carries the same source, ad type and lifecycle tags.
      */
     public final void trackEvent(String eventName, AdEvent.AdEventParams params) {
-        params.adSource = "Topon";
-        params.adType = "Rewarded_Video";
-        params.lifecycle = 3;
+        params.platform = "Topon";
+        params.adFormat = "Rewarded_Video";
+        params.adTypeCode = 3;
         AdEvent event = params.build();
         SdkFacade.logEvent(eventName, event.toParams());
     }
@@ -345,6 +344,35 @@ public class RewardedAdManager implements RewardAdApi {
         // A Handler built without a Looper binds to the calling thread's looper, so this must run
         // on a thread that has one.
         new Handler().postDelayed(new DismissDialogRunnable(this, completionCallback), 1500);
+    }
+
+    /** The names the pet-unlock screen uses for this ad: load is show(callback), show is showLoadingThen. */
+    public void load(RewardAdApi.ShowResultCallback callback) {
+        show(callback);
+    }
+
+    public void show(Activity act, DelayCallback task) {
+        showLoadingThen(act, task);
+    }
+
+    public RewardAdApi.RewardCloseListener getRewardListener() {
+        return rewardCallback;
+    }
+
+    public void setRewardListener(RewardAdApi.RewardCloseListener listener) {
+        rewardCallback = listener;
+    }
+
+    public String getContext() {
+        return placementId;
+    }
+
+    public Activity getHost() {
+        return activity;
+    }
+
+    public app.ads.rewarded.RewardedAdManager getFallbackAd() {
+        return adState;
     }
 
     /**

@@ -1,13 +1,9 @@
 package app.ads
 
-import app.core.UnitAction
-import app.function.Function0
-import app.lambda.KotlinLambda
-
 @Suppress("UNCHECKED_CAST")
-object EmptyOpenCallback : KotlinLambda(0), Function0<UnitAction> {
+object EmptyOpenCallback : () -> Unit {
     /**
      * No-op callback passed to the open-interstitial loader when it is created.
      */
-    override fun invoke(): UnitAction = UnitAction.value
+    override fun invoke() {}
 }

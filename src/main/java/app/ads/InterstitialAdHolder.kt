@@ -1,7 +1,7 @@
 package app.ads
 
 import android.annotation.SuppressLint
-import ads.show.AdLoader
+import adapi.InterstitialAdApi as AdLoader
 
 @SuppressLint("StaticFieldLeak")
 object InterstitialAdHolder {

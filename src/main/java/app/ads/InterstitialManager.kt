@@ -2,16 +2,11 @@ package app.ads
 
 import android.app.Activity
 import android.os.Bundle
-import app.analytics.Analytics
+import analytics.Analytics
 import app.ads.adapter.InterstitialLoadAdapter
 import app.ads.callbacks.CloseListenerAdapter
 import app.ads.placement.PlacementIds
-import app.core.UnitAction
-import app.function.Function0
-import app.lambda.KotlinLambda
-import app.tasks.FallbackCallback
 import ads.nativeads.InterstitialAdManager
-import com.applovin.exoplayer2.a.c0_2
 
 object InterstitialManager {
 
@@ -35,8 +30,8 @@ object InterstitialManager {
         put("inter_diy_process", PlacementIds("YOUR_INTER_DIY_PROCESS_PLACEMENT_ID", "YOUR_INTER_DIY_PROCESS_OPEN_PLACEMENT_ID"))
     }
 
-    object EmptyCloseCallback : KotlinLambda(0), Function0<UnitAction> {
-        override fun invoke(): UnitAction = UnitAction.value
+    object EmptyCloseCallback : () -> Unit {
+        override fun invoke() {}
     }
 
     /**
@@ -47,8 +42,8 @@ object InterstitialManager {
         activity: Activity,
         placeName: String,
         closeOnClick: Boolean,
-        onClose: Function0<UnitAction>,
-        onOtherAdShown: Function0<UnitAction> = EmptyCloseCallback
+        onClose: () -> Unit,
+        onOtherAdShown: () -> Unit = EmptyCloseCallback
     ) {
         val params = Bundle()
         params.putString("scene", placeName)
@@ -75,9 +70,9 @@ object InterstitialManager {
                 val defaultCallback = EmptyOpenCallback
                 OpenAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", 2131558600, "INTERSTITIAL_OPEN")
-                (OpenAdHolder.ad as InterstitialAdManager?)?.load(c0_2(defaultCallback))
+                (OpenAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.show(activity, openId, closeOnClick, FallbackCallback(onClose))
+            (OpenAdHolder.ad as InterstitialAdManager?)?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
         } else {
             // With no ad ready, the callbacks run at once so the caller is never left waiting.
             // onClose runs before onOtherAdShown.
@@ -85,4 +80,8 @@ object InterstitialManager {
             onOtherAdShown.invoke()
         }
     }
+
+    @JvmOverloads
+    fun show(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit, onOtherAdShown: () -> Unit = EmptyCloseCallback) =
+        showInterstitial(activity, placeName, closeOnClick, onClose, onOtherAdShown)
 }

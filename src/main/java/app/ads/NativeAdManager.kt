@@ -3,14 +3,11 @@ package app.ads
 import android.app.Activity
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.activity.ActivityTracker
-import app.analytics.Analytics
-import app.ads.config.AdConfig
-import app.ads.config.AdManager
-import app.ads.policy.AdPolicy
-import app.core.UnitAction
-import app.function.Function0
-import app.lambda.KotlinLambda
+import util.ActivityTracker
+import analytics.Analytics
+import config.AdConfig
+import adcore.AdManager
+import adutil.AdPolicy
 import ads.nativeads.NativeAdLoader
 import ads.show.ShowListener
 import com.anythink.core.api.ATSDK
@@ -21,10 +18,10 @@ object NativeAdManager {
     /**
      * One loader, shared by every scene, is created on the first load.
      */
-    private var nativeAd: NativeAdLoader? = null
+    var nativeAd: NativeAdLoader? = null
 
-    object EmptyNativeCallback : KotlinLambda(0), Function0<UnitAction> {
-        override fun invoke(): UnitAction = UnitAction.value
+    object EmptyNativeCallback : () -> Unit {
+        override fun invoke() {}
     }
 
     fun logTrigger(sceneName: String) {
@@ -33,10 +30,21 @@ object NativeAdManager {
         Analytics.logEvent("NativeADTrigger", params)
     }
 
+    fun trackScene(sceneName: String) = logTrigger(sceneName)
+
+    fun enterScenario(sceneName: String) = logTrigger(sceneName)
+
+    fun markScene(sceneName: String) = logTrigger(sceneName)
+
+    fun load(sceneName: String) = logTrigger(sceneName)
+
+    fun showNativeAd(networkKey: String, container: FrameLayout, topLayout: Int, admobLayout: Int, callback: ShowListener) =
+        show(networkKey, container, topLayout, admobLayout, callback)
+
     fun loadNativeAd(
         activity: Activity,
         sceneName: String,
-        onLoaded: Function0<UnitAction>
+        onLoaded: () -> Unit
     ) {
         // Only the first call's activity and scene name are kept. Later calls reuse that loader
         // and only load again.
@@ -82,14 +90,14 @@ object NativeAdManager {
             currentApi.adName = networkKey
             currentApi.container = container
             try {
-                if (AdManager.isPlacementValid(currentApi.placeId) &&
+                if (AdManager.isPlacementValid(currentApi.placementId) &&
                     AdConfig.isSwitchOn(currentApi.adName, true)
                 ) {
                     // Limits this placement to the network named by adName.
                     val overrideSwitches = hashMapOf<String, Any>(
                         "include_network" to currentApi.adName
                     )
-                    ATSDK.initPlacementCustomMap(currentApi.placeId, overrideSwitches)
+                    ATSDK.initPlacementCustomMap(currentApi.placementId, overrideSwitches)
 
                     // AdMob rendering needs all four conditions; the debug force flag bypasses
                     // every one of them.
@@ -118,7 +126,7 @@ object NativeAdManager {
     }
 
     class NativeLoadListener(
-        private val onLoaded: Function0<UnitAction>
+        private val onLoaded: () -> Unit
     ) : NativeAdLoader.LoadListener {
         override fun onLoadSuccess() {
             onLoaded.invoke()

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.annotation.SuppressLint
-import ads.show.RewardAdApi
+import adapi.RewardAdApi
 
 @SuppressLint("StaticFieldLeak")
 object RewardAdHolder {
@@ -10,4 +10,10 @@ object RewardAdHolder {
      */
     @JvmField
     var ad: RewardAdApi? = null
+
+    var rewardAd: RewardAdApi?
+        get() = ad
+        set(value) {
+            ad = value
+        }
 }

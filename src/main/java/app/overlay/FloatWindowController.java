@@ -269,7 +269,7 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     public static final void logPopupFailure(String reason) {
         Bundle bundle = new Bundle();
         bundle.putString("reason", reason);
-        je.b0_2.m("CarePopupViewFail", bundle);
+        analytics.Analytics.logEvent("CarePopupViewFail", bundle);
     }
 
     /**

@@ -25,8 +25,8 @@ public class PaidEventListener implements OnPaidEventListener {
     public void onPaidEvent(@NonNull AdValue adValue) {
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = this.adUnitId;
+        params.extra = null;
+        params.scenarioId = this.adUnitId;
         // Micros to currency, e.g. 750,000 micros gives 0.75. Fractional micros values are kept as
         // doubles.
         params.revenue = (double) adValue.getValueMicros() / 1000000.0d;

@@ -24,10 +24,19 @@ public class RewardedAdManager {
      * every event.
      */
     public final void reportEvent(String str, AdEvent.AdEventParams adEventParams) {
-        adEventParams.network = "AdMob";
+        adEventParams.platform = "AdMob";
         adEventParams.adFormat = "Rewarded_Video";
-        adEventParams.adFormatId = 3;
+        adEventParams.adTypeCode = 3;
         SdkFacade.logEvent(str, adEventParams.build().toMap());
+    }
+
+    /** The loaded ads under the names the pet-unlock screen uses. */
+    public RewardedInterstitialAd getPrimaryAd() {
+        return rewardedInterstitialAd;
+    }
+
+    public RewardedAd getSecondaryAd() {
+        return rewardedAd;
     }
 
     public interface AdLoadListener {
@@ -35,6 +44,8 @@ public class RewardedAdManager {
     }
 
     public interface AdShowListener {
+        /** The shown ad has been dismissed. */
+        void onDismissed();
     }
 
 }

@@ -35,8 +35,8 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         Logger.log("RewardedInterstitialAd loadRewardInter onAdFailedToLoad" + loadAdError.toString());
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = null;
+        params.extra = null;
+        params.scenarioId = null;
         params.errorCode = loadAdError.getCode();
         params.errorMessage = loadAdError.getMessage();
         // Status is 0 on both the fill and the failure path.
@@ -62,10 +62,10 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         Logger.log("RewardedInterstitialAd loadRewardInter onAdLoaded");
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = null;
+        params.extra = null;
+        params.scenarioId = null;
         // Integer division truncates, e.g. 2,900 ms elapsed reports 2 seconds.
-        params.loadSeconds = (System.currentTimeMillis() - this.startTime) / 1000;
+        params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adFill", params);

@@ -8,10 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adapi.RewardAdApi;
-import adcontrol.AdShowController;
-import adcontrol.DismissHandler;
+import adcore.AdManager;
 import adevents.AdEvent;
-import adevents.AdManager;
 import logging.Logger;
 
 /**
@@ -39,9 +37,9 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         Logger.log("mRewardedInterstitialAd showRewardInter onAdClicked:" + this.manager.userEarnedReward);
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.label = null;
-        params.placement = this.adUnitId;
+        params.extra = null;
+        params.networkName = null;
+        params.scenarioId = this.adUnitId;
         params.adUnitId = adManager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adClick", params);
     }
@@ -59,11 +57,7 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
             ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
         }
         if (this.listener != null) {
-            // Requires the listener to be a DismissHandler owned by an AdShowController, or the
-            // casts throw ClassCastException.
-            AdShowController controller = (AdShowController) ((DismissHandler) this.listener).owner;
-            controller.setListener(null);
-            controller.activeAd = null;
+            this.listener.onDismissed();
         }
     }
 
@@ -72,9 +66,9 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         super.onAdFailedToShowFullScreenContent(adError);
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.label = null;
-        params.extras = null;
-        params.placement = this.adUnitId;
+        params.networkName = null;
+        params.extra = null;
+        params.scenarioId = this.adUnitId;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
@@ -87,12 +81,12 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         super.onAdImpression();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdImpression:" + this.manager.userEarnedReward);
         // Counted on the same static counter as rewarded impressions.
-        AdManager.showCount++;
+        AdManager.impressionCount++;
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.label = null;
-        params.extras = null;
-        params.placement = this.adUnitId;
+        params.networkName = null;
+        params.extra = null;
+        params.scenarioId = this.adUnitId;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adShow", params);

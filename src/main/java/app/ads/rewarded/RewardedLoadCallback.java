@@ -34,8 +34,8 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         Logger.log("RewardedAd loadReward onAdFailedToLoad" + loadAdError.toString());
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = null;
+        params.extra = null;
+        params.scenarioId = null;
         params.errorCode = loadAdError.getCode();
         params.errorMessage = loadAdError.getMessage();
         params.status = 0;
@@ -58,10 +58,10 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         Logger.log("RewardedAd loadReward onAdLoaded");
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = null;
+        params.extra = null;
+        params.scenarioId = null;
         // Whole seconds only, e.g. 1,999 ms reports 1.
-        params.loadSeconds = (System.currentTimeMillis() - this.startTime) / 1000;
+        params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
         adManager.reportEvent("adFill", params);

@@ -8,10 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adapi.RewardAdApi;
-import adcontrol.AdShowController;
-import adcontrol.DismissHandler;
+import adcore.AdManager;
 import adevents.AdEvent;
-import adevents.AdManager;
 import logging.Logger;
 
 /**
@@ -38,10 +36,10 @@ public class RewardedShowCallback extends FullScreenContentCallback {
         Logger.log("RewardedAd showReward onAdClicked:" + this.manager.userEarnedReward);
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.label = null;
+        params.extra = null;
+        params.networkName = null;
         // placement carries the constructor string, not the manager's unit id.
-        params.placement = this.adUnitId;
+        params.scenarioId = this.adUnitId;
         params.adUnitId = adManager.rewardedAdUnitId;
         adManager.reportEvent("adClick", params);
     }
@@ -58,11 +56,7 @@ public class RewardedShowCallback extends FullScreenContentCallback {
             ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
         }
         if (this.listener != null) {
-            // The show listener must be a DismissHandler whose owner is an AdShowController, or
-            // these casts throw.
-            AdShowController controller = (AdShowController) ((DismissHandler) this.listener).owner;
-            controller.setListener(null);
-            controller.activeAd = null;
+            this.listener.onDismissed();
         }
     }
 
@@ -71,9 +65,9 @@ public class RewardedShowCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.label = null;
-        params.extras = null;
-        params.placement = this.adUnitId;
+        params.networkName = null;
+        params.extra = null;
+        params.scenarioId = this.adUnitId;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedAdUnitId;
@@ -88,14 +82,14 @@ public class RewardedShowCallback extends FullScreenContentCallback {
         Logger.log("RewardedAd showReward onAdImpression:" + this.manager.userEarnedReward);
         RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.label = null;
-        params.extras = null;
-        params.placement = this.adUnitId;
+        params.networkName = null;
+        params.extra = null;
+        params.scenarioId = this.adUnitId;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
         adManager.reportEvent("adShow", params);
         // Counted once per impression, shared with the interstitial show callback.
-        AdManager.showCount++;
+        AdManager.impressionCount++;
     }
 
     @Override

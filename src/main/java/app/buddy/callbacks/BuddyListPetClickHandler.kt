@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.ui.download.DownloadActivity
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.ui.vote.VoteActivity
-import je.b0_2
+import analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class BuddyListPetClickHandler(
             putString("pet_name", name)
         }
         // Every click is logged with the pet name before any routing.
-        b0_2.m("ParkPageClick", params)
+        Analytics.logEvent("ParkPageClick", params)
         // Special entries are matched by name, not by id; every other pet takes the interstitial
         // path.
         if (pet.name == "vote") {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.room.Room
-import app.analytics.Analytics
+import analytics.Analytics
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences

@@ -40,7 +40,7 @@ import layoutbinding.RecyclerBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import util.Analytics
+import analytics.Analytics
 
 import app.viewmodel.MediaViewModel
 

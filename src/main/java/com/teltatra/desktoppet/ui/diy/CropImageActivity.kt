@@ -33,7 +33,7 @@ import layoutbinding.CropBinding
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 
-import util.Analytics
+import analytics.Analytics
 
 /**
  * Crop screen. With an image_path it shows that file for cropping; without one it loads the pet

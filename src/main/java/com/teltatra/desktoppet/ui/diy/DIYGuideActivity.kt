@@ -24,7 +24,7 @@ import com.teltatra.desktoppet.ui.album.AlbumActivity
 import layoutbinding.SettingsBinding
 import app.click.DiyAuthorizePopup
 import app.click.PermissionClickListener
-import util.Analytics
+import analytics.Analytics
 
 class DIYGuideActivity : BaseActivity<SettingsBinding>() {
 

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.click.ActionPopup
 import app.prefs.AppPreferences
 import app.service.PetServiceController
-import util.Analytics
+import analytics.Analytics
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.DiyPetViewModel
 import app.viewmodel.PetViewModel

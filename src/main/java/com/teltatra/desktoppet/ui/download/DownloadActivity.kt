@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import app.click.IconButtonPopup
-import helper.Analytics
+import analytics.Analytics
 import layoutbinding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.DownloadViewModel

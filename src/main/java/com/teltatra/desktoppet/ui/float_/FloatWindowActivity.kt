@@ -18,7 +18,7 @@ import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import config.AdConfig
 import event.ActionSender
-import helper.Analytics
+import analytics.Analytics
 import layoutbinding.DualFrameBinding
 import app.ui.popup.ActionPopupFragment
 import app.ui.popup.CarePopupFragment

@@ -70,7 +70,7 @@ import rewardad.FallbackShowListener
 import rewardad.MediatedRewardAd
 import rewardad.RewardShowListener
 import rewards.RewardResultListener
-import support.AppUtils
+import analytics.Analytics as AppUtils
 import tasks.PostAdoptTask
 import viewbinding.BindingRoot
 import viewbinding.ViewLookup

@@ -28,7 +28,7 @@ import app.ads.NativeAdManager
 import callbacks.FeedbackClickListener
 import config.ProStatus
 import config.RemoteConfig
-import ext.AppExt
+import analytics.Analytics as AppExt
 import handlers.FourthSlotClickListener
 import handlers.IapClickListener
 import handlers.PollClickListener

@@ -10,7 +10,7 @@ import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.ui.main.MainActivity
 import launcher.PackageLauncher
-import tracking.Analytics
+import analytics.Analytics
 import layoutbinding.RootOnlyBinding
 import java.util.Objects
 

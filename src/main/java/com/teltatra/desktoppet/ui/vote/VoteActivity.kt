@@ -13,7 +13,7 @@ import app.click.PermissionClickListener
 import app.click.PopupClickListener
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
-import tracking.Analytics
+import analytics.Analytics
 import layoutbinding.VoteBinding
 import voting.VoteAdapter
 import voting.VoteSelectionCallback

@@ -13,7 +13,7 @@ import care.FinishClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
-import tracking.Analytics
+import analytics.Analytics
 import layoutbinding.VoteCardBinding
 
 /**

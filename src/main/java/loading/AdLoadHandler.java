@@ -1,0 +1,6 @@
+package loading;
+
+/** A rewarded ad's load has ended. */
+public interface AdLoadHandler {
+    void onLoadFinished();
+}
