@@ -1,6 +1,6 @@
 package channel
 
-import coroutines.Analytics
+import analytics.Analytics
 import coroutines.CancellableContinuation
 import coroutines.internal.LockFreeLinkedListNode.PrepareOp
 import coroutines.internal.Symbol

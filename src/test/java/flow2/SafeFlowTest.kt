@@ -1,5 +1,6 @@
 package flow2
 
+import channel.BufferedChannel
 import flow.ContextEmitCollector
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.CoroutineName
@@ -36,5 +37,18 @@ class SafeFlowTest {
         val downstream = kotlinx.coroutines.flow.FlowCollector<Int> { names.add(currentCoroutineContext()[CoroutineName]?.name) }
         ContextEmitCollector(downstream, coroutineContext + CoroutineName("emitter")).emit(1)
         assertEquals(listOf("emitter"), names)
+    }
+
+    @Test
+    fun emitAllForwardsAChannelUntilItCloses() = runBlocking {
+        val channel = BufferedChannel<Int>(null)
+        channel.send(1)
+        channel.send(2)
+        channel.close(null)
+        val values = mutableListOf<Int>()
+        emitAllImpl(object : FlowCollector<Int> {
+            override suspend fun emit(value: Int) { values.add(value) }
+        }, channel, consume = true)
+        assertEquals(listOf(1, 2), values)
     }
 }
