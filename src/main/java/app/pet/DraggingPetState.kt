@@ -1,6 +1,6 @@
 package app.pet
 
-import app.pet.behavior.BehaviorSequence
+import behavior.BehaviorSequence
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import app.pet2.FallingBehavior

@@ -1,6 +1,6 @@
 package app.trip
 
-import app.behavior.BehaviorSequence
+import behavior.BehaviorSequence
 import app.pet.bounce.BounceAnimation
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
@@ -16,7 +16,7 @@ class TripPlanner(
 ) : BehaviorSequence(record) {
 
     // Negative input selects variant 1, anything else variant 2
-    private val variant: Int = if (variant < 0) 1 else 2
+    override val variant: Int = if (variant < 0) 1 else 2
 
     private var useCyclingMode = false
     private var useRouteMode = false

@@ -13,7 +13,7 @@ import app.random.SpeechRandom
 class SpeechBubbleView @JvmOverloads constructor(
     storeIndex: Int,
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, null, defStyleAttr) {
 
@@ -49,7 +49,7 @@ class SpeechBubbleView @JvmOverloads constructor(
         // A gap exactly equal to the cooldown still returns; 300000 ms elapsed is too soon.
         if (currentTime - lastShowSpeechTime <= cooldownMillis) return
 
-        com.facebook.internal.e_2.t(this)
+        visibility = VISIBLE
         // The stamp is persisted before the text is chosen. Resetting alpha undoes the fade left
         // by the previous bubble.
         lastShowSpeechTime = System.currentTimeMillis()
@@ -78,7 +78,7 @@ class SpeechBubbleView @JvmOverloads constructor(
         private val owner: SpeechBubbleView
     ) : CountDownTimer(5000, 100) {
         override fun onFinish() {
-            com.facebook.internal.e_2.p(owner)
+            owner.visibility = GONE
             owner.speaking = false
         }
 

@@ -8,7 +8,7 @@ abstract class BasePet(
     petConfig: PetRecord
 ) : BehaviorSequence(petConfig) {
 
-    override fun getName(): String = "climb_wall"
+    override fun name(): String = "climb_wall"
     override fun getSize(): Int = 2
     /**
      * Only the first flag is stored; the other three are ignored.

@@ -1,6 +1,7 @@
 package pet.climb
 
 import app.pet.engine.PetRecord
+import pet.ClimbCeilingShortBehavior
 import behavior.BehaviorSequence
 import app.pet2.FallingBehavior
 import wallclimb.ClimbWallBehaviorA
@@ -10,8 +11,8 @@ class ClimbWallPetB(petConfig: PetRecord) : BasePet(petConfig) {
     override fun getType(): Int = 2
 
     override fun createFirstState(): BehaviorSequence {
-        // The first state is a whole ClimbWallPetA sequence rather than a single behaviour.
-        return ClimbWallPetA(petConfig)
+        // At the top of the right wall the pet climbs the ceiling leftwards, as ClimbWallPetA rightwards.
+        return ClimbCeilingShortBehavior(petConfig)
     }
 
     override fun createSecondState(): BehaviorSequence {

@@ -2,7 +2,7 @@ package app.pet.bounce
 
 import app.pet.action.BounceAnimationA
 import app.pet.action.BounceAnimationB
-import app.pet.behavior.BehaviorSequence
+import behavior.BehaviorSequence
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 

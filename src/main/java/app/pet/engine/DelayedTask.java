@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.service.PetServiceController;
 import pet.AbstractClimbBehavior;
 
@@ -95,13 +95,13 @@ public final class DelayedTask implements Runnable {
                 break;
             }
             default:{
-                Action doSomeThing = (Action) target;
+                Function0<?> doSomeThing = (Function0<?>) target;
                 try {
                     doSomeThing.invoke();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A failing action clears the shared running flag of PetServiceController.
-                    PetServiceController.running.set(false);
+                    // A failing action clears the shared starting flag of PetServiceController.
+                    PetServiceController.INSTANCE.getStarting().set(false);
                 }
                 break;
             }

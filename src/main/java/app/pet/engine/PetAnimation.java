@@ -21,4 +21,9 @@ public class PetAnimation {
         this.delay = delay;
         this.priority = priority;
     }
+
+    /** The action folder the frame is read from: its name. */
+    public String getAction() {
+        return name;
+    }
 }

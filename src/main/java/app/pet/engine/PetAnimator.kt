@@ -1,7 +1,7 @@
 package app.pet.engine
 
 import android.graphics.Bitmap
-import app.behavior.BehaviorSequence
+import behavior.BehaviorSequence
 import app.bounce.PrimaryBounceAnimation
 import app.bounce.SecondaryBounceAnimation
 import app.pet.DraggingPetState
@@ -11,23 +11,38 @@ import app.trip.TripPlanner
 import java.lang.ref.WeakReference
 
 class PetAnimator(val layoutType: Int) {
+    @JvmField
     var margin = 0
+    @JvmField
     var scale = 1.0
+    @JvmField
     var enabled = true
+    @JvmField
     @Volatile
     var running = false
 
+    @JvmField
     var state: BehaviorSequence? = null
+    @JvmField
     var config: PetRecord? = null
+    @JvmField
     var followCursor = false
     val bitmapCache: HashMap<String, WeakReference<Bitmap?>> = HashMap()
+    @JvmField
     var bounds: app.pet.engine.PlaygroundBounds? = null
+    @JvmField
     var sleeping = false
+    @JvmField
     var variant = 0
+    @JvmField
     var tickThread: TickThread? = null
+    @JvmField
     var speed = 0.0
+    @JvmField
     var posY = 0
+    @JvmField
     var screenBounds: app.pet.engine.PlaygroundBounds? = null
+    @JvmField
     var posX = 0
 
     /**
@@ -107,9 +122,9 @@ class PetAnimator(val layoutType: Int) {
 
         // The step is frameCount * speed on X and delay * speed on Y. For example, 2.0 * 1.5 moves
         // 3 pixels. toInt() truncates, so steps under one pixel do not move.
-        val currentFrames = if (state.mBehaviors.isEmpty()) 0.0 else state.mBehaviors[state.mBehaviorIndex].frameCount
+        val currentFrames = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].frameCount
         clampX(posX + (currentFrames * speed).toInt())
-        val currentDelay = if (state.mBehaviors.isEmpty()) 0.0 else state.mBehaviors[state.mBehaviorIndex].delay
+        val currentDelay = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].delay
         clampY(posY + (currentDelay * speed).toInt())
 
         // With an inactive config, variant 2 counts as running; otherwise variant 1 does.
@@ -134,7 +149,7 @@ class PetAnimator(val layoutType: Int) {
             } else if (state.maxLoops == 0) {
                 if (!shouldHold) {
                     if (state.mBehaviorIndex + 1 >= state.mBehaviors.size) {
-                        val shouldLoop = state.isLooping
+                        val shouldLoop = state.isLooping()
                         state.mBehaviorIndex = 0
                         if (shouldLoop) {
                             state = state.createNextState()

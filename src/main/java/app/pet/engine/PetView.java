@@ -21,7 +21,7 @@ import app.pet2.FallingBehavior;
 import bounce.BounceAnimationA;
 import center.CenterAnimationA;
 import center.CenterAnimationB;
-import pet.BehaviorSequence;
+import behavior.BehaviorSequence;
 import slide.SlideAnimation;
 
 public class PetView extends SurfaceView implements SurfaceHolder.Callback {
@@ -187,7 +187,8 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         // window without an opaque background.
         this.setZOrderOnTop(true);
 
-        this.state = new PetAnimator(this.petID);
+        // The overlay, the one view given a listener, lets the pet overhang the screen edges.
+        this.state = new PetAnimator(listener != null ? 1 : 0);
 
         this.playground = playground;
         double scale = pet.getSize();

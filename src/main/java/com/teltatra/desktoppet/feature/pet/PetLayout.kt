@@ -2,6 +2,7 @@ package com.teltatra.desktoppet.feature.pet
 
 import android.content.Context
 import android.os.Handler
+import android.os.Message
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -59,14 +60,23 @@ class PetLayout : FrameLayout {
     }
 
     fun resume() {
-        // Actions queued before the pause are dropped instead of being carried into the resumed
-        // state.
-        petView?.state?.pendingActions?.clear()
+        // Frames cached before the pause are dropped, so the resumed pet reads its frames from
+        // disk afresh.
+        petView?.state?.bitmapCache?.clear()
         // Cleared first so the message sent below starts exactly one sync loop.
         mPetMoveHandler.removeMessages(1)
         petView?.resume()
         mPetMoveHandler.sendEmptyMessage(1)
     }
+
+    /** The names the screens pause and resume the pet by. */
+    fun onPause() = pause()
+
+    fun onResume() = resume()
+
+    fun stopAnim() = pause()
+
+    fun resumeAnim() = resume()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         petContext = context
@@ -83,5 +93,14 @@ class PetLayout : FrameLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    companion object {
+        /** Hands a message to the layout's move handler, for a Handler built on its callback. */
+        @JvmStatic
+        fun handleMessage(layout: PetLayout, message: Message): Boolean {
+            layout.mPetMoveHandler.dispatchMessage(message)
+            return message.what == 1
+        }
     }
 }

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cache.CacheStrategy
 import com.anythink.core.api.ATSDK
 import com.applovin.exoplayer2.k0_2
-import com.applovin.exoplayer2.m.q_2
+import app.ui.main.PetLayoutRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.teltatra.common.base.BaseActivity
@@ -485,7 +485,7 @@ class BuddyDetailActivity : BaseActivity() {
                 if (pet.id == 2) 1.5 else 1.0,
                 petType = pet.type
             )
-            content.post(q_2(content, activePet, this, 1))
+            content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
 
         // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
