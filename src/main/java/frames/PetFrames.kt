@@ -10,7 +10,6 @@ import java.io.File
  */
 object PetFrames {
     /** Frame [n] of the action as stored; null when the pet has no such frame. */
-    @JvmStatic
     fun loadFrame(petId: String, action: String, n: Int): Bitmap? =
         BitmapFactory.decodeFile(StorageUtils.baseDir() + File.separator + petId + File.separator + action + File.separator + n + ".png")
 }
