@@ -1,6 +1,7 @@
 package pet.ui.download
 
-import app.crypto.ByteTransformer
+import app.util.ByteTransformer
+import app.util.ServerConfig
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import java.nio.charset.StandardCharsets
 
@@ -27,6 +28,6 @@ internal class StartDownloadAction(private val activity: DownloadActivity): () -
                 e.printStackTrace()
                 null
             }
-                ?: "") + activity.getPet().dataUrl, activity.getPet().id)
+                ?: ServerConfig.baseUrl) + activity.getPet().dataUrl, activity.getPet().id)
     }
 }
