@@ -19,6 +19,9 @@ public final class ActionBarBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
@@ -37,6 +40,7 @@ public final class ActionBarBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
+        this.contentContainer = iconFrame;
         this.flNative = iconFrame;
     }
 

@@ -25,10 +25,19 @@ public final class ActivityGalleryBinding implements ViewBinding
     public final Button prevButton;
 
     @NonNull
+    public final FrameLayout pagerContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
+    public final ImageView leftImage;
+
+    @NonNull
     public final ImageView ivBuddy;
+
+    @NonNull
+    public final ImageView rightImage;
 
     @NonNull
     public final ImageView ivBuddyNoPadding;
@@ -50,8 +59,11 @@ public final class ActivityGalleryBinding implements ViewBinding
         this.root = root;
         this.prevButton = leftButton;
         this.nextButton = rightButton;
+        this.pagerContainer = middleLayout;
         this.flNative = middleLayout;
+        this.leftImage = leftImage;
         this.ivBuddy = leftImage;
+        this.rightImage = rightImage;
         this.ivBuddyNoPadding = rightImage;
     }
 

@@ -19,9 +19,16 @@ public final class ButtonPairBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
+    public final Button primaryButton;
+    @NonNull
     public final Button btnAction;
     @NonNull
+    public final Button secondaryButton;
+    @NonNull
     public final Button btnLater;
+    @NonNull
+    public final FrameLayout container;
+
     @NonNull
     public final FrameLayout flNative;
 
@@ -31,8 +38,11 @@ public final class ButtonPairBinding implements RootBinding {
      */
     public ButtonPairBinding(@NonNull ConstraintLayout root, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
+        this.primaryButton = primaryButton;
         this.btnAction = primaryButton;
+        this.secondaryButton = secondaryButton;
         this.btnLater = secondaryButton;
+        this.container = container;
         this.flNative = container;
     }
 

@@ -26,6 +26,9 @@ public final class CropBinding implements ViewBinding
     public final CropToView cropView;
 
     @NonNull
+    public final FrameLayout progressContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
@@ -53,6 +56,7 @@ public final class CropBinding implements ViewBinding
         this.cancelButton = actionButton;
         this.confirmButton = cancelButton;
         this.cropView = cropView;
+        this.progressContainer = cropToView;
         this.flNative = cropToView;
     }
 

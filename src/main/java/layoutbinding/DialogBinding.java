@@ -20,7 +20,13 @@ public final class DialogBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
+    public final Button confirmButton;
+
+    @NonNull
     public final Button positiveButton;
+
+    @NonNull
+    public final Button cancelButton;
 
     @NonNull
     public final Button negativeButton;
@@ -35,7 +41,9 @@ public final class DialogBinding implements ViewBinding
                             @NonNull TextView cautionLabel)
     {
         this.root = root;
+        this.confirmButton = checkButton;
         this.positiveButton = checkButton;
+        this.cancelButton = cancelButton;
         this.negativeButton = cancelButton;
     }
 

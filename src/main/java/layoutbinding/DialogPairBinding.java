@@ -13,7 +13,12 @@ public final class DialogPairBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
+    public final Button ok;
+    @NonNull
     public final Button positiveButton;
+    @NonNull
+    public final Button no;
+
     @NonNull
     public final Button negativeButton;
 
@@ -23,7 +28,9 @@ public final class DialogPairBinding implements RootBinding {
      */
     public DialogPairBinding(@NonNull ConstraintLayout root, @NonNull Button ok, @NonNull Button no, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
+        this.ok = ok;
         this.positiveButton = ok;
+        this.no = no;
         this.negativeButton = no;
     }
 

@@ -19,6 +19,9 @@ public final class FooterBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
@@ -38,6 +41,7 @@ public final class FooterBinding implements ViewBinding
     {
         this.root = root;
         this.okButton = actionButton;
+        this.contentContainer = targetPetContainer;
         this.flNative = targetPetContainer;
     }
 

@@ -21,6 +21,9 @@ public final class InputButtonBinding implements RootBinding {
     @NonNull
     public final Button cancelButton;
     @NonNull
+    public final EditText editText;
+
+    @NonNull
     public final EditText inputField;
 
     /**
@@ -31,6 +34,7 @@ public final class InputButtonBinding implements RootBinding {
         this.root = root;
         this.okButton = okButton;
         this.cancelButton = cancelButton;
+        this.editText = editText;
         this.inputField = editText;
     }
 

@@ -21,17 +21,26 @@ public final class LottieButtonBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
     public final LottieAnimationView lottieAnimationView;
+    @NonNull
+    public final Button button;
     @NonNull
     public final Button btnClose;
     @NonNull
     public final FrameLayout firstContainer;
+    @NonNull
+    public final FrameLayout secondContainer;
     @NonNull
     public final FrameLayout flNative;
     @NonNull
     public final View firstView;
     @NonNull
     public final View secondView;
+    @NonNull
+    public final TextView textView;
+
     @NonNull
     public final TextView tvMission;
 
@@ -41,12 +50,16 @@ public final class LottieButtonBinding implements RootBinding {
      */
     public LottieButtonBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull Button button, @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout firstContainer, @NonNull FrameLayout secondContainer, @NonNull ImageView secondImageView, @NonNull View firstView, @NonNull View secondView, @NonNull TextView firstTextView, @NonNull TextView textView, @NonNull TextView thirdTextView) {
         this.root = root;
+        this.animationView = animationView;
         this.lottieAnimationView = animationView;
+        this.button = button;
         this.btnClose = button;
         this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
         this.flNative = secondContainer;
         this.firstView = firstView;
         this.secondView = secondView;
+        this.textView = textView;
         this.tvMission = textView;
     }
 

@@ -23,6 +23,8 @@ public final class LottieSeekBinding implements RootBinding {
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
+    public final FrameLayout container;
+    @NonNull
     public final FrameLayout flNative;
     @NonNull
     public final AppCompatSeekBar seekBar;
@@ -33,6 +35,7 @@ public final class LottieSeekBinding implements RootBinding {
     public LottieSeekBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull FrameLayout container, @NonNull AppCompatSeekBar seekBar, @NonNull TextView textView) {
         this.root = root;
         this.animationView = animationView;
+        this.container = container;
         this.flNative = container;
         this.seekBar = seekBar;
     }

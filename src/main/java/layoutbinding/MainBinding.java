@@ -25,7 +25,13 @@ public final class MainBinding implements ViewBinding
     public final View overlayView;
 
     @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
     public final FrameLayout flNative;
+
+    @NonNull
+    public final Button actionButton;
 
     @NonNull
     public final Button button;
@@ -34,16 +40,25 @@ public final class MainBinding implements ViewBinding
     public final ImageView icon;
 
     @NonNull
+    public final ImageView thumbImage;
+
+    @NonNull
     public final ImageView image;
 
     @NonNull
     public final ImageView bannerImage;
 
     @NonNull
+    public final ConstraintLayout detailLayout;
+
+    @NonNull
     public final ConstraintLayout loadingView;
 
     @NonNull
     public final ProgressBar progressBar;
+
+    @NonNull
+    public final RecyclerView itemList;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -68,14 +83,19 @@ public final class MainBinding implements ViewBinding
                           @NonNull TextView textView)
     {
         this.root = root;
+        this.actionButton = actionButton;
         this.button = actionButton;
         this.overlayView = onRoadLabel;
+        this.contentFrame = backdrop;
         this.flNative = backdrop;
         this.icon = busImage;
+        this.thumbImage = friendlyBusImage;
         this.image = friendlyBusImage;
         this.bannerImage = waitImage;
+        this.detailLayout = layout;
         this.loadingView = layout;
         this.progressBar = progressBar;
+        this.itemList = recyclerView;
         this.recyclerView = recyclerView;
     }
 

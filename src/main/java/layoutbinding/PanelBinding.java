@@ -19,6 +19,9 @@ public final class PanelBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
@@ -37,6 +40,7 @@ public final class PanelBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
+        this.contentContainer = contentFrame;
         this.flNative = contentFrame;
     }
 

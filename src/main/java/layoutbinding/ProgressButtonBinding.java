@@ -17,12 +17,15 @@ public final class ProgressButtonBinding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
+    public final Button button;
+    @NonNull
     public final Button btnStart;
     @NonNull
     public final ProgressBar progressBar;
 
     public ProgressButtonBinding(@NonNull ConstraintLayout root, @NonNull Button button, @NonNull ProgressBar progressBar) {
         this.root = root;
+        this.button = button;
         this.btnStart = button;
         this.progressBar = progressBar;
     }

@@ -38,6 +38,9 @@ public final class RecyclerBinding implements ViewBinding
     public final ImageView iconImage;
 
     @NonNull
+    public final FrameLayout containerLayout;
+
+    @NonNull
     public final FrameLayout flNative;
 
     /**
@@ -55,6 +58,7 @@ public final class RecyclerBinding implements ViewBinding
     {
         this.root = root;
         this.titleView = titleView;
+        this.containerLayout = containerLayout;
         this.flNative = containerLayout;
         this.coverImage = coverImage;
         this.iconImage = iconImage;

@@ -34,6 +34,9 @@ public final class SettingsBinding implements ViewBinding
     public final TextView valueText;
 
     @NonNull
+    public final FrameLayout headerContainer;
+
+    @NonNull
     public final FrameLayout flNative;
 
     @NonNull
@@ -55,6 +58,7 @@ public final class SettingsBinding implements ViewBinding
     {
         this.root = root;
         this.saveButton = saveButton;
+        this.headerContainer = rankingIndicator;
         this.flNative = rankingIndicator;
         this.iconView = iconImage;
         this.titleText = titleText;

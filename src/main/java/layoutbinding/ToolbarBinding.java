@@ -19,7 +19,13 @@ public final class ToolbarBinding implements ViewBinding
     public final ConstraintLayout root;
 
     @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
     public final FrameLayout flNative;
+
+    @NonNull
+    public final Button menuButton;
 
     @NonNull
     public final Button btnMenu;
@@ -36,7 +42,9 @@ public final class ToolbarBinding implements ViewBinding
                              @NonNull TextView serialText)
     {
         this.root = root;
+        this.menuButton = menuButton;
         this.btnMenu = menuButton;
+        this.contentFrame = mainFrame;
         this.flNative = mainFrame;
     }
 

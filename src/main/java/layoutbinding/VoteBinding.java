@@ -23,7 +23,12 @@ public final class VoteBinding implements RootBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
+    public final TextView textView;
+    @NonNull
     public final TextView titleText;
+    @NonNull
+    public final TextView secondTextView;
+
     @NonNull
     public final TextView subtitleText;
 
@@ -36,7 +41,9 @@ public final class VoteBinding implements RootBinding {
         this.view = view;
         this.container = container;
         this.recyclerView = recyclerView;
+        this.textView = textView;
         this.titleText = textView;
+        this.secondTextView = secondTextView;
         this.subtitleText = secondTextView;
     }
 

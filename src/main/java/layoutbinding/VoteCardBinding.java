@@ -22,11 +22,18 @@ public final class VoteCardBinding implements RootBinding {
     @NonNull
     public final View view;
     @NonNull
+    public final FrameLayout container;
+    @NonNull
     public final FrameLayout frame;
     @NonNull
     public final ImageView imageView;
     @NonNull
+    public final TextView textView;
+    @NonNull
     public final TextView nameText;
+    @NonNull
+    public final TextView secondTextView;
+
     @NonNull
     public final TextView infoText;
 
@@ -37,9 +44,12 @@ public final class VoteCardBinding implements RootBinding {
     public VoteCardBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull View view, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView imageView, @NonNull ImageView thirdImageView, @NonNull TextView textView, @NonNull TextView secondTextView) {
         this.root = root;
         this.view = view;
+        this.container = container;
         this.frame = container;
         this.imageView = imageView;
+        this.textView = textView;
         this.nameText = textView;
+        this.secondTextView = secondTextView;
         this.infoText = secondTextView;
     }
 

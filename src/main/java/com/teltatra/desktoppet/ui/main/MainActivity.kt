@@ -13,7 +13,12 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.applovin.exoplayer2.a.h0_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.blankj.utilcode.util.ActivityUtils
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.bumptech.glide.h_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.common.base.BaseActivity
@@ -79,43 +84,43 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // absent.
         var missingId = 2131362211
         run bind@{
-            val bottomSheet = k1.b_2.a<ConstraintLayout>(rootView, 2131362211) ?: return@bind
+            val bottomSheet = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131362211) ?: return@bind
             missingId = 2131362219
-            val bsCancel = k1.b_2.a<View>(rootView, 2131362219) ?: return@bind
+            val bsCancel = ViewBindings.findChildViewById<View>(rootView, 2131362219) ?: return@bind
             missingId = 2131362232
-            val btnIap = k1.b_2.a<ImageView>(rootView, 2131362232) ?: return@bind
+            val btnIap = ViewBindings.findChildViewById<ImageView>(rootView, 2131362232) ?: return@bind
             missingId = 2131362234
-            val btnFeedback = k1.b_2.a<ImageView>(rootView, 2131362234) ?: return@bind
+            val btnFeedback = ViewBindings.findChildViewById<ImageView>(rootView, 2131362234) ?: return@bind
             missingId = 2131362241
-            val ivSetting = k1.b_2.a<ImageView>(rootView, 2131362241) ?: return@bind
+            val ivSetting = ViewBindings.findChildViewById<ImageView>(rootView, 2131362241) ?: return@bind
             missingId = 2131362274
-            val clHeader = k1.b_2.a<ConstraintLayout>(rootView, 2131362274) ?: return@bind
+            val clHeader = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131362274) ?: return@bind
             missingId = 2131362387
-            val flNative = k1.b_2.a<FrameLayout>(rootView, 2131362387) ?: return@bind
+            val flNative = ViewBindings.findChildViewById<FrameLayout>(rootView, 2131362387) ?: return@bind
             missingId = 2131362458
-            val ivPet = k1.b_2.a<ImageView>(rootView, 2131362458) ?: return@bind
+            val ivPet = ViewBindings.findChildViewById<ImageView>(rootView, 2131362458) ?: return@bind
             missingId = 2131362461
-            val ivBackground = k1.b_2.a<FitBottomImageView>(rootView, 2131362461) ?: return@bind
+            val ivBackground = ViewBindings.findChildViewById<FitBottomImageView>(rootView, 2131362461) ?: return@bind
             missingId = 2131362467
-            val ivItem1 = k1.b_2.a<ImageView>(rootView, 2131362467) ?: return@bind
+            val ivItem1 = ViewBindings.findChildViewById<ImageView>(rootView, 2131362467) ?: return@bind
             missingId = 2131362468
-            val ivItem2 = k1.b_2.a<ImageView>(rootView, 2131362468) ?: return@bind
+            val ivItem2 = ViewBindings.findChildViewById<ImageView>(rootView, 2131362468) ?: return@bind
             missingId = 2131362469
-            val ivItem3 = k1.b_2.a<ImageView>(rootView, 2131362469) ?: return@bind
+            val ivItem3 = ViewBindings.findChildViewById<ImageView>(rootView, 2131362469) ?: return@bind
             missingId = 2131362470
-            val ivItem4 = k1.b_2.a<ImageView>(rootView, 2131362470) ?: return@bind
+            val ivItem4 = ViewBindings.findChildViewById<ImageView>(rootView, 2131362470) ?: return@bind
             missingId = 2131362479
-            val ivItem5 = k1.b_2.a<ImageView>(rootView, 2131362479) ?: return@bind
+            val ivItem5 = ViewBindings.findChildViewById<ImageView>(rootView, 2131362479) ?: return@bind
             missingId = 2131362786
-            val pollView = k1.b_2.a<View>(rootView, 2131362786) ?: return@bind
+            val pollView = ViewBindings.findChildViewById<View>(rootView, 2131362786) ?: return@bind
             // The poll button and icon are looked up inside pollView, not the root, and throw at
             // once. Here missingId still holds pollView's ID, so the message has to name the child
             // ID itself.
-            val pollButton = k1.b_2.a<Button>(pollView, 2131362238)
+            val pollButton = ViewBindings.findChildViewById<Button>(pollView, 2131362238)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(pollView.resources.getResourceName(2131362238))
                 )
-            val pollIcon = k1.b_2.a<ImageView>(pollView, 2131362830)
+            val pollIcon = ViewBindings.findChildViewById<ImageView>(pollView, 2131362830)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(pollView.resources.getResourceName(2131362830))
                 )
@@ -123,31 +128,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // ClassCastException.
             val btnPoll = SingleButtonBinding(pollView as ConstraintLayout, pollButton, pollIcon)
             missingId = 2131362803
-            val plContent = k1.b_2.a<PetLayout>(rootView, 2131362803) ?: return@bind
+            val plContent = ViewBindings.findChildViewById<PetLayout>(rootView, 2131362803) ?: return@bind
             missingId = 2131362804
-            val plContent1 = k1.b_2.a<PetLayout>(rootView, 2131362804) ?: return@bind
+            val plContent1 = ViewBindings.findChildViewById<PetLayout>(rootView, 2131362804) ?: return@bind
             missingId = 2131362805
-            val plContent2 = k1.b_2.a<PetLayout>(rootView, 2131362805) ?: return@bind
+            val plContent2 = ViewBindings.findChildViewById<PetLayout>(rootView, 2131362805) ?: return@bind
             missingId = 2131362806
-            val plContent3 = k1.b_2.a<PetLayout>(rootView, 2131362806) ?: return@bind
+            val plContent3 = ViewBindings.findChildViewById<PetLayout>(rootView, 2131362806) ?: return@bind
             missingId = 2131363261
-            val tvHideEdit = k1.b_2.a<TextView>(rootView, 2131363261) ?: return@bind
+            val tvHideEdit = ViewBindings.findChildViewById<TextView>(rootView, 2131363261) ?: return@bind
             missingId = 2131363276
-            val tvUserId = k1.b_2.a<TextView>(rootView, 2131363276) ?: return@bind
+            val tvUserId = ViewBindings.findChildViewById<TextView>(rootView, 2131363276) ?: return@bind
             missingId = 2131363278
-            val tvName = k1.b_2.a<TextView>(rootView, 2131363278) ?: return@bind
+            val tvName = ViewBindings.findChildViewById<TextView>(rootView, 2131363278) ?: return@bind
             missingId = 2131363283
-            val tvPro = k1.b_2.a<TextView>(rootView, 2131363283) ?: return@bind
+            val tvPro = ViewBindings.findChildViewById<TextView>(rootView, 2131363283) ?: return@bind
             missingId = 2131363286
-            val tvRemoveEdit = k1.b_2.a<TextView>(rootView, 2131363286) ?: return@bind
+            val tvRemoveEdit = ViewBindings.findChildViewById<TextView>(rootView, 2131363286) ?: return@bind
             missingId = 2131363289
-            val tvShowEdit = k1.b_2.a<TextView>(rootView, 2131363289) ?: return@bind
+            val tvShowEdit = ViewBindings.findChildViewById<TextView>(rootView, 2131363289) ?: return@bind
             missingId = 2131363295
-            val tvTitle = k1.b_2.a<TextView>(rootView, 2131363295) ?: return@bind
+            val tvTitle = ViewBindings.findChildViewById<TextView>(rootView, 2131363295) ?: return@bind
             missingId = 2131363297
-            val tvSubtitle = k1.b_2.a<TextView>(rootView, 2131363297) ?: return@bind
+            val tvSubtitle = ViewBindings.findChildViewById<TextView>(rootView, 2131363297) ?: return@bind
             missingId = 2131363298
-            val tvTip = k1.b_2.a<TextView>(rootView, 2131363298) ?: return@bind
+            val tvTip = ViewBindings.findChildViewById<TextView>(rootView, 2131363298) ?: return@bind
             // The inflated root must be a CoordinatorLayout for this cast to succeed.
             return ActivityMainBinding(
                 rootView as CoordinatorLayout, bottomSheet, bsCancel, btnIap, btnFeedback, ivSetting,
@@ -165,26 +170,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 初始化 AppUpdateManager
         UpdateUtil.mActivity = this
         lifecycle.addObserver(UpdateUtil)
-        // The component is built only while the static field is null and is reused after that. The
-        // lock keeps two callers from each building one.
-        val updateComponent = synchronized(h8.d_2::class.java) {
-            if (h8.d_2.s == null) {
-                val componentBuilder = h8.w_2(0)
-                // applicationContext is preferred so the module doesn't hold this activity; the
-                // activity is used only if that is null.
-                val updateModule = h8.j_2(applicationContext ?: this)
-                componentBuilder.a = updateModule
-                h8.d_2.s = h8.e_2(updateModule)
-            }
-            h8.d_2.s
-        }
-        val appUpdateManager = updateComponent.a.zza() as h8.b_2
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
         UpdateUtil.mAppUpdateManager = appUpdateManager
-        val appUpdateInfoTask = appUpdateManager.c()
-        appUpdateInfoTask.a(q8.d_2.a, h0_2(0, this))
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener { info ->
+            // An update the store offers is downloaded in the background; UpdateStateListener
+            // installs it once it is there.
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this, UPDATE_REQUEST_CODE)
+            }
+        }
         val installListener = UpdateStateListener
         UpdateUtil.mInstallListener = installListener
-        UpdateUtil.mAppUpdateManager?.e(installListener)
+        UpdateUtil.mAppUpdateManager?.registerListener(installListener)
         // The order here fixes the slot positions: selectPet(position) reads layouts[position], so
         // index 0 is plContent and index 3 is plContent3.
         petListViewModel.layouts.add(vb.plContent)
@@ -221,16 +221,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         fetchPetData()
         // These calls pair with the onPause calls, so each slot is resumed and paused along with
         // the activity.
-        petListViewModel.layouts.forEach { it.onResume() }
+        petListViewModel.layouts.forEach { it.resume() }
         vb.tvUserId.text = AppPreferences.userId
         // Pro and non-pro users get opposite calls on the purchase button and the pro label. The
         // check runs on every resume, so a status change shows after returning to this screen.
         if (ProStatus.isPro()) {
-            com.facebook.internal.e_2.p(vb.btnIap)
-            com.facebook.internal.e_2.p(vb.tvPro)
+            vb.btnIap.visibility = View.GONE
+            vb.tvPro.visibility = View.GONE
         } else {
-            com.facebook.internal.e_2.t(vb.btnIap)
-            com.facebook.internal.e_2.t(vb.tvPro)
+            vb.btnIap.visibility = View.VISIBLE
+            vb.tvPro.visibility = View.VISIBLE
         }
         NativeAdManager.enterScenario("native_main")
         NativeAdManager.show("NATIVE_PLACEMENT_ID", vb.flNative, 2131558625, 2131558743, z0.c_2.x)
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onPause() {
         super.onPause()
-        petListViewModel.layouts.forEach { it.onPause() }
+        petListViewModel.layouts.forEach { it.pause() }
     }
 
     override fun onStart() {
@@ -266,6 +266,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             bundle.putString("authorizes", authorizes.toString())
             AppExt.logEvent("AuthorizeSuccess", bundle)
+            // The round trip is over: later starts must not show the pet or log again.
+            needsAuthCheck = false
         }
     }
 
@@ -300,7 +302,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun onClick() {
         vb.apply {
             btnFeedback.setOnClickListener(FeedbackClickListener(this@MainActivity, 1))
-            btnPoll.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
+            pageEmpty.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
             btnIap.setOnClickListener(IapClickListener(this@MainActivity, 4))
             ivSetting.setOnClickListener(SettingClickListener(this@MainActivity, 6))
         }
@@ -328,7 +330,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * action listeners all hide the sheet through here.
      */
     fun hideBottomSheet(bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>) {
-        com.facebook.internal.e_2.q(vb.bsCancel)
+        vb.bsCancel.visibility = View.INVISIBLE
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
@@ -355,7 +357,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun applyStatusBarColor(@ColorRes colorResId: Int) {
-        val color = w.a_2.b(this, colorResId)
+        val color = ContextCompat.getColor(this, colorResId)
         window.statusBarColor = color
     }
 
@@ -407,11 +409,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // The show and hide buttons always get opposite calls: a hidden pet gets one pair of
             // calls and a visible pet gets the reverse.
             if (hidden) {
-                com.facebook.internal.e_2.t(tvShowEdit)
-                com.facebook.internal.e_2.q(tvHideEdit)
+                tvShowEdit.visibility = View.VISIBLE
+                tvHideEdit.visibility = View.INVISIBLE
             } else {
-                com.facebook.internal.e_2.q(tvShowEdit)
-                com.facebook.internal.e_2.t(tvHideEdit)
+                tvShowEdit.visibility = View.INVISIBLE
+                tvHideEdit.visibility = View.VISIBLE
             }
         }
     }
@@ -424,9 +426,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val className = BuddyListActivity::class.java.getName()
             val intent = Intent()
             intent.setComponent(ComponentName(packageName, className))
-            com.blankj.utilcode.util.a_2.f(intent, activity, 2, null)
+            ActivityUtils.startActivityForResult(activity, intent, 2)
         }
 
         const val DEFAULT_INDEX = 0
+
+        /** Request code of the in-app update flow. */
+        private const val UPDATE_REQUEST_CODE = 7
     }
 }
