@@ -1,6 +1,6 @@
 package pet.ui.download
 
-import app.crypto.ByteTransformer
+import app.util.ByteTransformer
 import app.util.ServerConfig
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import java.nio.charset.StandardCharsets

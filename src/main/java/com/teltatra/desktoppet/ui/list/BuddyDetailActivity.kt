@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cache.CacheStrategy
 import com.anythink.core.api.ATSDK
 import com.applovin.exoplayer2.k0_2
-import com.applovin.exoplayer2.m.q_2
+import app.ui.main.PetLayoutRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.teltatra.common.base.BaseActivity
@@ -70,7 +70,7 @@ import rewardad.FallbackShowListener
 import rewardad.MediatedRewardAd
 import rewardad.RewardShowListener
 import rewards.RewardResultListener
-import support.AppUtils
+import analytics.Analytics as AppUtils
 import tasks.PostAdoptTask
 import androidx.viewbinding.ViewBindings as ViewLookup
 import viewmodel.ActivePetSyncBlock
@@ -480,7 +480,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (pet.id == 2) 1.5 else 1.0,
                 petType = pet.type
             )
-            content.post(q_2(content, activePet, this, 1))
+            content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
 
         // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
