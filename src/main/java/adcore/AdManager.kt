@@ -78,6 +78,10 @@ object AdManager {
     @JvmStatic
     fun isVip() = isAdsRemoved()
 
+    /** Whether the user has a purchase to manage. */
+    @JvmStatic
+    fun isReady() = isAdsRemoved()
+
     @JvmStatic
     fun setAdFree(adFree: Boolean) = AdPrefs.adFree.set(adFree)
 }

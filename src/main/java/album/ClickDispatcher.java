@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The event is reported before the interstitial is attempted, so it is logged
                 // whether or not an ad appears.
                 mainActivity.reportEvent("set_up");
-                InterstitialManager.Companion.show(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
+                InterstitialManager.INSTANCE.show(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
                 return;
             }
         }

@@ -2,8 +2,8 @@ package album;
 
 import android.view.View;
 
-import app.ads.AdConfig;
-import app.ads.AdManager;
+import config.AdConfig;
+import adcore.AdManager;
 import app.base.BaseSkuAdapter;
 import app.buddy.callbacks.PetItemHandler;
 import app.prefs.AppPreferences;

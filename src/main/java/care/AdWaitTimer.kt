@@ -1,6 +1,6 @@
 package care
 
-import ads.LoadableAd
+import adapi.InterstitialAdApi as LoadableAd
 import android.os.CountDownTimer
 import app.ads.InterstitialAdHolder
 import app.ads.OpenAdHolder

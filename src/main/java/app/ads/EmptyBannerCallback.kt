@@ -3,7 +3,7 @@ package app.ads
 @Suppress("UNCHECKED_CAST")
 object EmptyBannerCallback : () -> Unit {
     /**
-     * No-op callback; invoking it only returns UnitAction.value.
+     * No-op callback; invoking it does nothing.
      */
     override fun invoke() {}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.ads.InterstitialManager;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.widget.PetStatusView;
 import beginner.CompleteTask4Action;
 import com.teltatra.desktoppet.App;
@@ -13,7 +13,7 @@ import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
 import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity;
 import com.teltatra.desktoppet.ui.transfer.TransferActivity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 import guide.Guide2Callback;
 
@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActionPopup dialog = (ActionPopup) owner;
                 // The confirm callback is optional. The popup is dismissed either way, and only
                 // after the callback has run.
-                Function0<UnitAction> result = dialog.onConfirm;
+                Function0<Unit> result = dialog.onConfirm;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;
@@ -50,9 +50,9 @@ public final class ActionClickListener implements View.OnClickListener {
             /* IconButtonPopup专用 */
             case 1: {
                 IconButtonPopup dialog = (IconButtonPopup) owner;
-                Function0<UnitAction> result = dialog.onCancel;
+                Function0<Unit> result = dialog.onCancel;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

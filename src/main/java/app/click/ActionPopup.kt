@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import base.BasePopup
 import layoutbinding.ActionButtonBinding
-import sg.bigo.ads.R
+import com.teltatra.desktoppet.R
 
 class ActionPopup(context: Context) : BasePopup(context) {
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.ads.InterstitialManager;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.service.RateUsHelper;
 import com.teltatra.desktoppet.ui.diy.CropImageActivity;
 import com.teltatra.desktoppet.ui.setting.SettingActivity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 import diy.CropImageCallback;
 
@@ -44,9 +44,9 @@ public final class CropClickListener implements View.OnClickListener {
                 // Cancelling is turned off before the dismiss callback runs and stays off until
                 // dismiss.
                 dialog.setCancelable(false);
-                Function0<UnitAction> result = dialog.onDismiss;
+                Function0<Unit> result = dialog.onDismiss;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.ads.InterstitialManager;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.popup.ActionPopupFragment;
 import app.ui.popup.FloatFragment;
 import beginner.NavigateToTask2Action;
@@ -12,7 +12,7 @@ import com.teltatra.desktoppet.ui.list.BuddyListActivity;
 import com.teltatra.desktoppet.ui.main.MainActivity;
 import com.teltatra.desktoppet.ui.task.BeginnerTask1Activity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 /**
  * Shared click listener: mode picks the branch and owner must match that branch's type. Any mode
@@ -38,9 +38,9 @@ public final class MissionClickListener implements View.OnClickListener {
                 // Cancelling is turned off before the optional onUnlock callback runs. The popup
                 // is dismissed either way.
                 dialog.setCancelable(false);
-                Function0<UnitAction> result = dialog.onUnlock;
+                Function0<Unit> result = dialog.onUnlock;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

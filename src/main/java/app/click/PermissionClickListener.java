@@ -12,7 +12,7 @@ import app.ads.InterstitialManager;
 import app.buddy.callbacks.BuddyDetailCloseAction;
 import app.buddy.callbacks.BuddyDetailItemAction;
 import app.buddy.callbacks.BuddyDetailSelectAction;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.main.RefreshPetsOnResumeAction;
 import com.teltatra.desktoppet.ui.diy.DIYGuideActivity;
 import com.teltatra.desktoppet.ui.iap.IAPActivity;

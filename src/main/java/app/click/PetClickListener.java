@@ -2,13 +2,13 @@ package app.click;
 
 import android.view.View;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.widget.PetStatusView;
 import com.teltatra.desktoppet.App;
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
 import com.teltatra.desktoppet.ui.transfer.TransferActivity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 /**
  * Shared click listener: mode picks the branch and owner must match that branch's type. Any mode
@@ -34,9 +34,9 @@ public final class PetClickListener implements View.OnClickListener {
                 // Cancelling is turned off before the optional confirm callback runs. The popup is
                 // dismissed either way.
                 dialog.setCancelable(false);
-                Function0<UnitAction> result = dialog.onConfirm;
+                Function0<Unit> result = dialog.onConfirm;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.data.entity.Pet
 import album.ClickDispatcher
 import layoutbinding.PreviewBinding
 import analytics.Analytics
-import sg.bigo.ads.R
+import com.teltatra.desktoppet.R
 
 class PetUnlockPopup(
     val pet: Pet,

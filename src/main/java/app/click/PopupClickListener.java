@@ -6,7 +6,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.buddy.callbacks.BuddyDetailFetchAction;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.purchase.ui.PurchaseCallback;
 import app.purchase.ui.SkuAdapter;
 import billing.PurchaseManager;
@@ -20,7 +20,7 @@ import com.teltatra.desktoppet.ui.setting.SettingActivity;
 import com.teltatra.desktoppet.ui.vote.VoteActivity;
 import com.teltatra.desktoppet.ui.vote.VoteFinishActivity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public final class PopupClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 // Cancelling is turned off before the optional confirm callback runs, and the
                 // popup is dismissed either way.
-                Function0<UnitAction> result = dialog.onConfirm;
+                Function0<Unit> result = dialog.onConfirm;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.teltatra.desktoppet.widget.RatingView
 import layoutbinding.RatingBinding
-import sg.bigo.ads.R
+import com.teltatra.desktoppet.R
 
 class RatingDialog(
     context: Context,

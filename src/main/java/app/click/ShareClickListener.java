@@ -5,12 +5,12 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.ads.InterstitialManager;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import com.teltatra.desktoppet.ui.guide.Guide3Activity;
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
 import com.teltatra.desktoppet.ui.setting.SettingActivity;
 
-import core.UnitAction;
+import kotlin.Unit;
 
 import guide.Guide3Callback;
 
@@ -38,9 +38,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Cancelling is turned off before the confirm callback runs. The callback is
                 // optional and the popup is dismissed either way.
                 dialog.setCancelable(false);
-                Function0<UnitAction> result = dialog.onConfirm;
+                Function0<Unit> result = dialog.onConfirm;
                 if (result != null) {
-                    result.invoke2();
+                    result.invoke();
                 }
                 dialog.dismiss();
                 return;

@@ -1,6 +1,8 @@
 package sdk.api;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,6 +33,11 @@ public class SdkFacade {
         if (Sdk.logger != null) {
             Sdk.setCallback(callback);
         }
+    }
+
+    /** Runs the task on the main thread. */
+    public static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static void logEvent(String str, Bundle bundle) {

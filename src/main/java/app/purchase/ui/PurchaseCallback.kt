@@ -1,6 +1,6 @@
 package app.purchase.ui
 
-import app.ads.AdManager
+import adcore.AdManager
 import app.billing.PurchaseListeners
 import com.blankj.utilcode.util.ToastUtils
 import com.teltatra.desktoppet.R

@@ -78,7 +78,7 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
 
             when (activePets.size) {
                 0 -> {
-                    activity.applyStatusBarColor(sg.bigo.ads.R.color.white)
+                    activity.applyStatusBarColor(com.teltatra.desktoppet.R.color.white)
                     com.facebook.internal.e_2.q(activity.binding.ivEmpty)
                     com.facebook.internal.e_2.t(activity.binding.pageEmpty.root)
                 }

@@ -136,7 +136,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     ,"NATIVE")
             }
                         NativeAdManager.nativeAd?.load(
-                            NativeAdManager.NativeAdLoadListener(onReadyNative)
+                            NativeAdManager.NativeLoadListener(onReadyNative)
                         )
 
         }

@@ -64,7 +64,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         // Only the pet with id 8888, the one this screen loads, leads to the interstitial and the
         // float check.
         if (pet.id == 8888)
-            InterstitialManager.showInterstitial(this, "inter_diy_process", firstDelay = false) {
+            InterstitialManager.showInterstitial(this, "inter_diy_process", closeOnClick = false) {
                 DiyPetViewStateDispatcher.runInFloatCheck(pet, vb.root, this)
             }
     }

@@ -1,12 +1,12 @@
 package com.teltatra.desktoppet.ui.list
 
-import adconfig.AdEnvironment
-import adconfig.AdQuota
-import adconfig.AdSwitches
-import ads.EmptyLoadCallback
-import ads.InterstitialAds
-import ads.NativeAds
-import ads.RewardAds
+import adcore.AdManager as AdEnvironment
+import adcore.AdPrefs as AdQuota
+import config.AdConfig as AdSwitches
+import app.ads.EmptyCallback
+import app.ads.InterstitialManager as InterstitialAds
+import app.ads.NativeAdManager as NativeAds
+import app.ads.RewardAdHolder as RewardAds
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +54,7 @@ import injection.ViewModelResolver
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import loading.LoadListenerAdapter
-import mediation.AdmobCheck
+import adutil.AdPolicy as AdmobCheck
 import migration.DataMigration
 import migration.SchemaMigration
 import navigation.BackClickListener
@@ -66,9 +66,9 @@ import petui.SecondPreviewClickListener
 import petui.ShowClickListener
 import petui.UnlockPetDialog
 import prefs.AppPrefs
-import rewardad.FallbackShowListener
-import rewardad.MediatedRewardAd
-import rewardad.RewardShowListener
+import ads.nativeads.AdmobRewardedShowTask as FallbackShowListener
+import ads.nativeads.RewardedAdManager as MediatedRewardAd
+import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
 import analytics.Analytics as AppUtils
 import tasks.PostAdoptTask
@@ -649,7 +649,7 @@ class BuddyDetailActivity : BaseActivity() {
                     // is created and its load started, and the show below then uses that new
                     // instance.
                     if (current == null) {
-                        val onLoaded = EmptyLoadCallback.INSTANCE
+                        val onLoaded = EmptyCallback
                         if (current == null) {
                             RewardAds.rewardAd = MediatedRewardAd(activity, "REWARD_PLACEMENT_ID", 2131558600)
                         }
@@ -672,7 +672,7 @@ class BuddyDetailActivity : BaseActivity() {
                             AdEnvironment.isNetworkAvailable(ad.context) &&
                             !AdQuota.current.isExhausted()
                         ) {
-                            val map = com.anythink.basead.a.k_2.f("include_network", "f63365f2ee4f34")
+                            val map = hashMapOf<String, Any>("include_network" to "f63365f2ee4f34")
                             ATSDK.initPlacementCustomMap(ad.context, map)
                             // Returning from useFallback skips to the fallback show below. With
                             // admob allowed, switched on and available for the host, a fallback

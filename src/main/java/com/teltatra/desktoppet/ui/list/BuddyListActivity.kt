@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.DiyPetRepository
 import app.repository.PetRepository
 import sdk.api.SdkFacade
-import sg.bigo.ads.R
+import com.teltatra.desktoppet.R
 import viewbinding.ViewFinder
 import app.viewmodel.PetLoadAllCoroutine
 import app.viewmodel.PetViewModel

@@ -26,8 +26,8 @@ import com.teltatra.desktoppet.widget.FitBottomImageView
 import actions.SettingClickListener
 import app.ads.NativeAdManager
 import callbacks.FeedbackClickListener
-import config.ProStatus
-import config.RemoteConfig
+import adcore.AdManager as ProStatus
+import config.AdConfig as RemoteConfig
 import analytics.Analytics as AppExt
 import handlers.FourthSlotClickListener
 import handlers.IapClickListener

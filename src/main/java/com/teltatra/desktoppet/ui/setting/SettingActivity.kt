@@ -15,8 +15,8 @@ import app.click.CropSaveClickListener
 import app.click.PermissionClickListener
 import app.click.PopupClickListener
 import app.click.ShareClickListener
-import app.config.AdConfig
-import app.config.AdManager
+import config.AdConfig
+import adcore.AdManager
 import app.prefs.AppPreferences
 import com.applovin.exoplayer2.f0_2
 import com.teltatra.common.base.BaseActivity
