@@ -4,7 +4,7 @@ import android.view.View;
 
 import config.AdConfig;
 import adcore.AdManager;
-import app.base.BaseSkuAdapter;
+import app.adapter.BaseSkuAdapter;
 import app.buddy.callbacks.PetItemHandler;
 import app.prefs.AppPreferences;
 

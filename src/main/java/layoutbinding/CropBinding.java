@@ -29,6 +29,9 @@ public final class CropBinding implements ViewBinding
     public final FrameLayout progressContainer;
 
     @NonNull
+    public final FrameLayout flNative;
+
+    @NonNull
     public final Button cancelButton;
 
     @NonNull
@@ -54,6 +57,7 @@ public final class CropBinding implements ViewBinding
         this.confirmButton = cancelButton;
         this.cropView = cropView;
         this.progressContainer = cropToView;
+        this.flNative = cropToView;
     }
 
     @Override

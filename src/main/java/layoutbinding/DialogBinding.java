@@ -23,7 +23,13 @@ public final class DialogBinding implements ViewBinding
     public final Button confirmButton;
 
     @NonNull
+    public final Button positiveButton;
+
+    @NonNull
     public final Button cancelButton;
+
+    @NonNull
+    public final Button negativeButton;
 
     /**
      * confirmButton receives the argument named checkButton.
@@ -36,7 +42,9 @@ public final class DialogBinding implements ViewBinding
     {
         this.root = root;
         this.confirmButton = checkButton;
+        this.positiveButton = checkButton;
         this.cancelButton = cancelButton;
+        this.negativeButton = cancelButton;
     }
 
     @Override

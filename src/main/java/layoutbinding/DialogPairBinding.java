@@ -15,7 +15,12 @@ public final class DialogPairBinding implements RootBinding {
     @NonNull
     public final Button ok;
     @NonNull
+    public final Button positiveButton;
+    @NonNull
     public final Button no;
+
+    @NonNull
+    public final Button negativeButton;
 
     /**
      * Keeps root, ok and no; both text views are not stored, so they cannot be reached from this
@@ -24,7 +29,9 @@ public final class DialogPairBinding implements RootBinding {
     public DialogPairBinding(@NonNull ConstraintLayout root, @NonNull Button ok, @NonNull Button no, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
         this.ok = ok;
+        this.positiveButton = ok;
         this.no = no;
+        this.negativeButton = no;
     }
 
     @Override

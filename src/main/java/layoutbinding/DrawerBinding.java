@@ -22,6 +22,9 @@ public final class DrawerBinding implements ViewBinding
     public final FrameLayout contentContainer;
 
     @NonNull
+    public final FrameLayout flNative;
+
+    @NonNull
     public final Button actionButton;
 
     /**
@@ -38,6 +41,7 @@ public final class DrawerBinding implements ViewBinding
         this.root = root;
         this.actionButton = actionButton;
         this.contentContainer = backdrop;
+        this.flNative = backdrop;
     }
 
     @Override

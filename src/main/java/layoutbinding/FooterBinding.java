@@ -22,6 +22,9 @@ public final class FooterBinding implements ViewBinding
     public final FrameLayout contentContainer;
 
     @NonNull
+    public final FrameLayout flNative;
+
+    @NonNull
     public final Button okButton;
 
     /**
@@ -39,6 +42,7 @@ public final class FooterBinding implements ViewBinding
         this.root = root;
         this.okButton = actionButton;
         this.contentContainer = targetPetContainer;
+        this.flNative = targetPetContainer;
     }
 
     @Override

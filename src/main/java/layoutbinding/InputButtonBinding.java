@@ -23,6 +23,9 @@ public final class InputButtonBinding implements RootBinding {
     @NonNull
     public final EditText editText;
 
+    @NonNull
+    public final EditText inputField;
+
     /**
      * textView is accepted but not stored; okButton, cancelButton and editText must be passed in
      * that order.
@@ -32,6 +35,7 @@ public final class InputButtonBinding implements RootBinding {
         this.okButton = okButton;
         this.cancelButton = cancelButton;
         this.editText = editText;
+        this.inputField = editText;
     }
 
     @Override

@@ -28,10 +28,22 @@ public final class MainBinding implements ViewBinding
     public final FrameLayout contentFrame;
 
     @NonNull
+    public final FrameLayout flNative;
+
+    @NonNull
     public final Button actionButton;
 
     @NonNull
+    public final Button button;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
     public final ImageView thumbImage;
+
+    @NonNull
+    public final ImageView image;
 
     @NonNull
     public final ImageView bannerImage;
@@ -40,10 +52,16 @@ public final class MainBinding implements ViewBinding
     public final ConstraintLayout detailLayout;
 
     @NonNull
+    public final ConstraintLayout loadingView;
+
+    @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
     public final RecyclerView itemList;
+
+    @NonNull
+    public final RecyclerView recyclerView;
 
     /**
      * overlayView takes onRoadLabel and contentFrame takes backdrop. thumbImage takes
@@ -66,13 +84,19 @@ public final class MainBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
+        this.button = actionButton;
         this.overlayView = onRoadLabel;
         this.contentFrame = backdrop;
+        this.flNative = backdrop;
+        this.icon = busImage;
         this.thumbImage = friendlyBusImage;
+        this.image = friendlyBusImage;
         this.bannerImage = waitImage;
         this.detailLayout = layout;
+        this.loadingView = layout;
         this.progressBar = progressBar;
         this.itemList = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -19,11 +19,14 @@ public final class ProgressButtonBinding implements RootBinding {
     @NonNull
     public final Button button;
     @NonNull
+    public final Button btnStart;
+    @NonNull
     public final ProgressBar progressBar;
 
     public ProgressButtonBinding(@NonNull ConstraintLayout root, @NonNull Button button, @NonNull ProgressBar progressBar) {
         this.root = root;
         this.button = button;
+        this.btnStart = button;
         this.progressBar = progressBar;
     }
 

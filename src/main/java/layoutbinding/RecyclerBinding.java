@@ -40,6 +40,9 @@ public final class RecyclerBinding implements ViewBinding
     @NonNull
     public final FrameLayout containerLayout;
 
+    @NonNull
+    public final FrameLayout flNative;
+
     /**
      * Arguments do not follow field order. titleView takes the second argument and subtitleView
      * takes subtitleLabel, the last one.
@@ -56,6 +59,7 @@ public final class RecyclerBinding implements ViewBinding
         this.root = root;
         this.titleView = titleView;
         this.containerLayout = containerLayout;
+        this.flNative = containerLayout;
         this.coverImage = coverImage;
         this.iconImage = iconImage;
         this.itemList = itemList;

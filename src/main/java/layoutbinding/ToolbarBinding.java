@@ -22,7 +22,13 @@ public final class ToolbarBinding implements ViewBinding
     public final FrameLayout contentFrame;
 
     @NonNull
+    public final FrameLayout flNative;
+
+    @NonNull
     public final Button menuButton;
+
+    @NonNull
+    public final Button btnMenu;
 
     /**
      * contentFrame takes the FrameLayout named mainFrame, and menuButton keeps its own name.
@@ -37,7 +43,9 @@ public final class ToolbarBinding implements ViewBinding
     {
         this.root = root;
         this.menuButton = menuButton;
+        this.btnMenu = menuButton;
         this.contentFrame = mainFrame;
+        this.flNative = mainFrame;
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cache.CacheStrategy
 import com.anythink.core.api.ATSDK
 import com.applovin.exoplayer2.k0_2
-import com.applovin.exoplayer2.m.q_2
+import app.ui.main.PetLayoutRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.teltatra.common.base.BaseActivity
@@ -72,15 +72,14 @@ import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
 import analytics.Analytics as AppUtils
 import tasks.PostAdoptTask
-import viewbinding.BindingRoot
-import viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import viewmodel.ActivePetSyncBlock
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
 import viewmodel.UnlockSpecial2Block
 import viewmodel.UnlockSpecialBlock
 
-class BuddyDetailActivity : BaseActivity() {
+class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
     companion object Helpers {
         /**
@@ -182,10 +181,6 @@ class BuddyDetailActivity : BaseActivity() {
         intent.getParcelableExtra<Pet>(PARAMS_PET_ENTITY)!!
     }
 
-    // Typed access to the view binding created in createViewBinding()
-    private val vb: ActivityBuddyDetailBinding
-        get() = binding as ActivityBuddyDetailBinding
-
     fun getDisplayName(): String {
         // A null or empty localName falls back to name.
         return if (pet.localName.isNullOrEmpty()) {
@@ -267,7 +262,7 @@ class BuddyDetailActivity : BaseActivity() {
         }
     }
 
-    override fun createViewBinding(): BindingRoot {
+    override fun createBinding(): ActivityBuddyDetailBinding {
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131362220
         run {
@@ -485,7 +480,7 @@ class BuddyDetailActivity : BaseActivity() {
                 if (pet.id == 2) 1.5 else 1.0,
                 petType = pet.type
             )
-            content.post(q_2(content, activePet, this, 1))
+            content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
 
         // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
