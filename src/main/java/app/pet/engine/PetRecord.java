@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import app.db.migrations.PetMigration1To2;
 import app.db.migrations.PetMigration2To3;
 
+import com.teltatra.desktoppet.util.LockProvider;
+
 /**
  * Configuration object for a pet, with its JSON data read from the database.
  */
@@ -36,8 +38,18 @@ public class PetRecord {
         // and leaves json null. loaded is never changed here.
         try {
             Context app = Utils.getApp();
-            AppDatabase database = AppDatabase.getInstance(app);
-            String rawJson = database.petDao().getNameById(Integer.parseInt(petId));
+            // create the shared database instance on first use
+            if (AppDatabase.instance == null) {
+                // The second null test inside the lock stops two threads that both saw null from
+                // each building a database.
+                synchronized (LockProvider.lockFor(AppDatabase.class)) {
+                    if (AppDatabase.instance == null) {
+                        AppDatabase.getInstance(app);
+                    }
+                }
+            }
+            AppDatabase database = AppDatabase.instance;
+            String rawJson = database.getPetDao().getJsonById(Integer.parseInt(petId));
             this.json = new JSONObject(rawJson);
         } catch (Exception e) { }
     }
