@@ -1,6 +1,7 @@
 package com.event.sdk.model;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import java.util.UUID;
 
@@ -24,7 +25,8 @@ public class ScreenInfo {
     public ScreenInfo(Activity activity, ScreenInfo previous) {
         name = activity.getClass().getName();
         title = String.valueOf(activity.getTitle());
-        uri = String.valueOf(activity.getIntent().getData());
+        Uri data = activity.getIntent().getData();
+        uri = data == null ? "" : data.toString();
         if (previous != null) {
             preId = previous.id;
             preName = previous.name;
