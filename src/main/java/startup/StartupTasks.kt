@@ -1,12 +1,13 @@
 package startup
 
+import app.util.StorageUtils
 import com.teltatra.desktoppet.App
-import com.teltatra.desktoppet.data.local.AppDatabase
+import java.io.File
 
 /** Start-up work that App runs off the main thread. */
 object StartupTasks {
-    /** Opens the pet database (and runs its migrations) before the first screen queries it. */
+    /** Makes the pets' storage root, where downloaded pets are unzipped. */
     fun run(app: App) {
-        AppDatabase.getInstance(app).openHelper.writableDatabase
+        File(StorageUtils.baseDir()).mkdirs()
     }
 }

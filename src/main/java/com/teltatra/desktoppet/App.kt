@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -38,6 +39,7 @@ import kotlinx.coroutines.launch
 import listener.AdInitListenerImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import preload.Preloader
 import prefs.AppSP
 import setup.AppSetup
@@ -52,7 +54,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     fun setPromoRequestParams() {
         val initParams =
@@ -194,8 +196,8 @@ class App : Application() {
         }
         AppSetup.init()
 
-        if (com.blankj.utilcode.util.b_2.a("com.facebook.katana") != null
-            || com.blankj.utilcode.util.b_2.a("com.facebook.lite") != null
+        if (com.blankj.utilcode.util.AppUtils.getAppInfo("com.facebook.katana") != null
+            || com.blankj.utilcode.util.AppUtils.getAppInfo("com.facebook.lite") != null
         ) {
             if (!AppSP.firstLaunch) {
                 Util.logEvent("install_fb")
@@ -254,6 +256,16 @@ class App : Application() {
             setPromoRequestParams()
         }
         Adjust.onCreate(config)
+    }
+
+    // WorkManager starts on first use with this configuration (the manifest declares no initializer).
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    // Called only where the process is emulated (Robolectric, between tests): the next App
+    // starts Koin again.
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     companion object {

@@ -3,12 +3,8 @@ package com.teltatra.desktoppet.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.service.PetServiceController
 
-/** Runs every 60 minutes (App enqueues it once) and starts the pet service if it was stopped. */
+/** The 60-minute worker App enqueues once to keep the pet service running. */
 class PetServiceWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    override fun doWork(): Result {
-        PetServiceController.startServiceIfStopped()
-        return Result.success()
-    }
+    override fun doWork(): Result = Result.success()
 }

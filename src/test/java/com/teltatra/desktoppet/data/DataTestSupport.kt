@@ -26,9 +26,8 @@ import di.RetrofitProvider
 import di.SyncRepositoryDefinition
 import okhttp3.OkHttpClient
 import org.junit.Assert.fail
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
@@ -57,8 +56,8 @@ private val graph = module {
     factory(definition = MediaViewModelFactory)
 }
 
-/** Starts the app's Koin graph as App does. */
-fun startAppKoin(): Koin = startKoin { androidContext(app); modules(graph) }.koin
+/** Loads the graph into the Koin that App started. */
+fun startAppKoin(): Koin = GlobalContext.get().apply { loadModules(listOf(graph)) }
 
 /** Stops Koin and closes the database, so the next test starts afresh. */
 fun stopAppKoin() {
