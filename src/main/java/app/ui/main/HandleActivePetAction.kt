@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.room.Room
-import app.analytics.Analytics
+import analytics.Analytics
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences
@@ -78,7 +78,7 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
 
             when (activePets.size) {
                 0 -> {
-                    activity.applyStatusBarColor(sg.bigo.ads.R.color.white)
+                    activity.applyStatusBarColor(com.teltatra.desktoppet.R.color.white)
                     com.facebook.internal.e_2.q(activity.binding.ivEmpty)
                     com.facebook.internal.e_2.t(activity.binding.pageEmpty.root)
                 }
