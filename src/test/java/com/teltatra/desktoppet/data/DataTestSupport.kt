@@ -26,15 +26,13 @@ import di.RetrofitProvider
 import di.SyncRepositoryDefinition
 import okhttp3.OkHttpClient
 import org.junit.Assert.fail
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
-import storage.PrefProperty
 
 val app get() = RuntimeEnvironment.getApplication()
 
@@ -58,11 +56,8 @@ private val graph = module {
     factory(definition = MediaViewModelFactory)
 }
 
-/** Gives the stores the app context and starts the app's Koin graph, as App does. */
-fun startAppKoin(): Koin {
-    PrefProperty.context = app
-    return startKoin { androidContext(app); modules(graph) }.koin
-}
+/** Loads the graph into the Koin that App started. */
+fun startAppKoin(): Koin = GlobalContext.get().apply { loadModules(listOf(graph)) }
 
 /** Stops Koin and closes the database, so the next test starts afresh. */
 fun stopAppKoin() {
