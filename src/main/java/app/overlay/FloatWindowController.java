@@ -10,6 +10,12 @@ import app.persistence.Persistence;
 import com.teltatra.common.utils.SwapManager;
 import com.teltatra.desktoppet.App;
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity;
+import app.tasks.CarePopupTask;
+import com.blankj.utilcode.util.SPUtils;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -18,9 +24,8 @@ import java.util.concurrent.CancellationException;
  * Static helpers for pop-up windows, text, bounds and lookahead costing, plus a preference-backed
  * Persistence store.
  */
-public class FloatWindowController implements Persistence, qe.m_2 {
+public class FloatWindowController implements Persistence, okhttp3.CookieJar {
 
-    public static FloatWindowHelper floatWindowHelper;
 
     /**
      * Set when a delayed show is scheduled; while it is true, every new request is dropped.
@@ -51,13 +56,13 @@ public class FloatWindowController implements Persistence, qe.m_2 {
         }
         // When this check passes, the show is delayed by 500 ms behind the pending flag; otherwise
         // it is posted straight to the main thread.
-        if (fb.e_2.a(App.Companion.setPromoRequestParams())) {
+        if (SwapManager.Companion.getSwappedState() > 0) {
             floatWindowPending = true;
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
-            new Handler().postDelayed(new androidx.emoji2.text.l_2(intent, 4), 500);
+            new Handler().postDelayed(new FloatWindowStart(intent), 500);
         } else {
-            new Handler(Looper.getMainLooper()).post(new z0.w_2(intent, type, 3));
+            new Handler(Looper.getMainLooper()).post(new CarePopupTask(intent, type, 3));
         }
     }
 
@@ -80,7 +85,7 @@ public class FloatWindowController implements Persistence, qe.m_2 {
             return;
         }
 
-        App context = App.Companion.setPromoRequestParams();
+        App context = App.Companion.getInstance();
 
         Intent intent = new Intent(context, FloatWindowActivity.class);
 
@@ -100,13 +105,13 @@ public class FloatWindowController implements Persistence, qe.m_2 {
      */
     public static final String byteToHex(byte b) {
         char[] arrayOfChar = new char[2];
-        arrayOfChar[0] = ff.b_2.a[b >> 4 & 0xF];
-        arrayOfChar[1] = ff.b_2.a[b & 0xF];
+        arrayOfChar[0] = "0123456789abcdef".charAt(b >> 4 & 0xF);
+        arrayOfChar[1] = "0123456789abcdef".charAt(b & 0xF);
         return new String(arrayOfChar);
     }
 
-    public static je.n_2 newEmptyResult(je.w0_2 job, int mask, Object unused) {
-        return new je.z0_2(null);
+    public static kotlinx.coroutines.CompletableJob newEmptyResult(Job job, int mask, Object unused) {
+        return JobKt.Job(null);
     }
 
     /**
@@ -149,11 +154,11 @@ public class FloatWindowController implements Persistence, qe.m_2 {
      * cause.
      */
     public static void cancelJobInContext(
-            rd.f_2 context, CancellationException cause, int mask, Object unused) {
-        je.w0_2 job = context.a(je.w0_2.b_2.s);
+            kotlin.coroutines.CoroutineContext context, CancellationException cause, int mask, Object unused) {
+        Job job = context.get(Job.Key);
 
         if (job != null) {
-            job.b((CancellationException) null);
+            job.cancel((CancellationException) null);
         }
     }
 
@@ -168,9 +173,9 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     }
 
     public static final int checkRadix(int radix) {
-        if (!new ee.c_2(2, 36).e(radix)) {
+        if (!new kotlin.ranges.IntRange(2, 36).contains(radix)) {
             throw new IllegalArgumentException(
-                    "radix " + radix + " was not in valid range " + new ee.c_2(2, 36));
+                    "radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
         }
 
         return radix;
@@ -190,12 +195,12 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     /**
      * Contexts without a job always pass; a stopped job makes this throw the result of u().
      */
-    public static final void ensureJobActive(rd.f_2 context) {
-        je.w0_2 job = context.a(je.w0_2.b_2.s);
+    public static final void ensureJobActive(kotlin.coroutines.CoroutineContext context) {
+        Job job = context.get(Job.Key);
 
         if (job != null) {
             if (!job.isActive()) {
-                throw job.u();
+                throw job.getCancellationException();
             }
         }
     }
@@ -232,9 +237,9 @@ public class FloatWindowController implements Persistence, qe.m_2 {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
-    public static final od.e_2 lazyWithMode(
-            int mode, yd.a_2 function0) {
-        od.e_2 result;
+    public static final <T> kotlin.Lazy<T> lazyWithMode(
+            int mode, kotlin.jvm.functions.Function0<? extends T> function0) {
+        kotlin.Lazy<T> result;
 
         // Mode 0 throws NullPointerException and any value above 3 throws n8.l_2. Mode 1 builds
         // the same object as lazyDefault.
@@ -244,26 +249,26 @@ public class FloatWindowController implements Persistence, qe.m_2 {
 
         switch (mode) {
             case 1:
-                result = new od.i_2(function0, null, 2);
+                result = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
                 break;
 
             case 2:
-                result = new od.h_2(function0);
+                result = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, function0);
                 break;
 
             case 3:
-                result = new od.m_2(function0);
+                result = LazyKt.lazy(LazyThreadSafetyMode.NONE, function0);
                 break;
 
             default:
-                throw new n8.l_2(1);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return result;
     }
 
-    public static final od.e_2 lazyDefault(yd.a_2 function0) {
-        return new od.i_2(function0, null, 2);
+    public static final <T> kotlin.Lazy<T> lazyDefault(kotlin.jvm.functions.Function0<? extends T> function0) {
+        return LazyKt.lazy(function0);
     }
 
     public static final void logPopupFailure(String reason) {
@@ -338,20 +343,20 @@ public class FloatWindowController implements Persistence, qe.m_2 {
      * Checked in this order: the component's own scope, then a Koin instance it supplies, then the
      * global one.
      */
-    public static final xf.a_2 getKoinScope(ComponentCallbacks comp) {
-        xf.a_2 sink;
+    public static final org.koin.core.scope.Scope getKoinScope(ComponentCallbacks comp) {
+        org.koin.core.scope.Scope sink;
 
-        if (comp instanceof if_.a_2) {
-            sink = ((if_.a_2) comp).a();
-        } else if (comp instanceof nf.b_2) {
-            sink = ((nf.b_2) comp).a();
+        if (comp instanceof org.koin.android.scope.AndroidScopeComponent) {
+            sink = ((org.koin.android.scope.AndroidScopeComponent) comp).getScope();
+        } else if (comp instanceof org.koin.core.component.KoinScopeComponent) {
+            sink = ((org.koin.core.component.KoinScopeComponent) comp).getScope();
         } else {
-            mf.b_2 ctx;
+            org.koin.core.Koin ctx;
 
-            if (comp instanceof nf.a_2) {
-                ctx = ((nf.a_2) comp).b();
+            if (comp instanceof org.koin.core.component.KoinComponent) {
+                ctx = ((org.koin.core.component.KoinComponent) comp).getKoin();
             } else {
-                ctx = c4.g_2.x;
+                ctx = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
 
                 if (ctx == null) {
                     // Reached only when no global instance has been set.
@@ -359,7 +364,7 @@ public class FloatWindowController implements Persistence, qe.m_2 {
                 }
             }
 
-            sink = ctx.a.d;
+            sink = ctx.getScopeRegistry().getRootScope();
         }
 
         return sink;
@@ -562,11 +567,11 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     }
 
     /**
-     * Always throws; the qf.b_2 propagates as is.
+     * Always throws; the DefinitionOverrideException propagates as is.
      */
-    public static final void throwDuplicateDefinition(rf.b_2 definition, String duplicate) {
-        throw sneakyThrow(new qf.b_2("Already existing definition for "
-                + definition.a + " at " + duplicate));
+    public static final void throwDuplicateDefinition(definition.Definition<?> definition, String duplicate) {
+        throw sneakyThrow(new org.koin.core.error.DefinitionOverrideException("Already existing definition for "
+                + definition + " at " + duplicate));
     }
 
     // Throws a checked exception without declaring it
@@ -578,18 +583,18 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     }
 
     /**
-     * Returns pd.m_2.s for every url.
+     * Returns an empty list for every url.
      */
     @Override
-    public List b(qe.w_2 url) {
-        return pd.m_2.s;
+    public List loadForRequest(okhttp3.HttpUrl url) {
+        return java.util.Collections.emptyList();
     }
 
     /**
      * Received cookies are ignored.
      */
     @Override
-    public void d(qe.w_2 url, List cookies) {}
+    public void saveFromResponse(okhttp3.HttpUrl url, List cookies) {}
 
     /**
      * The runtime type picks the typed setter. Anything else, null included, is serialized to a
@@ -597,22 +602,22 @@ public class FloatWindowController implements Persistence, qe.m_2 {
      */
     @Override
     public void put(String name, Object value) {
-        k3.l_2 prefs =
-                k3.l_2.a("", 0);
+        SPUtils prefs =
+                SPUtils.getInstance("", 0);
 
         if (value instanceof Long) {
-            prefs.a.edit().putLong(name, (long) value).apply();
+            prefs.put(name, (long) value);
         } else if (value instanceof String) {
-            prefs.a.edit().putString(name, (String) value).apply();
+            prefs.put(name, (String) value);
         } else if (value instanceof Integer) {
-            prefs.a.edit().putInt(name, (int) value).apply();
+            prefs.put(name, (int) value);
         } else if (value instanceof Boolean) {
-            prefs.a.edit().putBoolean(name, (boolean) value).apply();
+            prefs.put(name, (boolean) value);
         } else if (value instanceof Float) {
-            prefs.a.edit().putFloat(name, (float) value).apply();
+            prefs.put(name, (float) value);
         } else {
-            String strValue = Persistence.DefaultImpls.serialize(this, value);
-            prefs.a.edit().putString(name, strValue).apply();
+            String strValue = Persistence.Serializer.serialize(this, value);
+            prefs.put(name, strValue);
         }
     }
 
@@ -620,28 +625,28 @@ public class FloatWindowController implements Persistence, qe.m_2 {
     public Object get(String name, Object value) {
         Object get;
 
-        k3.l_2 prefs =
-                k3.l_2.a("", 0);
+        SPUtils prefs =
+                SPUtils.getInstance("", 0);
 
         // The default's type picks the getter, so callers must pass the same kind of default as
         // was stored.
         if (value instanceof Long) {
-            get = prefs.a.getLong(name, (long) value);
+            get = prefs.getLong(name, (long) value);
         } else if (value instanceof String) {
-            get = prefs.a.getString(name, (String) value);
+            get = prefs.getString(name, (String) value);
         } else if (value instanceof Integer) {
-            get = prefs.a.getInt(name, (int) value);
+            get = prefs.getInt(name, (int) value);
         } else if (value instanceof Boolean) {
-            get = prefs.a.getBoolean(name, (boolean) value);
+            get = prefs.getBoolean(name, (boolean) value);
         } else if (value instanceof Float) {
-            get = prefs.a.getFloat(name, (float) value);
+            get = prefs.getFloat(name, (float) value);
         } else {
-            String defaultValue = Persistence.DefaultImpls.serialize(this, value);
-            String strValue = prefs.a.getString(name, defaultValue);
+            String defaultValue = Persistence.Serializer.serialize(this, value);
+            String strValue = prefs.getString(name, defaultValue);
             if (strValue == null) {
                 get = null;
             } else {
-                get = Persistence.DefaultImpls.deserialize(this, strValue);
+                get = Persistence.Serializer.deserialize(this, strValue);
             }
         }
 

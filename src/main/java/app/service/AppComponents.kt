@@ -16,14 +16,14 @@ import app.receivers.PowerConnectionReceiver
  */
 class AppComponents(val context: Context) {
 
-    val lazyPackageReceiver = FloatWindowController.lazyDefault { PackageReceiver() }
-    val lazyBatteryLevelReceiver = FloatWindowController.lazyDefault { BatteryLevelReceiver() }
+    val packageReceiver = FloatWindowController.lazyDefault { PackageReceiver() }
+    val batteryReceiver = FloatWindowController.lazyDefault { BatteryLevelReceiver() }
 
-    val lazyNetworkReceiver = FloatWindowController.lazyDefault { NetworkReceiver() }
-    val lazyActionReceiver = FloatWindowController.lazyDefault { ActionReceiver() }
+    val networkReceiver = FloatWindowController.lazyDefault { NetworkReceiver() }
+    val userPresentReceiver = FloatWindowController.lazyDefault { ActionReceiver() }
 
-    val lazyPowerConnectionReceiver = FloatWindowController.lazyDefault { PowerConnectionReceiver() }
-    val lazyPetDataF = FloatWindowController.lazyDefault { PetDataF() }
-    val lazyPetDataG = FloatWindowController.lazyDefault { PetDataG() }
+    val powerReceiver = FloatWindowController.lazyDefault { PowerConnectionReceiver() }
+    val permissionReceiver = FloatWindowController.lazyDefault { PetDataF() }
+    val screenReceiver = FloatWindowController.lazyDefault { PetDataG() }
 
 }

@@ -7,15 +7,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.startup.StartupPolicy
-import com.blankj.utilcode.util.g_2
+import app.pet.engine.DelayedTask
+import com.blankj.utilcode.util.Utils
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.service.PetService
 import java.util.concurrent.atomic.AtomicBoolean
 
 object PetServiceController {
     /**
-     * Set before a start attempt and cleared only if that attempt throws; while set, later calls
-     * never start the service again.
+     * Set before a start attempt and cleared once the start is made or throws; while set, later
+     * calls do not start the service again.
      */
     val starting = AtomicBoolean(false)
 
@@ -31,14 +32,14 @@ object PetServiceController {
     }
 
     fun startServiceIfStopped() {
-        val context = App.setPromoRequestParams()
+        val context = App.instance
 
         val className = PetService::class.java.name
         var isRunning = false
         // Any failure while listing running services is swallowed and counts as not running, which
         // leads to a start attempt.
         try {
-            val activityManager = g_2.a().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val runningServiceInfos = activityManager.getRunningServices(Integer.MAX_VALUE)
             if (runningServiceInfos != null && runningServiceInfos.size != 0) {
                 for (serviceInfo in runningServiceInfos) {
@@ -60,14 +61,17 @@ object PetServiceController {
                         // When shouldDelayStart is true, the start is posted to the main thread
                         // five seconds later, and starting stays set meanwhile.
                         if(StartupPolicy.instance.shouldDelayStart()) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            Handler(Looper.getMainLooper()).postDelayed(DelayedTask({
                                 context.startForegroundService(startIntent)
-                            }, 5000)
+                                starting.set(false)
+                            }, 1), 5000)
                         }else{
                             context.startForegroundService(startIntent)
+                            starting.set(false)
                         }
                     } else {
                         context.startService(startIntent)
+                        starting.set(false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -78,7 +82,7 @@ object PetServiceController {
     }
 
     fun createServiceIntent(): Intent {
-        return Intent(App.setPromoRequestParams(), PetService::class.java)
+        return Intent(App.instance, PetService::class.java)
     }
 
     fun removePet(petId: Int) {
@@ -94,9 +98,9 @@ object PetServiceController {
     fun sendToService(intent: Intent) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                App.setPromoRequestParams().startForegroundService(intent)
+                App.instance.startForegroundService(intent)
             } else {
-                App.setPromoRequestParams().startService(intent)
+                App.instance.startService(intent)
             }
         } catch (e: Exception) {
             e.printStackTrace()

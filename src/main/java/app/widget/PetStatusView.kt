@@ -10,6 +10,9 @@ import android.widget.TextView
 import app.buddy.callbacks.BuddyClickListener
 import app.click.ActionClickListener
 import app.click.PetClickListener
+import com.blankj.utilcode.util.ActivityUtils
+import com.teltatra.desktoppet.App
+import com.teltatra.desktoppet.ui.transfer.TransferActivity
 import com.teltatra.desktoppet.service.PetService
 import layoutbinding.LinearTextBinding
 
@@ -32,7 +35,7 @@ class PetStatusView @JvmOverloads constructor(
     init {
         // -2 is WRAP_CONTENT in both dimensions.
         addView(binding.root, LayoutParams(-2, -2))
-        binding.diyLayout.setOnClickListener(com.anythink.basead.ui.e_2(this@PetStatusView, 5))
+        binding.diyLayout.setOnClickListener { toggle(); ActivityUtils.startActivity(TransferActivity.createIntent(App.instance, 2, 1)) }
         binding.newsLayout.setOnClickListener(PetClickListener(this@PetStatusView, 2))
         binding.settingLayout.setOnClickListener(ActionClickListener(this@PetStatusView, 5))
         binding.aiLayout.setOnClickListener(BuddyClickListener(this@PetStatusView, 4))
@@ -91,9 +94,9 @@ class PetStatusView @JvmOverloads constructor(
             } else {
                 binding.title.setText(2131886231)
             }
-            com.facebook.internal.e_2.t(this)
+            visibility = View.VISIBLE
         } else {
-            com.facebook.internal.e_2.p(this)
+            visibility = View.GONE
         }
     }
 

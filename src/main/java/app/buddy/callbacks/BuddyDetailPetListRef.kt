@@ -1,6 +1,6 @@
 package app.buddy.callbacks
 
-import app.util.PackageLauncher
+import launcher.PackageLauncher
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 
 class BuddyDetailPetListRef(
@@ -9,7 +9,7 @@ class BuddyDetailPetListRef(
     override fun invoke(list: List<*>) {
         // Only an empty list sends the refresh action; a list with any items does nothing.
         if (list.isEmpty()) {
-            PackageLauncher.sendAction("com.teltatra.desktoppet.refresh.timer")
+            PackageLauncher.launch("com.teltatra.desktoppet.refresh.timer")
         }
     }
 }

@@ -10,7 +10,6 @@ import com.teltatra.desktoppet.ui.action.CareActivity;
 
 import analytics.Analytics;
 
-import util.ObjectHolder;
 
 /**
  * Opens the care screen for the popup's behavior, logs the click and notifies the popup's
@@ -20,9 +19,9 @@ public final class CarePopupClickListener implements View.OnClickListener {
     public final CarePopupFragment fragment;
     public final int petId;
     public final Pet pet;
-    public final ObjectHolder functionId;
+    public final String functionId;
 
-    public CarePopupClickListener(CarePopupFragment fragment, int petId, Pet pet, ObjectHolder functionId)
+    public CarePopupClickListener(CarePopupFragment fragment, int petId, Pet pet, String functionId)
     {
         this.fragment = fragment;
         this.petId = petId;
@@ -59,13 +58,12 @@ public final class CarePopupClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // pet must be non-null here, or this throws before the click event is logged.
         bundle.putString("pet_name", this.pet.getName());
-        // functionId.value must hold a String or null; any other type makes this cast throw.
-        bundle.putString("function_id", (String) this.functionId.value);
+        bundle.putString("function_id", this.functionId);
         Analytics.logEvent("CarePopupClick", bundle);
         // Runs whether or not the care screen was started.
-        BasePopup.Listener listener = this.fragment.listener;
+        FloatFragment.OnFloatFragmentListener listener = this.fragment.listener;
         if (listener != null) {
-            listener.onActionDone();
+            listener.onFloatAction();
         }
     }
 }

@@ -141,7 +141,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
 
         }
         // ✅ Tăng số lượt yêu cầu hành vi (behaviorTime)
-        val prefs = AppPreferences.instance
+        val prefs = AppPreferences
         // Counted on every popup view, even when no pet is found below.
         prefs.behaviorTime += 1
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import config.AdConfig
-import event.ActionSender
+import launcher.PackageLauncher
 import analytics.Analytics
 import layoutbinding.DualFrameBinding
 import app.ui.popup.ActionPopupFragment
@@ -127,7 +127,7 @@ class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFr
      * sent in either orientation.
      */
     fun updateCarePopupState() {
-        if (com.blankj.utilcode.util.g_2.a().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (com.blankj.utilcode.util.Utils.getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Analytics.logEvent(
                 "CarePopupViewFail",
                 Bundle().also { data -> data.putString("reason", "landscape") })
@@ -136,7 +136,7 @@ class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFr
         } else {
             AppPreferences.showBehaviorIsLandscape = false
         }
-        ActionSender.send("com.teltatra.desktoppet.refresh.timer")
+        PackageLauncher.launch("com.teltatra.desktoppet.refresh.timer")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

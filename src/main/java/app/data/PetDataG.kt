@@ -1,0 +1,21 @@
+package app.data
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.service.PetServiceController
+
+/**
+ * PetService's screen receiver: the pets pause while the screen is off and resume when it comes
+ * back on.
+ */
+class PetDataG : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val action = when (intent?.action) {
+            Intent.ACTION_SCREEN_OFF -> "com.teltatra.desktoppet.pause"
+            Intent.ACTION_SCREEN_ON -> "com.teltatra.desktoppet.resume"
+            else -> return
+        }
+        PetServiceController.sendToService(PetServiceController.createServiceIntent().setAction(action))
+    }
+}
