@@ -61,7 +61,7 @@ public final class CarePopupClickListener implements View.OnClickListener {
         bundle.putString("function_id", this.functionId);
         Analytics.logEvent("CarePopupClick", bundle);
         // Runs whether or not the care screen was started.
-        FloatFragment.OnFloatFragmentListener listener = this.fragment.listener;
+        FloatFragment.OnFloatFragmentListener listener = this.fragment.getListener();
         if (listener != null) {
             listener.onFloatAction();
         }
