@@ -5,9 +5,9 @@ import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.service.UnzipListener
 import com.blankj.utilcode.util.FileUtils
+import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.data.entity.PetMaxSize
 import com.teltatra.desktoppet.data.local.AppDatabase
-import app.persistence.PersistentProperty
 
 /**
  * Passes unzip callbacks through to the task's lambdas. On finish it records the pet's max size,
@@ -33,7 +33,7 @@ internal class PetDownloadListener(
     }
 
     override fun onFinish(maxSize: Int) {
-        val context = PersistentProperty.appContext
+        val context = App.instance
         // The database is built lazily; the second check inside the lock stops two threads from
         // both building it.
         if (AppDatabase.INSTANCE == null) {

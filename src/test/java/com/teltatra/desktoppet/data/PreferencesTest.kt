@@ -14,9 +14,8 @@ import storage.PrefProperty
 class PreferencesTest {
     @Test
     fun preferencesSurviveAFreshReadOnTheFallbackStore() {
-        // as App.onCreate does when MMKV's native library can't load
-        PrefProperty.store = FallbackStore()
-        PrefProperty.context = app
+        // MMKV's native library can't load on the JVM, so App.onCreate fell back
+        assertTrue(PrefProperty.store is FallbackStore)
         AppPreferences.houseName = "Oak house"
         AppPreferences.iapShowCount = 2
         AppPreferences.lastEvaTime = 7L
