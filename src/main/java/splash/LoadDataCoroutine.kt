@@ -9,20 +9,20 @@ import com.teltatra.common.model.Resource
  */
 suspend fun SplashActivity.loadData() {
     // collect suspends until this flow ends, so the item fetch starts only afterwards.
-    configRepo.value.fetchPetData().collect { result ->
+    configRepo.fetchPetData().collect { result ->
         when (result) {
             is Resource.Success -> {
                 // Null data and non-success results are skipped; collecting runs the update flow.
-                result.data?.let { configRepo.value.updatePet(it).collect() }
+                result.data?.let { configRepo.updatePet(it).collect() }
             }
         }
     }
 
-    remoteConfig.value.let { fb ->
+    remoteConfig.let { fb ->
         fb.fetchDiyPetData().collect { result ->
             when (result) {
                 is Resource.Success -> {
-                    result.data?.let { remoteConfig.value.updatePetData(it).collect() }
+                    result.data?.let { remoteConfig.updatePetData(it).collect() }
                 }
             }
         }

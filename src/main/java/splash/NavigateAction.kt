@@ -14,7 +14,7 @@ import config.AdConfig
 class NavigateAction(val activity: SplashActivity) : Function0<Unit> {
     override fun invoke() {
         // Both must be true; any other combination sends the user to the main screen.
-        if (AppPreferences.firstLaunchPref && AdConfig.getBoolean("open_htu", false)) {
+        if (AppPreferences.isFirstLaunch && AdConfig.getBoolean("open_htu", false)) {
             ActivityUtils.startActivity(Guide1Activity::class.java)
             // Finishing after starting the next screen keeps Back from returning to the splash.
             activity.finish()

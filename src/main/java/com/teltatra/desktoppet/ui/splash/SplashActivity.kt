@@ -128,8 +128,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         GlobalScope.launch {
             // Runs on GlobalScope, so loading is not tied to this activity and can outlive it. The
             // two repositories load one after the other.
-            configRepo.loadData()
-            remoteConfig.loadData()
+            loadData()
         }
     }
     private fun loadOpen() {
