@@ -2,13 +2,14 @@ package app.ui.main
 
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.room.Room
 import analytics.Analytics
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences
-import app.util.PermissionUtils
+import android.provider.Settings as PermissionUtils
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 
@@ -73,14 +74,14 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
             val constraintSet = ConstraintSet()
             // The first size layouts get one call and the remaining ones up to index 3 get the
             // other; with 4 pets the second loop is empty.
-            for (j in 0 until activePets.size) com.facebook.internal.e_2.t(layouts[j])
-            for (j in activePets.size..3) com.facebook.internal.e_2.q(layouts[j])
+            for (j in 0 until activePets.size) layouts[j].visibility = View.VISIBLE
+            for (j in activePets.size..3) layouts[j].visibility = View.INVISIBLE
 
             when (activePets.size) {
                 0 -> {
                     activity.applyStatusBarColor(com.teltatra.desktoppet.R.color.white)
-                    com.facebook.internal.e_2.q(activity.binding.ivEmpty)
-                    com.facebook.internal.e_2.t(activity.binding.pageEmpty.root)
+                    activity.binding.ivEmpty.visibility = View.INVISIBLE
+                    activity.binding.pageEmpty.root.visibility = View.VISIBLE
                 }
                 1, 2 -> {
                     activity.applyStatusBarColor(2131100478)
@@ -90,13 +91,13 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
                     val petView = layouts[activePets.size]
                     constraintSet.connect(activity.binding.ivEmpty.id, ConstraintSet.TOP, petView.id, ConstraintSet.TOP)
                     constraintSet.applyTo(activity.binding.container)
-                    com.facebook.internal.e_2.t(activity.binding.ivEmpty)
-                    com.facebook.internal.e_2.q(activity.binding.pageEmpty.root)
+                    activity.binding.ivEmpty.visibility = View.VISIBLE
+                    activity.binding.pageEmpty.root.visibility = View.INVISIBLE
                 }
                 3, 4 -> {
                     activity.applyStatusBarColor(2131100478)
-                    com.facebook.internal.e_2.q(activity.binding.ivEmpty)
-                    com.facebook.internal.e_2.q(activity.binding.pageEmpty.root)
+                    activity.binding.ivEmpty.visibility = View.INVISIBLE
+                    activity.binding.pageEmpty.root.visibility = View.INVISIBLE
                 }
             }
 
@@ -104,7 +105,7 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
                 val isFromEmptyPopInfo = activity.intent?.getBooleanExtra("is_pop_info", false) ?: false
                 // Prompts when the activity was opened with is_pop_info, or when both buddy
                 // preference flags are set.
-                if (isFromEmptyPopInfo || (AppPreferences.addedBuddyPref && AppPreferences.firstAddBuddyPref)) {
+                if (isFromEmptyPopInfo || (AppPreferences.isAddedBuddy && AppPreferences.isFirstAddBuddy)) {
                     // Handler() binds to the calling thread's looper, so this must run on a looper
                     // thread.
                     Handler().postDelayed({

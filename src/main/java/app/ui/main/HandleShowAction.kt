@@ -9,6 +9,6 @@ class HandleShowAction(private val activity: com.teltatra.desktoppet.ui.main.Mai
     override fun invoke(petId: Int) {
         PetServiceController.addPet(petId)
         // Passes isEditApp false, unlike ShowBottomSheetAction, which passes true.
-        activity.updateEditButtons(isEditApp = false)
+        activity.updateEditButtons(hidden = false)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.main
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.ui.setting.SettingActivity
 
 /**
@@ -10,6 +11,6 @@ object OpenSettingsAction : () -> Unit {
      * Holds no state, so one object instance serves every caller.
      */
     override fun invoke() {
-        com.blankj.utilcode.util.a_2.c(SettingActivity::class.java)
+        ActivityUtils.startActivity(SettingActivity::class.java)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.main
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.blankj.utilcode.util.ActivityUtils
 import app.overlay.FloatWindowController
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
@@ -16,9 +17,9 @@ class RequestOverlayPermissionAction(private val activity: com.teltatra.desktopp
         // list.
         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${activity.packageName}"))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        com.blankj.utilcode.util.a_2.f(intent, activity, 6, null)
+        ActivityUtils.startActivityForResult(activity, intent, 6)
         activity.needsAuthCheck = true
-        val app = App.instance()
+        val app = App.instance
         // NEW_TASK with CLEAR_TASK makes FloatWindowActivity start in a fresh task, discarding any
         // existing one.
         FloatWindowController.handleFloatWindowIntent(

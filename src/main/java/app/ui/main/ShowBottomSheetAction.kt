@@ -19,6 +19,6 @@ class ShowBottomSheetAction(
         vm.viewModelScope.launch { vm.updatePetState(petId) }
         // Does not wait for updatePetState; the coroutine may finish after the sheet is hidden.
         activity.hideBottomSheet(transitionBehavior)
-        activity.updateEditButtons(isEditApp = true)
+        activity.updateEditButtons(hidden = true)
     }
 }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.common.utils.UpdateUtil
@@ -28,50 +28,50 @@ import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.iap.IAPActivity
 import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.widget.FitBottomImageView
-import actions.SettingClickListener
+import album.ClickDispatcher as SettingClickListener
 import app.ads.NativeAdManager
-import callbacks.FeedbackClickListener
+import app.click.RatingDialog
 import adcore.AdManager as ProStatus
 import config.AdConfig as RemoteConfig
 import analytics.Analytics as AppExt
-import handlers.FourthSlotClickListener
-import handlers.IapClickListener
-import handlers.PollClickListener
-import handlers.ThirdSlotClickListener
+import app.click.MissionClickListener as FourthSlotClickListener
+import app.click.PopupClickListener as IapClickListener
+import app.click.PermissionClickListener as PollClickListener
+import app.click.DismissClickListener as ThirdSlotClickListener
 import layoutbinding.ActivityMainBinding
 import layoutbinding.SingleButtonBinding
-import listeners.FirstSlotClickListener
-import listeners.SecondSlotClickListener
-import mainscreen.ChangeToListObserver
-import mainscreen.HandleCancelAction
+import app.click.RenamePopup
+import app.service.RateUsHelper
+import app.ui.main.HandleActivePetAction as ChangeToListObserver
+import app.ui.main.CheckInterstitialAction
+import app.ui.main.CheckInterstitialHideAction
 import app.ui.main.HandleHideAction
 import app.ui.main.HandleRemoveAction
 import app.ui.main.HandleShowAction
-import mainscreen.HidePetObserver
-import mainscreen.MainSheetCallback
-import mainscreen.OverlayPermissionObserver
-import mainscreen.ShowPetObserver
+import app.ui.main.HandleHideAction as HidePetObserver
+import app.ui.main.BottomSheetStateCallback as MainSheetCallback
+import app.ui.main.RequestOverlayPermissionAction
+import app.ui.main.HandleShowAction as ShowPetObserver
 import app.prefs.AppPreferences
-import service.PetRefresher
-import service.ServiceStarter
-import util.OverlayUtil
+import app.service.PetServiceController
+import app.ui.main.TextUpdateAction
+import android.provider.Settings as OverlayUtil
 import util.UpdateStateListener
 import app.viewmodel.ActivePetViewModel
-import app.viewmodel.GetAllPetContinuation
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewmodel.PetLayoutViewModel
 import app.viewmodel.PetViewModel
-import w3.l_2
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val popInfoFlag = lazy { intent?.getBooleanExtra("is_pop_info", false) }
     val petListViewModel: PetLayoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        kf.a_2.a(this, null, PetLayoutViewModel::class, null)
+        getViewModel()
     }
-    private val shareViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        kf.a_2.a(this, null, PetViewModel::class, null)
+    val shareViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel()
     }
     val mainViewModel: ActivePetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        kf.a_2.a(this, null, ActivePetViewModel::class, null)
+        getViewModel()
     }
     var needsAuthCheck: Boolean = false
     var currentPetId: Int = 0
@@ -196,9 +196,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         AppExt.observe(this, mainViewModel.changeToList, ChangeToListObserver(this))
         AppExt.observe(this, mainViewModel.hidePetEvent, HidePetObserver(this))
         AppExt.observe(this, mainViewModel.showPetEvent, ShowPetObserver(this))
-        AppExt.observe(this, mainViewModel.requestOverlayPermission, OverlayPermissionObserver(this))
+        // A removed pet leaves the service and its slot.
+        AppExt.observe(this, mainViewModel.activePetStateLiveData, HandleRemoveAction(this))
+        AppExt.observe(this, mainViewModel.requestOverlayPermission) { RequestOverlayPermissionAction(this)() }
 
-        ServiceStarter.start()
+        PetServiceController.startServiceIfStopped()
 
         // The counter goes up before each launch, so counts 0, 1 and 2 each open the purchase
         // screen and a count of 3 stops it. The screen also stays closed whenever the remote
@@ -276,7 +278,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when (requestCode) {
             // 2 is the same value openBuddyList passes along with its intent.
             2 -> {
-                PetRefresher.refresh(this, false)
+                PetServiceController.sendToService(PetServiceController.createServiceIntent().setAction("com.teltatra.desktoppet.refresh"))
             }
         }
     }
@@ -296,12 +298,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun fetchPetData() {
         val viewModel = mainViewModel
-        cd.a_2.i(androidx.databinding.b_2.j(viewModel), null, 0, GetAllPetContinuation(viewModel, null), 3, null)
+        viewModel.getAllPet()
     }
 
     private fun onClick() {
         vb.apply {
-            btnFeedback.setOnClickListener(FeedbackClickListener(this@MainActivity, 1))
+            btnFeedback.setOnClickListener {
+                RatingDialog(this@MainActivity).apply { onRatingSubmit = { RateUsHelper.openRating(this@MainActivity, true) } }.show()
+            }
             pageEmpty.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
             btnIap.setOnClickListener(IapClickListener(this@MainActivity, 4))
             ivSetting.setOnClickListener(SettingClickListener(this@MainActivity, 6))
@@ -313,15 +317,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         vb.apply {
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             bottomSheetBehavior.addBottomSheetCallback(MainSheetCallback(this@MainActivity))
-            bsCancel.setOnClickListener(HandleCancelAction(this@MainActivity, bottomSheetBehavior))
-            plContent.setOnClickListener(FirstSlotClickListener(this@MainActivity, 2))
-            plContent1.setOnClickListener(SecondSlotClickListener(this@MainActivity, 2))
+            bsCancel.setOnClickListener { hideBottomSheet(bottomSheetBehavior) }
+            plContent.setOnClickListener { logPetTablePopupView(); selectPet(0) }
+            plContent1.setOnClickListener { logPetTablePopupView(); selectPet(1) }
             plContent2.setOnClickListener(ThirdSlotClickListener(this@MainActivity, 2))
             plContent3.setOnClickListener(FourthSlotClickListener(this@MainActivity, 3))
-            tvName.setOnClickListener(com.anythink.basead.ui.e_2(this@MainActivity, 3))
-            tvHideEdit.setOnClickListener(HandleHideAction(this@MainActivity, bottomSheetBehavior))
-            tvShowEdit.setOnClickListener(HandleShowAction(this@MainActivity, bottomSheetBehavior))
-            tvRemoveEdit.setOnClickListener(HandleRemoveAction(this@MainActivity, bottomSheetBehavior))
+            tvName.setOnClickListener {
+                RenamePopup(this@MainActivity, tvName.text.toString())
+                    .apply { onNameConfirmed = TextUpdateAction(this@MainActivity, tvName) }.show()
+            }
+            tvHideEdit.setOnClickListener {
+                logPetTablePopupClick(1)
+                CheckInterstitialAction(this@MainActivity, bottomSheetBehavior)()
+            }
+            tvShowEdit.setOnClickListener {
+                logPetTablePopupClick(2)
+                // Without the overlay permission the round trip to the settings shows the pet
+                // in onStart.
+                if (Settings.canDrawOverlays(this@MainActivity)) mainViewModel.activatePet(currentPetId)
+                else RequestOverlayPermissionAction(this@MainActivity)()
+                hideBottomSheet(bottomSheetBehavior)
+            }
+            tvRemoveEdit.setOnClickListener {
+                logPetTablePopupClick(3)
+                CheckInterstitialHideAction(this@MainActivity, bottomSheetBehavior)()
+            }
         }
     }
 
@@ -387,10 +407,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Pets with an id of 2 or less get an extra option applied to the request before it
             // loads into ivPet.
             if (petId > 2) {
-                com.bumptech.glide.b_2.b(this).x.c(this).m(pet.thumb).z(vb.ivPet)
+                Glide.with(this).load(pet.thumb).into(vb.ivPet)
             } else {
-                val thumbRequest = com.bumptech.glide.b_2.b(this).x.c(this).m(pet.thumb)
-                (thumbRequest.q(l_2.c, w3.i_2()) as h_2<*>).z(vb.ivPet)
+                val thumbRequest = Glide.with(this).load(pet.thumb)
+                thumbRequest.centerCrop().into(vb.ivPet)
             }
         }
         // An empty or null localName falls back to name. For example, a localName of "" shows the
