@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.guide
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
-import com.anythink.basead.ui.e_2
+import app.ads.InterstitialManager
 import com.applovin.exoplayer2.m0_2
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
@@ -29,7 +30,13 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide1PageView")
-        (vb as FooterBinding).okButton.setOnClickListener(e_2(this, 1))
+        (vb as FooterBinding).okButton.setOnClickListener {
+            Analytics.logEvent("Guide1PageClick")
+            InterstitialManager.showInterstitial(this, "inter_guide1", false) {
+                startActivity(Intent(this, Guide2Activity::class.java))
+                finish()
+            }
+        }
     }
 
     override fun createBinding(): ViewBinding {
