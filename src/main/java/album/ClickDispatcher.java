@@ -5,15 +5,13 @@ import android.view.View;
 import app.ads.InterstitialManager;
 import app.click.CloseablePopup;
 import app.click.PetUnlockPopup;
-import app.coroutine.CoroutineLauncher;
 import sdk.api.SdkFacade;
 import app.ui.main.OpenSettingsAction;
 import app.ui.popup.ActionPopupFragment;
 import app.ui.popup.FloatFragment;
-import app.viewmodel.PetFetchAllCoroutine;
 import app.viewmodel.PetViewModel;
 
-import com.applovin.exoplayer2.a0_2;
+import callbacks.SdkEventCallback;
 import com.teltatra.desktoppet.ui.album.AlbumActivity;
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
 import com.teltatra.desktoppet.ui.list.BuddyListActivity;
@@ -46,10 +44,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PetUnlockPopup unlockPopup = (PetUnlockPopup) callback;
+                CloseablePopup unlockPopup = (CloseablePopup) callback;
                 // The popup is marked confirmed and made non-cancelable before onConfirm runs, so
                 // it cannot be cancelled between the callback and dismiss.
-                unlockPopup.confirmed = true;
+                unlockPopup.setDismissedByUser(true);
                 unlockPopup.setCancelable(false);
                 Function0<Unit> onConfirm = unlockPopup.onConfirm;
                 if (onConfirm != null) {
@@ -59,17 +57,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                CloseablePopup closeablePopup = (CloseablePopup) callback;
+                PetUnlockPopup closeablePopup = (PetUnlockPopup) callback;
                 // The result is delivered before the popup is dismissed.
-                closeablePopup.onResult(0, "null");
+                closeablePopup.trackUnlock(0, "null");
                 closeablePopup.dismiss();
                 return;
             }
             case 3: {
                 FloatFragment popup = (ActionPopupFragment) callback;
-                FloatFragment.Callback popupCallback = popup.callback;
+                FloatFragment.OnFloatFragmentListener popupCallback = popup.getListener();
                 if (popupCallback != null) {
-                    popupCallback.onAction();
+                    popupCallback.onFloatAction();
                 }
                 return;
             }
@@ -78,16 +76,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailActivity.finish();
                 // finish() only requests the close, so the activity can still be used here for
                 // onClosed.
-                detailActivity.onClosed();
+                detailActivity.showIapIfNeeded();
                 return;
             }
             case 5: {
                 BuddyListActivity listActivity = (BuddyListActivity) callback;
                 ((MainBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
                 PetViewModel viewModel = listActivity.getViewModel();
-                CoroutineLauncher.launch(androidx.databinding.b_2.j(viewModel), null, 0,
-                        new PetFetchAllCoroutine(viewModel, null), 3, null);
-                SdkFacade.post(a0_2.x);
+                viewModel.fetchAllPet();
+                SdkFacade.setCallback(SdkEventCallback.INSTANCE);
                 return;
             }
             // Every key outside 0–5 is treated as a MainActivity click.
@@ -95,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) callback;
                 // The event is reported before the interstitial is attempted, so it is logged
                 // whether or not an ad appears.
-                mainActivity.reportEvent("set_up");
+                mainActivity.logMainPageClick("set_up");
                 InterstitialManager.INSTANCE.show(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
                 return;
             }

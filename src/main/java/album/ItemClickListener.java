@@ -2,6 +2,8 @@ package album;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import config.AdConfig;
 import adcore.AdManager;
 import app.adapter.BaseSkuAdapter;
@@ -60,8 +62,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 PetItemHandler handler = (PetItemHandler) o2;
                 // Until the task is completed, pet id 2 opens BeginnerTask1Activity instead of the
                 // pet action while "training" is on. True is passed as its default.
-                if (!AppPreferences.INSTANCE.isTaskCompleted() && pet.getId() == 2 && AdConfig.getBoolean("training", true)) {
-                    com.blankj.utilcode.util.a_2.c(BeginnerTask1Activity.class);
+                if (!AppPreferences.INSTANCE.isFinishBeginnerTask() && pet.getId() == 2 && AdConfig.getBoolean("training", true)) {
+                    ActivityUtils.startActivity(BeginnerTask1Activity.class);
                 } else if (AdManager.isAvailable()) {
                     Function1<? super Pet, Unit> function1 = handler.onPetClick;
                     if (function1 != null) {

@@ -12,7 +12,7 @@ class FinishPetAction(private val activity: CareActivity) : Function0<Unit> {
     override fun invoke() {
         activity.releaseAnimations()
         // getPetId() must be non-null here; the !! throws before FinishActivity starts.
-        val intent = Intent(activity, FinishActivity::class.java).putExtra("pet_id", activity.getPetId()!!)
+        val intent = Intent(activity, FinishActivity::class.java).putExtra("pet_id", activity.petId!!)
         activity.startActivity(intent)
         activity.finish()
     }

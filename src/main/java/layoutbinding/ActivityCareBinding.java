@@ -34,6 +34,9 @@ public final class ActivityCareBinding implements ViewBinding {
     public final FrameLayout nativeContainer;
     @NonNull
     public final ImageView ivBuddy;
+    /** The message view under the name of the button it also is, shown once the ad wait is over. */
+    @NonNull
+    public final TextView btnOperate;
 
     public ActivityCareBinding(@NonNull ConstraintLayout root,
             @NonNull LottieAnimationView animationView,
@@ -62,6 +65,7 @@ public final class ActivityCareBinding implements ViewBinding {
         this.shadowLayout = shadowLayout;
         this.nativeContainer = nativeContainer;
         this.ivBuddy = ivBuddy;
+        this.btnOperate = messageView;
     }
 
     @Override

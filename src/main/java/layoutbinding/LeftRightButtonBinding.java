@@ -28,6 +28,13 @@ public final class LeftRightButtonBinding implements RootBinding {
         this.rightButton = rightButton;
     }
 
+    /** The two-button form without an image: the same buttons, the two text views not kept. */
+    public LeftRightButtonBinding(@NonNull ConstraintLayout root, @NonNull Button leftButton, @NonNull Button rightButton, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+        this.root = root;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

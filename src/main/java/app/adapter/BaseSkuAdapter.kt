@@ -9,6 +9,9 @@ import com.teltatra.common.base.VBViewHolder
 abstract class BaseSkuAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, VBViewHolder<VB>>(0) {
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
 
+    /** Shows [list] in place of the rows shown before. */
+    fun submitList(list: List<T>?) = setList(list)
+
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VBViewHolder<VB> =
         VBViewHolder(createBinding(parent, viewType))
 }

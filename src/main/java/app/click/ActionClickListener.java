@@ -2,6 +2,8 @@ package app.click;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import analytics.Analytics;
 import app.ads.InterstitialManager;
 import kotlin.jvm.functions.Function0;
@@ -90,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PetStatusView statusView = (PetStatusView) owner;
                 statusView.toggle();
                 // Passes 1,1. PetClickListener passes 0,1 from the same PetStatusView path.
-                com.blankj.utilcode.util.a_2.d(TransferActivity.createIntent(App.Companion.setPromoRequestParams(), 1,1));
+                ActivityUtils.startActivity(TransferActivity.createIntent(App.Companion.getInstance(), 1,1));
             }
         }
     }

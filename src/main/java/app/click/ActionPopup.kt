@@ -13,6 +13,7 @@ import com.teltatra.desktoppet.R
 
 class ActionPopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
 
     /**

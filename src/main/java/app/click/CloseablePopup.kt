@@ -12,6 +12,7 @@ import layoutbinding.DialogPairBinding
 
 class CloseablePopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
     /**
@@ -50,7 +51,7 @@ class CloseablePopup(context: Context) : BasePopup(context) {
     override fun setupListeners() {
         val b = binding as DialogPairBinding
         b.negativeButton.setOnClickListener(ClickDispatcher(this, 1))
-        b.positiveButton.setOnClickListener(com.anythink.basead.ui.d_2(this, 2))
+        b.positiveButton.setOnClickListener { dismiss() }
     }
 
     /**

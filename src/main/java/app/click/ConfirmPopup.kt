@@ -12,6 +12,7 @@ import care.FinishClickListener
 
 class ConfirmPopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
 
     /**

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import analytics.Analytics;
 import app.ads.InterstitialManager;
 import com.teltatra.desktoppet.ui.diy.CropImageActivity;
@@ -78,8 +80,8 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 // Coordinates are truncated to int. cropRect must lie inside the view bounds, or
                 // createBitmap throws IllegalArgumentException.
                 Bitmap resultBitmap = Bitmap.createBitmap(canvasBitmap,(int) cropRect.left,(int) cropRect.top, (int) cropRect.width(),(int) cropView.cropRect.height());
-                com.facebook.internal.e_2.u = resultBitmap;
-                com.blankj.utilcode.util.a_2.c(ProcessCropActivity.class);
+                ProcessCropActivity.cropBitmap = resultBitmap;
+                ActivityUtils.startActivity(ProcessCropActivity.class);
                 activity.finish();
                 return;
             }
@@ -97,7 +99,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 String url = "https://sites.example/view/privacy";
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                com.blankj.utilcode.util.a_2.e(intent, activity, null);
+                ActivityUtils.startActivity(activity, intent);
             }
         }
     }

@@ -13,7 +13,9 @@ import listener.CloseClickListener
 
 class DiyAuthorizePopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
+    @JvmField
     var onCancel: (() -> Unit)? = null
 
     /**

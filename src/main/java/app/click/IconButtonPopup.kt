@@ -13,7 +13,9 @@ import com.teltatra.desktoppet.R
 
 class IconButtonPopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
+    @JvmField
     var onCancel: (() -> Unit)? = null
 
     /**

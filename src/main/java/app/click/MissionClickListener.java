@@ -50,7 +50,7 @@ public final class MissionClickListener implements View.OnClickListener {
                 // The fragment is only reached through its FloatFragment listener. With no
                 // listener set, the click does nothing.
                 FloatFragment fragment = (ActionPopupFragment) owner;
-                FloatFragment.OnFloatFragmentListener listener = fragment.listener;
+                FloatFragment.OnFloatFragmentListener listener = fragment.getListener();
                 if (listener != null) {
                     listener.onFloatAction();
                 }

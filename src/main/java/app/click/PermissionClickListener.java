@@ -46,7 +46,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             /* RenamePopup专用 */
             case 0: {
                 RenamePopup dialog = (RenamePopup) owner;
-                String name = dialog.selectedName;
+                String name = dialog.getConfirmedName();
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
                 bundle.putInt("button", 1);
@@ -54,7 +54,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 // onNameConfirmed fires only when the field text differs from initialName. An
                 // unchanged name just closes. If initialName is null, any text counts as changed.
-                if (!Objects.equals(dialog.initialName, ((InputButtonBinding) dialog.getBinding()).inputField.getText().toString())) {
+                if (!Objects.equals(dialog.getName(), ((InputButtonBinding) dialog.getBinding()).inputField.getText().toString())) {
                     Function1 listener = dialog.onNameConfirmed;
                     if (listener != null) {
                         listener.invoke(((InputButtonBinding) dialog.getBinding()).inputField.getText().toString());

@@ -2,6 +2,8 @@ package app.click;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import kotlin.jvm.functions.Function0;
 import app.widget.PetStatusView;
 import com.teltatra.desktoppet.App;
@@ -57,7 +59,7 @@ public final class PetClickListener implements View.OnClickListener {
                 PetStatusView statusView = (PetStatusView) owner;
                 statusView.toggle();
                 // Passes 0,1, where ActionClickListener's PetStatusView branch passes 1,1.
-                com.blankj.utilcode.util.a_2.d(TransferActivity.createIntent(App.Companion.setPromoRequestParams(), 0,1));
+                ActivityUtils.startActivity(TransferActivity.createIntent(App.Companion.getInstance(), 0,1));
             }
         }
     }

@@ -18,11 +18,13 @@ import analytics.Analytics
 import com.teltatra.desktoppet.R
 
 class PetUnlockPopup(
+    @JvmField
     val pet: Pet,
     val isPrimaryLock: Boolean,
     val hostContext: Context
 ) : BasePopup(hostContext) {
 
+    @JvmField
     var onUnlock: (() -> Unit)? = null
 
     /**
@@ -73,14 +75,14 @@ class PetUnlockPopup(
                 hideContent(vb)
                 resizeIcon(isPrimaryLock)
             } else {
-                vb.rightContainer.post(FlipRunnable(this, isPrimaryLock))
+                vb.rightContainer.post(PetViewAdder(this, isPrimaryLock))
             }
         } else {
             if (!pet.special2Lock) {
                 hideContent(vb)
                 resizeIcon(isPrimaryLock)
             } else {
-                vb.rightContainer.post(FlipRunnable(this, isPrimaryLock))
+                vb.rightContainer.post(PetViewAdder(this, isPrimaryLock))
             }
         }
 
@@ -115,7 +117,7 @@ class PetUnlockPopup(
     fun resizeIcon(isPrimaryLock: Boolean) {
         (binding as PreviewBinding).leftContainer.layoutParams.width  = 512
         (binding as PreviewBinding).leftContainer.layoutParams.height = 512
-        (binding as PreviewBinding).leftContainer.post(ResizeRunnable(this, isPrimaryLock))
+        (binding as PreviewBinding).leftContainer.post(PetViewAdder(this, isPrimaryLock))
     }
 
     override fun onStart() {

@@ -27,12 +27,12 @@ public final class PetViewAdder implements Runnable {
     public final void run() {
         PetUnlockPopup popup = owner;
         boolean animated = this.animated;
-        Context context = popup.context;
+        Context context = popup.getContext();
         int petId = popup.pet.getId();
         String type = popup.pet.getType();
         // The preview pet is built from fixed values. Only the id and type come from the popup's
         // pet.
-        ActivePet activePet = new ActivePet(0,petId,2.0,0.0,0L, false ,type,56,null);
+        ActivePet activePet = new ActivePet(0,petId,2.0,1.5,System.currentTimeMillis(), false ,type);
         String s1 = String.valueOf(popup.pet.getId());
         // animated maps to state 1; otherwise state 2.
         int state = animated ? 1 : 2;

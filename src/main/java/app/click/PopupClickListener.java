@@ -11,7 +11,7 @@ import app.purchase.ui.PurchaseCallback;
 import app.purchase.ui.SkuAdapter;
 import billing.PurchaseManager;
 import billing.PurchaseRequest;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.android.billingclient.api.SkuDetails;
 import com.teltatra.desktoppet.ui.iap.IAPActivity;
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
@@ -49,7 +49,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 RenamePopup dialog = (RenamePopup) owner;
                 // Logs button 0. PermissionClickListener logs the same event with button 1. This
                 // branch closes without passing on any name.
-                String name = dialog.selectedName;
+                String name = dialog.getConfirmedName();
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
                 bundle.putInt("button", 0);
@@ -121,7 +121,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 int index = adapter1.selectedIndex;
                 List icons = adapter1.icons;
                 // icon at the selected index, or null when the index is out of range
-                Integer result = (Integer) (index >= 0 && index <= CollectionUtils.getLastIndex(icons) ? icons.get(index) : null);
+                Integer result = (Integer) (index >= 0 && index <= CollectionsKt.getLastIndex(icons) ? icons.get(index) : null);
                 // A missing icon becomes 0. For example, with 3 icons and selectedIndex 5,
                 // vote_icon is 0.
                 int icon = result != null ? result.intValue() : 0;

@@ -64,7 +64,7 @@ class RatingDialog(
         binding.starImage.setOnClickListener(DismissClickListener(this, 1))
         // Only position 4 calls onRatingSubmit. Every other position shows a long toast instead,
         // and both paths dismiss.
-        binding.ratingBar.setMOnTouchListener { pos ->
+        binding.ratingBar.mOnTouchListener = { pos ->
             if (pos == 4) {
                 onRatingSubmit?.invoke()
                 dismiss()

@@ -17,6 +17,7 @@ class RenamePopup(
     var name: String
 ) : BasePopup(context) {
 
+    @JvmField
     var onNameConfirmed: ((String) -> Unit)? = null
 
     /**

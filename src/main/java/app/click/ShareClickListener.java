@@ -3,6 +3,8 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import analytics.Analytics;
 import app.ads.InterstitialManager;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +72,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 // The chooser gets an empty title. FLAG_ACTIVITY_NEW_TASK is set on the chooser
                 // intent, not on the inner ACTION_SEND intent.
-                com.blankj.utilcode.util.a_2.d(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                ActivityUtils.startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }

@@ -11,6 +11,7 @@ import layoutbinding.LeftRightButtonBinding
 
 class TwoButtonPopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
 
     /**

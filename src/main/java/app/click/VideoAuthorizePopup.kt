@@ -16,6 +16,7 @@ import permission.PermissionHelper
 
 class VideoAuthorizePopup(context: Context) : BasePopup(context) {
 
+    @JvmField
     var onDismiss: (() -> Unit)? = null
 
     /**
@@ -56,7 +57,7 @@ class VideoAuthorizePopup(context: Context) : BasePopup(context) {
         val uri = Uri.parse("android.resource://${context?.packageName}/2131820544")
         b.videoView.setVideoURI(uri)
         b.videoView.start()
-        b.videoView.setOnPreparedListener(LoopingPreparedListener)
+        b.videoView.setOnPreparedListener(LoopingPreparedListener.INSTANCE)
         b.nextButton.setOnClickListener(CropClickListener(this, 1))
         b.backButton.setOnClickListener(CropSaveClickListener(this, 0))
     }

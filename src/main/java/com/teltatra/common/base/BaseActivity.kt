@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.PermissionUtils
 
 /**
  * Base of every screen: builds the screen's binding (inflateBinding, or createBinding), shows its
@@ -39,5 +40,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun showToast(@StringRes resId: Int) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Asks for utilcode's permission groups (such as "CAMERA"); [callback] hears whether they were granted. */
+    fun requestPermission(permissions: Array<String>, callback: (Boolean) -> Unit) {
+        PermissionUtils.permission(*permissions).callback(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() = callback(true)
+
+            override fun onDenied() = callback(false)
+        }).request()
     }
 }

@@ -17,7 +17,7 @@ import care.FinishPetAction
 import care.PopupAdNotReadyAction
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.facebook.internal.e_2
+import app.view.ViewExtensions
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.R
@@ -69,7 +69,7 @@ class CareActivity : BaseActivity<ViewBinding>() {
             // is gone.
             timer = AdWaitTimer(this, 1500L).start()
             (binding as ActivityCareBinding).animationView.setAnimation("lottie/$it.json")
-            (binding as ActivityCareBinding).animationView.h()
+            (binding as ActivityCareBinding).animationView.playAnimation()
         }
         (binding as ActivityCareBinding).ivBuddy.elevation = 0f
         (binding as ActivityCareBinding).shadowLayout.elevation = 0f
@@ -123,7 +123,7 @@ class CareActivity : BaseActivity<ViewBinding>() {
                 synchronized(AppDatabase::class) {
                     if (AppDatabase.instance == null) {
                         val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
-                        builder.h = true
+                        builder.allowMainThreadQueries()
                         // Both migrations are registered so an existing "pet" database at an older
                         // schema can still be opened.
                         builder.addMigrations(PetMigration1To2())
@@ -135,18 +135,18 @@ class CareActivity : BaseActivity<ViewBinding>() {
             // Non-null here, because the block above assigns it whenever it was null.
             val db = AppDatabase.instance!!
             val pet = db.petRepository().getById(petId ?: 0)
-            Glide.with(this).load(pet.thumb).into(buddyImage)
-            e_2.q((binding as ActivityCareBinding).ivBuddy)
+            Glide.with(this).load(pet?.thumb).into(buddyImage)
+            ViewExtensions.invisible((binding as ActivityCareBinding).ivBuddy)
         } else {
-            Glide.with(this).c().load(File(appSandbox)).into((binding as ActivityCareBinding).ivBuddy)
-            e_2.t((binding as ActivityCareBinding).ivBuddy)
+            Glide.with(this).asBitmap().load(appSandbox?.let { File(it) }).into((binding as ActivityCareBinding).ivBuddy)
+            ViewExtensions.show((binding as ActivityCareBinding).ivBuddy)
         }
         (binding as ActivityCareBinding).messageView.setOnClickListener(CareClickListener.instance)
     }
 
     fun releaseAnimations() {
-        (binding as ActivityCareBinding).animationView.g()
-        (binding as ActivityCareBinding).animationView.c()
+        (binding as ActivityCareBinding).animationView.pauseAnimation()
+        (binding as ActivityCareBinding).animationView.cancelAnimation()
     }
 
     /**

@@ -13,9 +13,9 @@ import app.ads.NativeAdManager
 import analytics.Analytics
 import care.FinishClickListener
 import care.PageClickListener
-import com.applovin.exoplayer2.e0_2
+import app.tasks.AdConstants
 import com.bumptech.glide.Glide
-import com.facebook.internal.e_2
+import app.view.ViewExtensions
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -88,7 +88,7 @@ class FinishActivity : BaseActivity<ViewBinding>() {
                 synchronized(AppDatabase::class) {
                     if (AppDatabase.instance == null) {
                         val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
-                        builder.h = true
+                        builder.allowMainThreadQueries()
                         builder.addMigrations(PetMigration1To2())
                         builder.addMigrations(PetMigration2To3())
                         AppDatabase.instance = builder.build()
@@ -101,12 +101,12 @@ class FinishActivity : BaseActivity<ViewBinding>() {
             // With no row for this id, both image views stay as the layout left them.
             pet?.let { itPet ->
                 if ((petId ?: 0) > 2) {
-                    e_2.t((binding as ActivityGalleryBinding).ivBuddyNoPadding)
-                    e_2.p((binding as ActivityGalleryBinding).ivBuddy)
+                    ViewExtensions.show((binding as ActivityGalleryBinding).ivBuddyNoPadding)
+                    ViewExtensions.gone((binding as ActivityGalleryBinding).ivBuddy)
                     Glide.with(this).load(itPet.thumb).into((binding as ActivityGalleryBinding).ivBuddyNoPadding)
                 } else {
-                    e_2.p((binding as ActivityGalleryBinding).ivBuddyNoPadding)
-                    e_2.t((binding as ActivityGalleryBinding).ivBuddy)
+                    ViewExtensions.gone((binding as ActivityGalleryBinding).ivBuddyNoPadding)
+                    ViewExtensions.show((binding as ActivityGalleryBinding).ivBuddy)
                     Glide.with(this).load(itPet.thumb).into((binding as ActivityGalleryBinding).ivBuddy)
                 }
             }
@@ -122,6 +122,6 @@ class FinishActivity : BaseActivity<ViewBinding>() {
         NativeAdManager.logTrigger("native_care_finish")
         // Requested on each resume, not once in init, so the native slot is filled again whenever
         // the page comes back.
-        NativeAdManager.show("YOUR_NATIVE_PLACEMENT_ID", (binding as ActivityGalleryBinding).flNative, 2131558625, 2131558743, e0_2.y)
+        NativeAdManager.show("YOUR_NATIVE_PLACEMENT_ID", (binding as ActivityGalleryBinding).flNative, 2131558625, 2131558743, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -26,6 +26,7 @@ import album.MediaPickAction
 import album.RequestCameraPermissionAction
 
 import app.ads.NativeAdManager
+import app.tasks.AdConstants
 
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.common.model.Resource
@@ -60,7 +61,7 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
      * Built on first use only. It inflates the folder list and wires folder clicks, and throws if
      * the layout has no recyclerView.
      */
-    private val popupWindow by lazy {
+    val popupWindow by lazy {
         val view = layoutInflater.inflate(R.layout.album_popup, null, false)
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
         if (recyclerView == null) {
@@ -70,7 +71,7 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
         val layout = view as ConstraintLayout
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = folderAdapter
-        folderAdapter.onFolderClickListener = FolderSelectedAction(this)
+        folderAdapter.folderClickListener = FolderSelectedAction(this)
         // Outside touches dismiss the popup only when a background drawable is set, so the empty
         // BitmapDrawable is needed. Focusable lets the back key close it.
         PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT).apply {
@@ -90,8 +91,8 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
             itemList.layoutManager = GridLayoutManager(this@AlbumActivity, 4)
             itemList.adapter = mediaAdapter
         }
-        mediaAdapter.onMediaItemClickListener = MediaPickAction(this)
-        mediaAdapter.onTakePhotoClickListener = RequestCameraPermissionAction(this)
+        mediaAdapter.itemClickListener = MediaPickAction(this)
+        mediaAdapter.takePhotoListener = RequestCameraPermissionAction(this)
 
         // The result is not used here; folders arrive through the viewModel.folders observer
         // registered above.
@@ -100,7 +101,11 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
         }
         vb.apply {
             coverImage.setOnClickListener(ClickDispatcher(this@AlbumActivity, 0))
-            titleView.setOnClickListener(com.anythink.basead.ui.d_2(this@AlbumActivity, 1))
+            // The folder list drops below the title bar while the arrow turns over.
+            titleView.setOnClickListener {
+                popupWindow.showAsDropDown(titleView)
+                iconImage.animate().rotation(180f).setDuration(50).start()
+            }
         }
     }
 
@@ -207,6 +212,6 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
 
         NativeAdManager.trackScene("native_diy_album")
         NativeAdManager.showNativeAd("YOUR_ALBUM_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
-                R.layout.ad_native_default_layout, z0.e_2.x)
+                R.layout.ad_native_default_layout, AdConstants.DEFAULT_CALLBACK)
     }
 }

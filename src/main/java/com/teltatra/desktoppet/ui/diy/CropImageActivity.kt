@@ -17,6 +17,8 @@ import androidx.room.Room
 import androidx.viewbinding.ViewBindings
 
 import app.ads.NativeAdManager
+import app.tasks.AdConstants
+import com.bumptech.glide.Glide
 
 import app.click.CropClickListener
 import app.click.CropSaveClickListener
@@ -68,7 +70,15 @@ class CropImageActivity : BaseActivity<CropBinding>() {
             // Non-null here because the block above assigns it whenever it was null.
             val appDatabase = AppDatabase.INSTANCE!!
             val pet = appDatabase.petDao().getPetById(1)
-            Thread(com.applovin.exoplayer2.b.d0_2(this, pet, 2)).start()
+            // Glide's blocking fetch of the pet's picture needs a thread of its own.
+            Thread {
+                runCatching { Glide.with(this).asBitmap().load(pet?.thumb).submit().get() }.getOrNull()?.let { image ->
+                    runOnUiThread {
+                        vb.cropView.bitmap = image
+                        vb.cropView.invalidate()
+                    }
+                }
+            }.start()
         } else {
             val cropView = vb.cropView
             // imagePath is non-empty in this branch, so the fallback is never taken.
@@ -147,7 +157,7 @@ class CropImageActivity : BaseActivity<CropBinding>() {
         super.onResume()
         NativeAdManager.trackScene("native_diy_cope")
         NativeAdManager.showNativeAd("YOUR_CROP_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
-                R.layout.ad_native_default_layout, z0.f_2.A)
+                R.layout.ad_native_default_layout, AdConstants.DEFAULT_CALLBACK)
     }
 
     companion object {

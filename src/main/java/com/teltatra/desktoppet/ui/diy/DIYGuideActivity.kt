@@ -14,7 +14,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.ads.NativeAdManager
-import com.applovin.exoplayer2.e0_2
+import app.tasks.AdConstants
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
@@ -98,7 +98,7 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
         return spannableString
     }
 
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         // Finishing here keeps the guide off the back stack once the album opens.
         fun pickFromAlbum() {
             ActivityUtils.startActivity(AlbumActivity::class.java)
@@ -209,7 +209,7 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
         NativeAdManager.logTrigger("native_diy_guide")
         NativeAdManager.show(
             "YOUR_DIY_GUIDE_NATIVE_PLACEMENT_ID", vb.flNative,
-            R.layout.item_full_ad, R.layout.item_full_ad_loading, e0_2.z
+            R.layout.item_full_ad, R.layout.item_full_ad_loading, AdConstants.DEFAULT_CALLBACK
         )
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.ads.InterstitialManager
 import app.ads.NativeAdManager
-import com.applovin.exoplayer2.f0_2
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.common.model.Resource
 import com.teltatra.desktoppet.R
@@ -37,18 +37,18 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
     override fun init() {
         Analytics.logEvent("DiyProcessPageView")
 
-        Analytics.collectFlow(this, downloadViewModel.activePet, ::handlePet)
-        Analytics.collectFlow(this, processViewModel.diyPetResult, ::handleDownload)
+        Analytics.observe(this, downloadViewModel.activePet, ::handlePet)
+        Analytics.observe(this, processViewModel.diyPetResult, ::handleDownload)
         petViewModel.queriedPet.observe(this, ::handleActive)
-        Analytics.collectFlow(this, petViewModel.selectedPetId, ::handleActiveInsert)
+        Analytics.observe(this, petViewModel.selectedPetId, ::handleActiveInsert)
 
         vb.animationView.apply {
             setAnimation("lottie/process.json")
-            h()
+            playAnimation()
         }
 
         // 没有裁剪结果时使用空白图片
-        val bitmap = com.facebook.internal.e_2.u
+        val bitmap = cropBitmap
             ?: Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         // Kept on the view model so onDestroy can cancel it.
         processViewModel.generationJob = processViewModel.viewModelScope.launch {
@@ -58,15 +58,19 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
 
     companion object {
         const val defaultPetId = 0
+
+        /** The face cut by the crop screen, handed to this screen. */
+        @JvmField
+        var cropBitmap: Bitmap? = null
     }
 
     private fun handlePet(pet: Pet) {
         // Only the pet with id 8888, the one this screen loads, leads to the interstitial and the
         // float check.
         if (pet.id == 8888)
-            InterstitialManager.showInterstitial(this, "inter_diy_process", closeOnClick = false) {
+            InterstitialManager.showInterstitial(this, "inter_diy_process", closeOnClick = false, onClose = {
                 DiyPetViewStateDispatcher.runInFloatCheck(pet, vb.root, this)
-            }
+            })
     }
 
     private fun handleDownload(result: Resource<Int>) {
@@ -77,6 +81,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
                 PetServiceController.removePet(8888)
                 petViewModel.viewModelScope.launch {
                     petViewModel.showPet(8888)
+                    petViewModel.queryById(8888)
                 }
                 vb.seekBar.progress = 10
             }
@@ -111,8 +116,8 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
     }
 
     private fun stopAnimation() {
-        vb.animationView.g()
-        vb.animationView.c()
+        vb.animationView.pauseAnimation()
+        vb.animationView.cancelAnimation()
     }
 
     override fun onDestroy() {
@@ -128,7 +133,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         NativeAdManager.logTrigger("native_diy_process")
         NativeAdManager.show(
             "YOUR_DIY_PROCESS_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.item_full_ad,
-            R.layout.item_full_ad_loading, f0_2.x
+            R.layout.item_full_ad_loading, AdConstants.DEFAULT_CALLBACK
         )
     }
 

@@ -1,0 +1,26 @@
+package care;
+
+import android.view.View;
+
+import com.teltatra.desktoppet.ui.action.FinishActivity;
+
+/**
+ * The care finish screen's back button: owner is the screen, which closes.
+ */
+public final class PageClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final Object owner;
+
+    public PageClickListener(Object obj, int i) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FinishActivity activity = (FinishActivity) owner;
+        activity.finish();
+    }
+}
