@@ -66,10 +66,11 @@ internal class DownloadAndUnzipTask(
                 // failure.
                 if (body!!.contentLength() > 1) {
                     FileUtils.createOrExistsDir(FileUtils.getFileByPath(config.baseDir + File.separator + petId))
+                    val downloaded = progress
                     val unzipListener = PetDownloadListener(petId, zipFilePath,
                         onSuccess,
                         onProgress =  {
-                            progress = progress + it / 2
+                            progress = downloaded + it / 2
                             if (progress >= 100) {
                                 progress = 99
                             }
