@@ -59,7 +59,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 NavigateAction next = new NavigateAction(activity);
                 InterstitialAdApi openAd = OpenAdHolder.ad;
                 if (openAd != null && openAd.isLoaded()) {
-                    openAd.show(activity, "OPEN_INTERSTITIAL_PLACEMENT_ID", false, new CloseListenerAdapter(next));
+                    openAd.show(activity, "OPEN_INTERSTITIAL_PLACEMENT_ID", true, new CloseListenerAdapter(next));
                 } else {
                     next.invoke();
                 }

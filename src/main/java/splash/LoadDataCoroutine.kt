@@ -15,6 +15,7 @@ suspend fun SplashActivity.loadData() {
                 // Null data and non-success results are skipped; collecting runs the update flow.
                 result.data?.let { configRepo.updatePet(it).collect() }
             }
+            else -> Unit
         }
     }
 
@@ -24,6 +25,7 @@ suspend fun SplashActivity.loadData() {
                 is Resource.Success -> {
                     result.data?.let { remoteConfig.updatePetData(it).collect() }
                 }
+                else -> Unit
             }
         }
     }

@@ -9,7 +9,7 @@ import analytics.Analytics
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences
-import android.provider.Settings as PermissionUtils
+import permission.PermissionHelper as PermissionUtils
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
 

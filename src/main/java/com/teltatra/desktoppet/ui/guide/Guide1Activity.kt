@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
 import app.ads.InterstitialManager
-import com.applovin.exoplayer2.m0_2
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import layoutbinding.FooterBinding
@@ -101,6 +101,6 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
             secondLayoutId = 2131558742
         }
         val frameLayout = (vb as FooterBinding).flNative
-        NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  m0_2.A)
+        NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -15,7 +15,7 @@ import app.click.ActionClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import layoutbinding.ActionBarBinding
-import tasks.GuideCallbacks
+import app.tasks.AdConstants
 
 /**
  * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
@@ -92,6 +92,6 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
             secondLayoutId = 2131558742
         }
         val frameLayout = (vb as ActionBarBinding).flNative
-        NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, GuideCallbacks.callback)
+        NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

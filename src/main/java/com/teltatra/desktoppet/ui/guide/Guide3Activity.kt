@@ -15,7 +15,7 @@ import app.click.ShareClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import layoutbinding.PanelBinding
-import tasks.PanelCallbacks
+import app.tasks.AdConstants
 
 /**
  * Third guide page. The back key is blocked, and a native ad is loaded into flNative each time the
@@ -92,6 +92,6 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
             secondLayoutId = 2131558742
         }
         val frameLayout = (vb as PanelBinding).flNative
-        NativeAdManager.show("f63365d8e3989b", frameLayout, layoutId, secondLayoutId, PanelCallbacks.callback)
+        NativeAdManager.show("f63365d8e3989b", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
 import app.click.CropSaveClickListener
-import com.applovin.exoplayer2.d.x_2
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import layoutbinding.DrawerBinding
@@ -91,6 +91,6 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
             secondLayoutId = 2131558742
         }
         val frameLayout = (vb as DrawerBinding).flNative
-        NativeAdManager.show("f63365d9462cf5", frameLayout, layoutId, secondLayoutId, x_2.A)
+        NativeAdManager.show("f63365d9462cf5", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

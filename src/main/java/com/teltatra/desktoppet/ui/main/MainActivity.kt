@@ -30,6 +30,7 @@ import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.widget.FitBottomImageView
 import album.ClickDispatcher as SettingClickListener
 import app.ads.NativeAdManager
+import app.tasks.AdConstants
 import app.click.RatingDialog
 import adcore.AdManager as ProStatus
 import config.AdConfig as RemoteConfig
@@ -55,7 +56,7 @@ import app.ui.main.HandleShowAction as ShowPetObserver
 import app.prefs.AppPreferences
 import app.service.PetServiceController
 import app.ui.main.TextUpdateAction
-import android.provider.Settings as OverlayUtil
+import permission.PermissionHelper as OverlayUtil
 import util.UpdateStateListener
 import app.viewmodel.ActivePetViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -235,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             vb.tvPro.visibility = View.VISIBLE
         }
         NativeAdManager.enterScenario("native_main")
-        NativeAdManager.show("NATIVE_PLACEMENT_ID", vb.flNative, 2131558625, 2131558743, z0.c_2.x)
+        NativeAdManager.show("NATIVE_PLACEMENT_ID", vb.flNative, 2131558625, 2131558743, AdConstants.DEFAULT_CALLBACK)
     }
 
     override fun onPause() {
@@ -334,7 +335,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 logPetTablePopupClick(2)
                 // Without the overlay permission the round trip to the settings shows the pet
                 // in onStart.
-                if (Settings.canDrawOverlays(this@MainActivity)) mainViewModel.activatePet(currentPetId)
+                if (OverlayUtil.canDrawOverlays(this@MainActivity)) mainViewModel.activatePet(currentPetId)
                 else RequestOverlayPermissionAction(this@MainActivity)()
                 hideBottomSheet(bottomSheetBehavior)
             }

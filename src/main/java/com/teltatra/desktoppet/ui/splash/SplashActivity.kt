@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.adcallback.InterstitialCallback
+import app.ads.adapter.InterstitialLoadAdapter
 import ads.nativeads.InterstitialAdManager
 import ads.nativeads.NativeAdLoader
 import app.ads.InterstitialAdHolder
@@ -20,7 +20,6 @@ import app.repository.PetRepository
 import app.service.PetServiceController
 import care.FinishClickListener
 import com.anythink.core.api.ATSDK
-import com.applovin.exoplayer2.a.c0_2
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import kotlinx.coroutines.GlobalScope
@@ -119,7 +118,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         }
         val interstitialAd = InterstitialAdHolder.ad
         if (interstitialAd != null) {
-            (interstitialAd as InterstitialAdManager).load(InterstitialCallback(NoOpAction1.INSTANCE))
+            (interstitialAd as InterstitialAdManager).load(InterstitialLoadAdapter(NoOpAction1))
         }
 
         loadNative()
@@ -145,7 +144,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         val openAd = OpenAdHolder.ad
         if (openAd != null) {
             // Stops the countdown and shows the start button
-            val openInterstitialCallback = c0_2 {
+            val openInterstitialCallback = InterstitialLoadAdapter {
                 skipTimer?.cancel()
                 skipTimer = null
                 showButtonAfterLoad(this@SplashActivity)
@@ -164,7 +163,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         }
         val nativeAd = NativeAdManager.nativeAd
         if (nativeAd != null) {
-            nativeAd.load(NativeAdManager.NativeLoadListener(NoOpAction2.INSTANCE))
+            nativeAd.load(NativeAdManager.NativeLoadListener(NoOpAction2))
         }
     }
 
