@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.buddy.callbacks.BuddyClickListener
 import app.click.ActionClickListener
 import app.click.PetClickListener
+import app.view.ViewExtensions
 import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.ui.transfer.TransferActivity
@@ -94,9 +95,9 @@ class PetStatusView @JvmOverloads constructor(
             } else {
                 binding.title.setText(2131886231)
             }
-            visibility = View.VISIBLE
+            ViewExtensions.show(this)
         } else {
-            visibility = View.GONE
+            ViewExtensions.gone(this)
         }
     }
 
