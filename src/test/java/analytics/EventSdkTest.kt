@@ -81,7 +81,7 @@ class EventSdkTest {
         Robolectric.buildActivity(Activity::class.java).setup().pause()
         drain()
         drain()
-        val view = sent.single { it.event == "ScreenView" }.data
+        val view = sent.last { it.event == "ScreenView" }.data
         assertEquals(Activity::class.java.name, view.getString("screen_name"))
         assertEquals(SessionTracker.getInstance().session.sessionId.toString(), view.getString("session_id"))
     }

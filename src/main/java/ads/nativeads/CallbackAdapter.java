@@ -3,7 +3,7 @@ package ads.nativeads;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -15,7 +15,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import admob.RewardedAdHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ads.rewarded.RewardedAdManager.AdLoadListener;
 import components.ComponentProvider;
 import components.DeferredComponent;
 import crash.NativeComponent;
@@ -30,8 +32,8 @@ import tasks.TaskUtils;
 /**
  * 多种回调接口的通用适配器，按绑定的目标对象类型执行对应逻辑。
  */
-public final class CallbackAdapter implements RewardedAdHolder.LoadListener, SyncGuard.Block, EventStore.Function,
-        DeferredComponent.Handler, Continuation, w_2 {
+public final class CallbackAdapter implements AdLoadListener, SyncGuard.Block, EventStore.Function,
+        DeferredComponent.Handler, Continuation, Observer {
     /**
      * 目标对象，实际处理回调的实例
      */
@@ -106,9 +108,9 @@ public final class CallbackAdapter implements RewardedAdHolder.LoadListener, Syn
      * @param obj 传入的数据对象
      */
     @Override
-    public void b(Object obj) {
+    public void onChanged(Object obj) {
         Function1 function1 = (Function1) this.target;
-        androidx.databinding.b_2.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj); // 调用外部传入的函数
     }
 

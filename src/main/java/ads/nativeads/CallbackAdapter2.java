@@ -1,6 +1,6 @@
 package ads.nativeads;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.Continuation;
@@ -23,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import encoding.DataEncoder;
 import encoding.EncodingException;
 import encoding.json.JsonDataEncoder;
@@ -38,7 +40,7 @@ import transport.model.ResponseParser;
  * One adapter serves several callback roles. The type of target depends on which method is called,
  * and a mismatched target fails with ClassCastException.
  */
-public final class CallbackAdapter2 implements NativeAd.OnNativeAdLoadedListener, com.applovin.exoplayer2.l.p.a_2, Continuation, w_2 {
+public final class CallbackAdapter2 implements NativeAd.OnNativeAdLoadedListener, Continuation, Observer {
 
     public final Object target;
 
@@ -66,9 +68,9 @@ public final class CallbackAdapter2 implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         UnaryAction action = (UnaryAction) this.target;
-        androidx.databinding.b_2.f(action, "$action");
+        Intrinsics.checkNotNullParameter(action, "$action");
         // Null values are dropped and never reach the action.
         if (value != null) {
             action.invoke(value);
@@ -81,11 +83,6 @@ public final class CallbackAdapter2 implements NativeAd.OnNativeAdLoadedListener
         // Keeps the loaded native ad and attaches revenue reporting to it.
         nativeAdLoader.admobAd = nativeAd;
         nativeAd.setOnPaidEventListener(new PaidEventListener(nativeAdLoader));
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        com.applovin.exoplayer2.a.a_2.P((com.applovin.exoplayer2.a.b_2.a_2) target, (com.applovin.exoplayer2.a.b_2) listener);
     }
 
     /**

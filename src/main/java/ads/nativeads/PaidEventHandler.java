@@ -3,7 +3,6 @@ package ads.nativeads;
 import android.content.Context;
 import android.content.Intent;
 
-import com.applovin.exoplayer2.m0_2;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.common.util.PlatformVersion;
@@ -12,14 +11,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import adcore.AdEvent;
-import adutil.RevenueTracker;
+import adevents.AdEvent;
+import revenue.RevenueTracker;
 import core.ServiceIntentProcessor;
 
 /**
  * 多用途回调：AdMob 广告收益回调、Task 后续处理及播放器事件转发
  */
-public final class PaidEventHandler implements OnPaidEventListener, com.applovin.exoplayer2.l.p.a_2, Continuation {
+public final class PaidEventHandler implements OnPaidEventListener, Continuation {
 
     /**
      * 第一个绑定对象（收益回调时为所属的 InterstitialAdManager）
@@ -94,19 +93,10 @@ public final class PaidEventHandler implements OnPaidEventListener, com.applovin
             // 调用额外处理逻辑，返回新 Task
             Task task2 = ServiceIntentProcessor.process(context, intent);
 
-            // 在当前线程直接执行后续任务
-            return task2.continueWith(Runnable::run, m0_2.x);
+            return task2;
         }
 
         // 默认返回原 Task
         return task;
-    }
-
-    @Override
-    public void invoke(Object o) {
-        // invoke() casts both fields to the player types below. A handler built for ad revenue
-        // must not reach this path.
-        com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2) this.manager,
-                (com.applovin.exoplayer2.g.a_2) this.placementId, (com.applovin.exoplayer2.a.b_2) o);
     }
 }

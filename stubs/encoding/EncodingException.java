@@ -1,0 +1,9 @@
+// Stand-in for a Firebase encoders type that ads.nativeads.CallbackAdapter2's library branch uses; no app path reaches
+// it.
+package encoding;
+
+public class EncodingException extends RuntimeException {
+    public EncodingException(String message) {
+        super(message);
+    }
+}

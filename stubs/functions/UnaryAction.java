@@ -1,0 +1,7 @@
+// Stand-in for a library callback type that ads.nativeads.CallbackAdapter2's library branch uses; no app path reaches
+// it.
+package functions;
+
+public interface UnaryAction {
+    void invoke(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase datatransport internal that ads.nativeads.CallbackAdapter's library branch uses; no app path
+// reaches it.
+package storage;
+
+public class StorageFormat {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase datatransport internal that ads.nativeads.CallbackAdapter's library branch uses; no app path
+// reaches it.
+package sync;
+
+public interface SyncGuard {
+    interface Block<T> {
+        T execute();
+    }
+}

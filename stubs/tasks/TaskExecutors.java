@@ -1,0 +1,10 @@
+// Stand-in for a Firebase internal executor holder that ads.nativeads.CallbackAdapter2's library branch reads; no app
+// path reaches it.
+package tasks;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskExecutors {
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+}

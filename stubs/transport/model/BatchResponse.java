@@ -1,0 +1,6 @@
+// Stand-in for Firebase datatransport's response type, as ads.nativeads.CallbackAdapter2's library branch uses it.
+package transport.model;
+
+public class BatchResponse {
+    public long waitMillis;
+}
