@@ -1,5 +1,6 @@
 package com.teltatra.desktoppet.ui.guide
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,8 +12,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
-import com.anythink.basead.ui.e_2
-import com.applovin.exoplayer2.m0_2
+import app.ads.InterstitialManager
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import layoutbinding.FooterBinding
@@ -29,7 +30,13 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide1PageView")
-        (vb as FooterBinding).okButton.setOnClickListener(e_2(this, 1))
+        (vb as FooterBinding).okButton.setOnClickListener {
+            Analytics.logEvent("Guide1PageClick")
+            InterstitialManager.showInterstitial(this, "inter_guide1", false) {
+                startActivity(Intent(this, Guide2Activity::class.java))
+                finish()
+            }
+        }
     }
 
     override fun createBinding(): ViewBinding {
@@ -94,6 +101,6 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
             secondLayoutId = 2131558742
         }
         val frameLayout = (vb as FooterBinding).flNative
-        NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  m0_2.A)
+        NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  AdConstants.DEFAULT_CALLBACK)
     }
 }
