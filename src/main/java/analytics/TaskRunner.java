@@ -1,5 +1,7 @@
 package analytics;
 
+import messaging.IntentServiceConnection;
+
 import android.util.Log;
 
 import com.event.sdk.model.enums.FlushReason;
@@ -27,6 +29,11 @@ public final class TaskRunner implements Runnable {
                 // Cleared first to mark that no timer is pending while this flush runs.
                 manager.flushFuture = null;
                 manager.flush(FlushReason.TIMER);
+                break;
+            default:
+                IntentServiceConnection.WakeTask wakeTask = (IntentServiceConnection.WakeTask) target;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + wakeTask.intent.getAction() + " Releasing WakeLock.");
+                wakeTask.release();
                 break;
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for Firebase datatransport's Priority, as analytics.ActionTask's library branch uses it.
+package transport;
+
+public enum Priority {
+    HIGHEST
+}
