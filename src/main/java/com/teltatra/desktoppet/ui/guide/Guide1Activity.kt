@@ -32,10 +32,10 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
         Analytics.logEvent("Guide1PageView")
         (vb as FooterBinding).okButton.setOnClickListener {
             Analytics.logEvent("Guide1PageClick")
-            InterstitialManager.showInterstitial(this, "inter_guide1", false) {
+            InterstitialManager.showInterstitial(this, "inter_guide1", false, {
                 startActivity(Intent(this, Guide2Activity::class.java))
                 finish()
-            }
+            })
         }
     }
 
@@ -72,7 +72,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -63,7 +63,7 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -29,6 +29,7 @@ import org.koin.android.ext.android.inject
 import splash.NoOpAction1
 import splash.NoOpAction2
 import splash.SplashTimer
+import splash.loadData
 
 /**
  * Splash Activity shown while ads and data are preloaded.
