@@ -6,7 +6,7 @@ import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity
 class CompleteTask4Action(private val activity: BeginnerTask4Activity) : () -> Unit {
     override fun invoke() {
         // The flag is stored before the activity closes.
-        AppPreferences.setFinishBeginnerTask(true)
+        AppPreferences.isFinishBeginnerTask = true
         activity.finish()
     }
 }

@@ -1,12 +1,12 @@
 package beginner
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.teltatra.desktoppet.ui.task.BeginnerTask2Activity
 import com.teltatra.desktoppet.ui.task.BeginnerTask3Activity
 
 class NavigateToTask3Action(private val activity: BeginnerTask2Activity) : () -> Unit {
     override fun invoke() {
-        a_2.c(BeginnerTask3Activity::class.java)
+        ActivityUtils.startActivity(BeginnerTask3Activity::class.java)
         // Finishing removes task 2 from the back stack.
         activity.finish()
     }

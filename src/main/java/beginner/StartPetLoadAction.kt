@@ -3,7 +3,7 @@ package beginner
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences
-import app.tasks.RoomBuilderFactory
+import androidx.room.Room as RoomBuilderFactory
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class StartPetLoadAction(private val activity: BeginnerTask4Activity) : () -> Unit {
     override fun invoke() {
         // The flag is set first, before the database is opened or the pet is loaded.
-        AppPreferences.setFinishBeginnerTask(true)
+        AppPreferences.isFinishBeginnerTask = true
         GlobalScope.launch {
             val pet = withContext(Dispatchers.IO) {
                 if (AppDatabase.instance == null) {
@@ -28,7 +28,7 @@ class StartPetLoadAction(private val activity: BeginnerTask4Activity) : () -> Un
                                 activity,
                                 AppDatabase::class.java, "pet"
                             )
-                            builder.allowMainThreadQueries = true
+                            builder.allowMainThreadQueries()
                             // Migrations are registered in order, 1 to 2, then 2 to 3.
                             builder.addMigrations(PetMigration1To2())
                             builder.addMigrations(PetMigration2To3())
@@ -42,7 +42,7 @@ class StartPetLoadAction(private val activity: BeginnerTask4Activity) : () -> Un
             // Starting the activity and finishing must run on the main thread, after the IO lookup
             // has returned.
             withContext(Dispatchers.Main) {
-                activity.startActivity(DownloadActivity.newIntent(activity, pet, 0))
+                activity.startActivity(DownloadActivity.createIntent(activity, pet!!, 0))
                 activity.finish()
             }
         }

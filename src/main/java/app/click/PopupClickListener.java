@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import vote.VoteAdapter;
+import voting.VoteAdapter;
 
 /**
  * Shared click listener: mode picks the branch and owner must match that branch's type. Any mode
@@ -76,7 +76,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 SkuAdapter adapter = activity.getAdapter();
                 // selectedIndex must be a valid index into items. This lookup sits outside the try
                 // block, so an IndexOutOfBoundsException here is not caught.
-                SkuDetails detail = adapter.items.get(adapter.selectedIndex);
+                SkuDetails detail = (SkuDetails) adapter.getData().get(adapter.selectedIndex);
                 try {
                     // The listener is a static field set before launch, so each purchase click
                     // replaces the callback from any earlier click.

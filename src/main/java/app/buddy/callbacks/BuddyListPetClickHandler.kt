@@ -62,7 +62,7 @@ class BuddyListPetClickHandler(
                         AppDatabase.instance!!.petDao().findPetById(8888)
                     }
                     // Both the adopted flag and a stored pet 8888 are needed to open its page.
-                    if (AppPreferences.hasAdoptedDiy && defaultPet != null) {
+                    if (AppPreferences.hasAdoptedDIY && defaultPet != null) {
                         activity.viewModel.requestPetPage(8888)
                     } else {
                         ActivityUtils.startActivity(DIYGuideActivity::class.java)

@@ -12,7 +12,7 @@ class PurchaseCallback(val activity: IAPActivity) : PurchaseListeners.PurchaseRe
         if (purchaseStatus == 0 && purchaseName == 1) {
             // Any other status and name pair leaves the page open with no notice.
             AdManager.setAdFree(true)
-            ToastUtils.a(R.string.purchase_success)
+            ToastUtils.showShort(R.string.purchase_success)
             activity.finish()
         }
     }

@@ -20,7 +20,8 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
      * This is compared with the adapter position, not a product id. The default of 0 starts with
      * the first item selected.
      */
-    var selectedProductId = 0
+    @JvmField
+    var selectedIndex = 0
     var onItemSelected: ((SkuDetails) -> Unit)? = null
 
     override fun convert(viewHolder: VBViewHolder<ViewBinding>, product: Any) {
@@ -39,7 +40,7 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
 
         // The item's position in the adapter list stands in as its id.
         val productId = getItemPosition(item)
-        if (selectedProductId == productId) {
+        if (selectedIndex == productId) {
             binding.nameText.setSelected(true)
             binding.introPriceText.setSelected(true)
             binding.badge.setSelected(true)

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
  */
 internal class StartDownloadAction(private val activity: DownloadActivity): () -> Unit {
     override fun invoke() {
-        activity.getViewModel().downloadAndUnzip(
+        activity.viewModel.downloadAndUnzip(
             (try {
                 ByteTransformer.transform("CRUVERJbTk4FFFZUDRtTDRJVGAxTTwINDhQFBxMODxVPDwQVTg==".toByteArray(StandardCharsets.UTF_8)).let {
                     it.forEachIndexed { index, _ ->
@@ -28,6 +28,6 @@ internal class StartDownloadAction(private val activity: DownloadActivity): () -
                 e.printStackTrace()
                 null
             }
-                ?: ServerConfig.baseUrl) + activity.getPet().dataUrl, activity.getPet().id)
+                ?: ServerConfig.baseUrl) + activity.pet.dataUrl, activity.pet.id)
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import codec.ByteTransformer
+import app.util.ByteTransformer
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.common.model.Resource
@@ -17,6 +17,9 @@ import com.teltatra.desktoppet.ui.diy.DIYGuideActivity
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import app.click.IconButtonPopup
 import analytics.Analytics
+import com.blankj.utilcode.util.ActivityUtils
+import pet.ui.download.FinishActivityAction
+import pet.ui.download.StartDownloadAction
 import layoutbinding.SeekBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.DownloadViewModel
@@ -26,11 +29,11 @@ import java.nio.charset.StandardCharsets
 
 class DownloadActivity : BaseActivity<ViewBinding>() {
 
-    private val viewModel by viewModel<DownloadViewModel>()
+    val viewModel by viewModel<DownloadViewModel>()
     /**
      * Throws if the intent has no pet extra, so launch through createIntent.
      */
-    private val pet by lazy { intent.getParcelableExtra<Pet>(EXTRA_PARAM_PET)!! }
+    val pet by lazy { intent.getParcelableExtra<Pet>(EXTRA_PARAM_PET)!! }
     /**
      * A missing type extra falls back to opening the detail screen.
      */
@@ -64,7 +67,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
                             )
                         }
                         TYPE_START_DIY -> {
-                            com.blankj.utilcode.util.a_2.c(DIYGuideActivity::class.java)
+                            ActivityUtils.startActivity(DIYGuideActivity::class.java)
                         }
                     }
                     // Closing here keeps back navigation from returning to the progress screen.
@@ -74,11 +77,9 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
             is Resource.Failure -> {
                 IconButtonPopup(this@DownloadActivity).apply {
                     // Retry repeats the same download with the same URL and id.
-                    onConfirm = {
-                        viewModel.downloadAndUnzip(buildUrl(pet.dataUrl), pet.id)
-                    }
+                    onConfirm = StartDownloadAction(this@DownloadActivity)
                     // Cancelling the popup closes the screen without navigating on.
-                    onCancel = this@DownloadActivity::finish
+                    onCancel = FinishActivityAction(this@DownloadActivity)
                     show()
                 }
             }
@@ -89,7 +90,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
     private fun buildUrl(dataUrl: String?): String {
         // If decoding throws, the configured server's base URL is the prefix.
         val last = try {
-            val v = ByteTransformer.decode("CRUVERJbTk4FFFZUDRtTDRJVGAxTTwINDhQFBxMODxVPDwQVTg==".toByteArray(Charset.forName("UTF-8")))
+            val v = ByteTransformer.transform("CRUVERJbTk4FFFZUDRtTDRJVGAxTTwINDhQFBxMODxVPDwQVTg==".toByteArray(Charset.forName("UTF-8")))
             // Every byte is XOR-ed with each character of the key in turn
             for (i in v.indices) {
                 // Three XORs in sequence equal one XOR with their combined value, so the character

@@ -53,7 +53,7 @@ class IAPActivity : BaseActivity<ViewBinding>() {
         val list: MutableList<SkuDetails>? = SkuCache.skuDetails
         // Null and empty are treated the same way: no products are shown and the page closes.
         if (list == null || list.isEmpty()) {
-            ToastUtils.a(2131886585)
+            ToastUtils.showShort(2131886585)
             try {
                 // No products loaded yet: start loading them in the background
                 val loader = SkuLoader.INSTANCE
@@ -75,8 +75,8 @@ class IAPActivity : BaseActivity<ViewBinding>() {
             (vb as ListPanelBinding).recyclerView.setLayoutManager(GridLayoutManager(this, 2))
             (vb as ListPanelBinding).recyclerView.setAdapter(adapter)
             // The else branch guarantees the list holds at least one element here.
-            list[0].a()
-            adapter.setItems(list)
+            list[0]
+            adapter.submitList(list)
             adapter.onItemSelected = SkuSelectLambda(this)
         }
         (vb as ListPanelBinding).emptyText.setOnClickListener(PermissionClickListener(this, 2))
@@ -131,6 +131,6 @@ class IAPActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(missingId)))
     }
 }

@@ -22,9 +22,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.anythink.core.api.ATSDK
-import com.applovin.exoplayer2.k0_2
+import app.tasks.AdConstants
 import app.ui.main.PetLayoutRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -36,48 +36,50 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.iap.IAPActivity
-import compat.ResourceColors
-import database.DatabaseBuilders
+import androidx.core.content.ContextCompat as ResourceColors
+import androidx.room.Room as DatabaseBuilders
 import databinding.ActivityBuddyDetailBinding
-import detail.ActivePetObserver
-import detail.ActivePetStateObserver
-import detail.AllActivePetObserver
+import app.buddy.callbacks.BuddyDetailShowRef as ActivePetObserver
+import app.buddy.callbacks.BuddyDetailDeleteRef as ActivePetStateObserver
+import app.buddy.callbacks.BuddyDetailPetListRef as AllActivePetObserver
 import detail.AnimationLockClickListener
 import detail.HintClickListener
 import detail.PetObserver
-import detail.ShownActivePetObserver
-import detail.UnActivePetObserver
+import app.buddy.callbacks.BuddyDetailShowRef as ShownActivePetObserver
+import app.buddy.callbacks.BuddyDetailRemoveRef as UnActivePetObserver
 import detail.UncollectPetObserver
 import frames.PetFrames
-import imagerequest.ImageRequestOptions
-import injection.ViewModelResolver
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import app.overlay.FloatWindowController as ActivityLauncher
 import loading.LoadListenerAdapter
 import adutil.AdPolicy as AdmobCheck
-import migration.DataMigration
-import migration.SchemaMigration
-import navigation.BackClickListener
-import permission.OverlayPermission
-import petui.HideClickListener
-import petui.PreviewClickListener
-import petui.SecondLockClickListener
-import petui.SecondPreviewClickListener
-import petui.ShowClickListener
-import petui.UnlockPetDialog
-import prefs.AppPrefs
+import app.db.migrations.PetMigration2To3 as DataMigration
+import app.db.migrations.PetMigration1To2 as SchemaMigration
+import album.ClickDispatcher as BackClickListener
+import permission.PermissionHelper as OverlayPermission
+import app.click.PopupClickListener as HideClickListener
+import app.click.PetClickListener as PreviewClickListener
+import app.click.ShareClickListener as SecondLockClickListener
+import app.click.ActionClickListener as SecondPreviewClickListener
+import app.click.PermissionClickListener as ShowClickListener
+import app.click.PetUnlockPopup as UnlockPetDialog
+import app.prefs.AppPreferences as AppPrefs
 import ads.nativeads.AdmobRewardedShowTask as FallbackShowListener
 import ads.nativeads.RewardedAdManager as MediatedRewardAd
 import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
 import analytics.Analytics as AppUtils
-import tasks.PostAdoptTask
+import com.teltatra.desktoppet.ui.list.BeginnerTaskLauncher as PostAdoptTask
 import androidx.viewbinding.ViewBindings as ViewLookup
-import viewmodel.ActivePetSyncBlock
+import app.view.ViewExtensions
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
-import viewmodel.UnlockSpecial2Block
-import viewmodel.UnlockSpecialBlock
+import app.buddy.callbacks.BuddyDetailDismissAction
+import app.click.VideoAuthorizePopup
+import com.teltatra.desktoppet.ui.list.InterstitialCallback as FallbackUnlockCallback
+import com.teltatra.desktoppet.ui.list.RewardedVideoCallback as RewardedUnlockCallback
 
 class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
@@ -104,9 +106,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 Uri.parse("package:" + activity.packageName)
             )
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            com.blankj.utilcode.util.a_2.f(
+            activity.startActivityForResult(
                 intent,
-                activity,
                 6,
                 null
             )
@@ -121,7 +122,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // starts.
             intentWindow.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            ActivityLauncher.startActivity(intentWindow)
+            ActivityLauncher.handleFloatWindowIntent(intentWindow)
         }
 
         @JvmStatic
@@ -138,8 +139,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                         0,
                         activity.pet.id,
                         1.5,
-                        showWindowCheck = showWindowCheck,
-                        petType = activity.pet.type,
+                        isHide = showWindowCheck,
+                        type = activity.pet.type,
                     )
                 )
             } else {
@@ -147,8 +148,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     ActivePet(
                         0,
                         activity.pet.id,
-                        showWindowCheck = showWindowCheck,
-                        petType = activity.pet.type,
+                        isHide = showWindowCheck,
+                        type = activity.pet.type,
                     )
                 )
             }
@@ -160,10 +161,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      * Resolved on first use. SYNCHRONIZED makes concurrent first accesses share one instance.
      */
     val petViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.resolve(this, null, PetViewModel::class, null)
+        getViewModel()
     }
     val activePetViewModel: ActivePetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.resolve(this, null, ActivePetViewModel::class, null)
+        getViewModel()
     }
 
     var waitingOverlayPermission = false
@@ -171,6 +172,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      * In onStart, 0 runs the adopt sequence and 1 activates the pet. Any other value only logs the
      * permission result.
      */
+    @JvmField
     var pendingAction = 0
     var firstLoad = true
 
@@ -211,8 +213,18 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         updateButtons()
 
         vb.ivBack.setOnClickListener(BackClickListener(this, 4))
-        vb.btnHide.setOnClickListener(com.anythink.basead.ui.d_2(this, 3))
-        vb.btnAdopt.setOnClickListener(com.anythink.basead.ui.e_2(this, 2))
+        vb.btnHide.setOnClickListener { showInterstitialThen { activePetViewModel.removePet(pet.id) } }
+        vb.btnAdopt.setOnClickListener {
+            // With the overlay permission the pet is adopted at once; without it the popup leads to
+            // the permission screen, and onStart adopts on the way back.
+            pendingAction = 0
+            if (OverlayPermission.canDrawOverlays(this)) {
+                reportPetIfNew()
+                Handler().postDelayed(PostAdoptTask(this), 800L)
+            } else {
+                VideoAuthorizePopup(this).apply { onDismiss = BuddyDetailDismissAction(this@BuddyDetailActivity) }.show()
+            }
+        }
         vb.ivAnim1.setOnClickListener(PreviewClickListener(this, 1))
         vb.ivAnim2.setOnClickListener(SecondPreviewClickListener(this, 3))
         vb.ivAnim1Lock.setOnClickListener(AnimationLockClickListener(this, 0))
@@ -227,9 +239,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
                     val builder = DatabaseBuilders.databaseBuilder(this, AppDatabase::class.java, "pet")
-                    builder.allowMainThread = true
-                    builder.addMigration(SchemaMigration())
-                    builder.addMigration(DataMigration())
+                    builder.allowMainThreadQueries()
+                    builder.addMigrations(SchemaMigration())
+                    builder.addMigrations(DataMigration())
                     AppDatabase.INSTANCE = builder.build() as AppDatabase
                 }
             }
@@ -375,7 +387,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             nativeContainer,
             2131558625,
             2131558743,
-            k0_2.B)
+            AdConstants.DEFAULT_CALLBACK)
 
     }
 
@@ -389,11 +401,11 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             if (action == 0) {
                 showInterstitialThen {
                     val viewModel = activePetViewModel
-                    androidx.databinding.b_2.j(viewModel).launch(block = ActivePetSyncBlock(viewModel, null))
+                    viewModel.getAllPet()
                     reportActivePet(this)
                     val hander = Handler()
                     // The post-adopt task runs 800 ms after the insert is requested.
-                    hander.postDelayed(PostAdoptTask(this, 5), 800L)
+                    hander.postDelayed(PostAdoptTask(this), 800L)
                 }
             } else if (action == 1) {
                 showInterstitialThen {
@@ -408,7 +420,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             }
             val bundle = Bundle()
             val list = ArrayList<String>()
-            if (OverlayPermission.isGranted(this)) {
+            if (OverlayPermission.canDrawOverlays(this)) {
                 list.add("over_other_apps")
             }
             // ArrayList.toString gives "[over_other_apps]" when the permission is granted and "[]"
@@ -423,9 +435,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      * Update display according to [Pet].
      */
     fun bindPetInfo() {
-        val request = Glide.b(this).x.c(this).m(pet.thumb)
-        val strategy = CacheStrategy.STANDARD
-        ((request.e(strategy) as RequestBuilder<*>).n(true) as RequestBuilder<*>).z(vb.ivThumb)
+        val request = Glide.with(this).load(pet.thumb)
+        val strategy = CacheStrategy.AUTOMATIC
+        request.diskCacheStrategy(strategy).skipMemoryCache(true).into(vb.ivThumb)
 
         val special = PetFrames.loadFrame(pet.id.toString(), "special", 1)
         val special2 = PetFrames.loadFrame(pet.id.toString(), "special2", 1)
@@ -444,10 +456,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (pet.id > 2) {
                     vb.tvAnim1Pl.visibility = View.VISIBLE
                 }
-                Glide.b(this).x.c(this).c()
-                    .B(special)
-                    .a(ImageRequestOptions.forStrategy(strategy))
-                    .z(vb.ivAnim1)
+                Glide.with(this).asBitmap()
+                    .load(special)
+                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .into(vb.ivAnim1)
             }
             if (special2 == null) {
                 vb.flAmin2.visibility = View.INVISIBLE
@@ -455,10 +467,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (pet.id > 2) {
                     vb.tvAnim2Pl.visibility = View.VISIBLE
                 }
-                Glide.b(this).x.c(this).c()
-                    .B(special2)
-                    .a(ImageRequestOptions.forStrategy(strategy))
-                    .z(vb.ivAnim2)
+                Glide.with(this).asBitmap()
+                    .load(special2)
+                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .into(vb.ivAnim2)
             }
             updateAnimationLocks()
         }
@@ -478,7 +490,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 0,
                 pet.id,
                 if (pet.id == 2) 1.5 else 1.0,
-                petType = pet.type
+                type = pet.type
             )
             content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
@@ -501,9 +513,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
                     val builder = DatabaseBuilders.databaseBuilder(app, AppDatabase::class.java, "pet")
-                    builder.allowMainThread = true
-                    builder.addMigration(SchemaMigration())
-                    builder.addMigration(DataMigration())
+                    builder.allowMainThreadQueries()
+                    builder.addMigrations(SchemaMigration())
+                    builder.addMigrations(DataMigration())
                     AppDatabase.INSTANCE = builder.build() as AppDatabase
                 }
             }
@@ -516,13 +528,13 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         // The two branches are mirror images: btnHide and btnStatus get one call and btnAdopt the
         // other.
         if (pet == null) {
-            com.facebook.internal.e_2.p(vb.btnHide)
-            com.facebook.internal.e_2.t(vb.btnAdopt)
-            com.facebook.internal.e_2.p(vb.btnStatus)
+            ViewExtensions.gone(vb.btnHide)
+            ViewExtensions.show(vb.btnAdopt)
+            ViewExtensions.gone(vb.btnStatus)
         } else {
-            com.facebook.internal.e_2.t(vb.btnHide)
-            com.facebook.internal.e_2.p(vb.btnAdopt)
-            com.facebook.internal.e_2.t(vb.btnStatus)
+            ViewExtensions.show(vb.btnHide)
+            ViewExtensions.gone(vb.btnAdopt)
+            ViewExtensions.show(vb.btnStatus)
             // Text and listener are both replaced on every call, so the status button always
             // matches the current isHide.
             if (pet.isHide) {
@@ -537,28 +549,28 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
     fun updateAnimationLocks() {
         if (pet.specialLock) {
-            com.facebook.internal.e_2.t(vb.ivAnim1Lock)
+            ViewExtensions.show(vb.ivAnim1Lock)
         } else {
-            com.facebook.internal.e_2.p(vb.ivAnim1Lock)
+            ViewExtensions.gone(vb.ivAnim1Lock)
         }
         if (pet.special2Lock) {
-            com.facebook.internal.e_2.t(vb.ivAnim2Lock)
+            ViewExtensions.show(vb.ivAnim2Lock)
         } else {
-            com.facebook.internal.e_2.p(vb.ivAnim2Lock)
+            ViewExtensions.gone(vb.ivAnim2Lock)
         }
     }
 
     fun reportPetIfNew() {
         showInterstitialThen {
-            AppPrefs.adoptTappedDelegate.setValue(AppPrefs, AppPrefs.properties[5], true)
+            AppPrefs.isAddedBuddy = true
             val activity = this
             if (AppDatabase.INSTANCE == null) {
                 synchronized(AppDatabase::class) {
                     if (AppDatabase.INSTANCE == null) {
                         val builder = DatabaseBuilders.databaseBuilder(activity, AppDatabase::class.java, "pet")
-                        builder.allowMainThread = true
-                        builder.addMigration(SchemaMigration())
-                        builder.addMigration(DataMigration())
+                        builder.allowMainThreadQueries()
+                        builder.addMigrations(SchemaMigration())
+                        builder.addMigrations(DataMigration())
                         AppDatabase.INSTANCE = builder.build() as AppDatabase
                     }
                 }
@@ -577,11 +589,11 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
     fun showIapIfNeeded() {
         if (AdEnvironment.isVip()) return
         val prefs = AppPrefs
-        val popCnt = prefs.iapPopupCount
+        val popCnt = prefs.iapShowCount
         // Counts 0, 1 and 2 each open the IAP screen and increment the counter, so it appears at
         // most three times. VIP users never see it.
         if (popCnt < 3) {
-            AppPrefs.iapPopupCountDelegate.setValue(prefs, AppPrefs.properties[13], popCnt + 1)
+            AppPrefs.iapShowCount = popCnt + 1
             val intent = Intent(this, IAPActivity::class.java)
             intent.putExtra("type", "park_Into")
             startActivity(intent)
@@ -612,7 +624,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         } else {
             val pet = pet
             val unlockPetDialog = UnlockPetDialog(pet, isSpecial, this@BuddyDetailActivity)
-            unlockPetDialog.onWatchAd = watchAd@{
+            unlockPetDialog.onUnlock = watchAd@{
                 val scene = Bundle()
                 scene.putString("scene", "reward_video_petinfo_anime")
                 AppUtils.logEvent("RewardedVideoADTrigger", scene)
@@ -668,7 +680,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                             !AdQuota.current.isExhausted()
                         ) {
                             val map = hashMapOf<String, Any>("include_network" to "f63365f2ee4f34")
-                            ATSDK.initPlacementCustomMap(ad.context, map)
+                            ATSDK.initPlacementCustomMap(ad.placementId, map)
                             // Returning from useFallback skips to the fallback show below. With
                             // admob allowed, switched on and available for the host, a fallback
                             // holding either ad goes straight there. Otherwise, when
@@ -727,11 +739,11 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         if (isSpecial) {
             val viewModel = petViewModel
             val id = pet.id
-            androidx.databinding.b_2.j(viewModel).launch(block = UnlockSpecialBlock(viewModel, id, null))
+            viewModel.unlockSpecial(id)
         } else {
             val viewModel = petViewModel
             val id = pet.id
-            androidx.databinding.b_2.j(viewModel).launch(block = UnlockSpecial2Block(viewModel, id, null))
+            viewModel.unlockSpecial2(id)
         }
     }
 }

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.buddy.callbacks.BuddyListDiyPetHandlerRef
-import app.buddy.callbacks.BuddyListLoadDataCoroutine
+import app.buddy.callbacks.loadData
 import app.buddy.callbacks.BuddyListLockAction
 import app.buddy.callbacks.BuddyListPetClickHandler
 import buddy.BuddyListPetsHandler
 import app.buddy.callbacks.PetItemHandler
-import callbacks.NativeAdCallback
+import app.tasks.AdConstants
 import callbacks.SdkEventCallback
 import app.click.MissionClickListener
 import com.teltatra.common.base.BaseActivity
@@ -33,14 +33,13 @@ import app.repository.PetRepository
 import sdk.api.SdkFacade
 import com.teltatra.desktoppet.R
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.viewmodel.PetLoadAllCoroutine
 import app.viewmodel.PetViewModel
 
 class BuddyListActivity : BaseActivity<MainBinding>() {
-    private val viewModel: PetViewModel by viewModel()
-    private val dataRepo: PetRepository by inject()
-    private val prefsRepo: DiyPetRepository by inject()
-    private val adapter by lazy { PetItemHandler() }
+    val viewModel: PetViewModel by viewModel()
+    val dataRepo: PetRepository by inject()
+    val prefsRepo: DiyPetRepository by inject()
+    val adapter by lazy { PetItemHandler() }
 
     override fun init() {
         Analytics.logEvent("ParkPageView")
@@ -51,14 +50,14 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
         // Two columns per row; the layout manager is set before the adapter is attached.
         vb.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
         vb.recyclerView.setAdapter(adapter)
-        adapter.onItemClick = BuddyListPetClickHandler(this)
-        adapter.onLockClick = BuddyListLockAction(this)
+        adapter.onPetClick = BuddyListPetClickHandler(this)
+        adapter.onVipClick = BuddyListLockAction(this)
         vb.icon.setOnClickListener(MissionClickListener(this, 2))
         vb.button.setOnClickListener(ClickDispatcher(this, 5))
-        vb.image.setOnClickListener(com.anythink.basead.ui.d_2(this, 4))
+        vb.image.setOnClickListener { finish() }
         // GlobalScope ties this load to no lifecycle, so it keeps running after the activity is
         // destroyed.
-        GlobalScope.launch(block = BuddyListLoadDataCoroutine(this, null))
+        GlobalScope.launch { loadData() }
         // The SDK callback is replaced with the shared singleton each time init runs.
         SdkFacade.setCallback(SdkEventCallback.INSTANCE)
     }
@@ -132,7 +131,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
         super.onResume()
         // Pets reload on every resume, not just at creation, so returning to the screen refreshes
         // the grid.
-        androidx.databinding.b_2.j(viewModel).launch(block = PetLoadAllCoroutine(viewModel, null))
+        viewModel.getAllPet()
         // The park native ad is requested each resume before it is shown into flNative.
         NativeAdManager.load("native_park")
         val adLayout: Int
@@ -151,7 +150,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
             vb.flNative,
             adLayout,
             secondaryAdLayout,
-            NativeAdCallback.INSTANCE
+            AdConstants.DEFAULT_CALLBACK
         )
     }
 }

@@ -12,6 +12,6 @@ class InterstitialCallback(
      */
     override fun invoke() {
         tracker.trackUnlock(1, "Interstitial")
-        detailActivity.setPetHidden(rewardFlag)
+        detailActivity.unlockAnimation(rewardFlag)
     }
 }

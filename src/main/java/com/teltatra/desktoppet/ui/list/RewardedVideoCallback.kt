@@ -13,7 +13,7 @@ class RewardedVideoCallback(
     override fun invoke(granted: Boolean) {
         tracker.trackUnlock(1, "Rewarded_Video")
         if (granted) {
-            detailActivity.setPetHidden(rewardFlag)
+            detailActivity.unlockAnimation(rewardFlag)
         }
     }
 }

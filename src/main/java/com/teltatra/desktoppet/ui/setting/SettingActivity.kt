@@ -18,7 +18,7 @@ import app.click.ShareClickListener
 import config.AdConfig
 import adcore.AdManager
 import app.prefs.AppPreferences
-import com.applovin.exoplayer2.f0_2
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import layoutbinding.SettingBinding
@@ -126,7 +126,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             layoutId = R.layout.native_ad_loader_empty
         }
 
-        NativeAdManager.show("SETTING_NATIVE_SCENARIO_ID", binding.flNative, layoutTestId, layoutId, f0_2.y)
+        NativeAdManager.show("SETTING_NATIVE_SCENARIO_ID", binding.flNative, layoutTestId, layoutId, AdConstants.DEFAULT_CALLBACK)
 
         // Re-evaluated on each resume, so the permission entry appears or hides as AdManager's
         // readiness changes.

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import app.click.MissionClickListener
-import app.tasks.Mission1Style
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import layoutbinding.BeginnerTask1Binding
@@ -146,7 +146,7 @@ class BeginnerTask1Activity : BaseActivity<BeginnerTask1Binding>() {
             binding.flNative,
             R.layout.native_ad_loader_test,
             R.layout.native_ad_loader,
-            Mission1Style.INSTANCE
+            AdConstants.DEFAULT_CALLBACK
         )
     }
 }

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
-import app.tasks.Mission2Style
-import com.anythink.basead.ui.d_2
+import app.tasks.AdConstants
+import app.ads.InterstitialManager
+import beginner.NavigateToTask3Action
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import layoutbinding.ToolbarBinding
@@ -65,7 +66,10 @@ class BeginnerTask2Activity : BaseActivity<ToolbarBinding>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        binding.btnMenu.setOnClickListener(d_2(this, 5))
+        binding.btnMenu.setOnClickListener {
+            Analytics.logEvent("Mission2PageClick")
+            InterstitialManager.showInterstitial(this, "inter_mission2", false, NavigateToTask3Action(this))
+        }
     }
     /**
      * Runs on every resume, so the trigger is logged and show() is called again each time the page
@@ -79,7 +83,7 @@ class BeginnerTask2Activity : BaseActivity<ToolbarBinding>() {
             binding.flNative,
             R.layout.native_ad_loader_test,
             R.layout.native_ad_loader,
-            Mission2Style.INSTANCE
+            AdConstants.DEFAULT_CALLBACK
         )
     }
 }

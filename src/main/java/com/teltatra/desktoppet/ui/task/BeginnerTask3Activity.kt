@@ -10,9 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
-import app.tasks.Mission3Style
+import app.tasks.AdConstants
 import com.airbnb.lottie.LottieAnimationView
-import com.anythink.basead.ui.e_2
+import app.ads.InterstitialManager
+import beginner.NavigateToTask4Action
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import layoutbinding.LottieButtonBinding
@@ -93,14 +94,17 @@ class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        binding.btnClose.setOnClickListener(e_2(this, 4))
+        binding.btnClose.setOnClickListener {
+            Analytics.logEvent("Mission3PageClick")
+            InterstitialManager.showInterstitial(this, "inter_mission3", false, NavigateToTask4Action(this))
+        }
         // Show mission reward text and lottie animation
         binding.tvMission.text = "${getString(R.string.tasks)}, ${getString(R.string.tasks_mission)}+100"
         // The string overload of setAnimation loads from the app's assets, so this path is
         // relative to the assets folder.
         binding.lottieAnimationView.setAnimation("lottie/play.json")
         // The animation source is set before h() is called on the view.
-        binding.lottieAnimationView.h()
+        binding.lottieAnimationView.playAnimation()
     }
 
     /**
@@ -114,7 +118,7 @@ class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
             binding.flNative,
             R.layout.native_ad_loader_test,
             R.layout.native_ad_loader,
-            Mission3Style.INSTANCE
+            AdConstants.DEFAULT_CALLBACK
         )
     }
 }

@@ -14,7 +14,7 @@ import app.ads.NativeAdManager
 import app.buddy.callbacks.BuddyClickListener
 import app.click.ActionClickListener
 import app.prefs.AppPreferences
-import app.tasks.Mission4Style
+import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import layoutbinding.ButtonPairBinding
@@ -101,7 +101,7 @@ class BeginnerTask4Activity : BaseActivity<ButtonPairBinding>() {
             InterstitialManager.showInterstitial(this, "inter_mission4", false) {
                 // Set before finish(), so anything reading it after this page closes sees the
                 // beginner tasks as done.
-                AppPreferences.finishBeginnerTask = true
+                AppPreferences.isFinishBeginnerTask = true
                 finish()
             }
 
@@ -124,7 +124,7 @@ class BeginnerTask4Activity : BaseActivity<ButtonPairBinding>() {
             binding.flNative,
             R.layout.native_ad_loader_test,
             R.layout.native_ad_loader,
-            Mission4Style.INSTANCE
+            AdConstants.DEFAULT_CALLBACK
         )
     }
 }
