@@ -92,7 +92,7 @@ class VoteActivity : BaseActivity<ViewBinding>() {
     /**
      * Always the same adapter, created on first use.
      */
-    private fun getAdapter(): VoteAdapter {
+    fun getAdapter(): VoteAdapter {
         return adapterLazy
     }
 
