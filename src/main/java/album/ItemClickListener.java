@@ -2,6 +2,8 @@ package album;
 
 import android.view.View;
 
+import java.util.Objects;
+
 import com.blankj.utilcode.util.ActivityUtils;
 
 import config.AdConfig;
@@ -45,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MediaInfoAdapter adapter = (MediaInfoAdapter) o2;
                 // The item checked against the "take photo" path goes to takePhotoListener. All
                 // other items go to itemClickListener.
-                if (androidx.databinding.b_2.a(mediaInfo.getPath(), "take photo")) {
+                if (Objects.equals(mediaInfo.getPath(), "take photo")) {
                     Function0<Unit> function0 = adapter.takePhotoListener;
                     if (function0 != null) {
                         function0.invoke();
