@@ -9,11 +9,9 @@ import adapi.RewardAdApi;
 import app.ads.rewarded.PaidEventListener;
 import app.ads.rewarded.PendingCallback;
 import app.ads.rewarded.RewardEarnedListener;
-import admob.RewardedAdHolder;
 import app.ads.rewarded.RewardedInterstitialShowCallback;
 import app.ads.rewarded.RewardedShowCallback;
 import core.RewardResultHandler;
-import listener.InterstitialRewardListener;
 
 /**
  * Admob 激励视频广告显示任务
@@ -61,7 +59,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
         String scenario = (String) this.placement;
 
         // 获取已加载的 AdMob 激励广告
-        RewardedAdHolder adHolder = rewardedAdManager.adState;
+        app.ads.rewarded.RewardedAdManager adHolder = rewardedAdManager.adState;
         // The close listener is captured now and passed to whichever show callback is installed.
         RewardAdApi.RewardCloseListener closeListener = rewardedAdManager.rewardCallback;
 
@@ -83,7 +81,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
             adHolder.rewardedInterstitialAd.setOnPaidEventListener(new PaidEventListener(adHolder, scenario));
 
             // 展示广告
-            adHolder.rewardedInterstitialAd.show(activity, new InterstitialRewardListener(adHolder));
+            adHolder.rewardedInterstitialAd.show(activity, new RewardEarnedListener(adHolder));
 
         } else {
             // 如果存在 Rewarded 广告，则使用普通激励视频广告

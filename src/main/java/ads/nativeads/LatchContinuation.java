@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import admob.RewardedAdHolder;
+import app.ads.rewarded.RewardedAdManager.AdShowListener;
 import registry.Registry;
 import tasks.TaskUtils;
 
 /**
  * 多用途回调：倒计时锁通知及广告可见性变化转发
  */
-public final class LatchContinuation implements RewardedAdHolder.AdShowListener, Continuation, Registry.Callback, eo.c_2 {
+public final class LatchContinuation implements AdShowListener, Continuation, Registry.Callback, eo.c_2 {
 
     /**
      * 回调绑定的目标对象
@@ -32,6 +32,14 @@ public final class LatchContinuation implements RewardedAdHolder.AdShowListener,
         // In then() the target must be a CountDownLatch. The other interface methods cast it to
         // their own types.
         this.target = target;
+    }
+
+    /**
+     * The AdMob rewarded ad shown by AdmobRewardedShowTask was dismissed: its result listener is done.
+     */
+    @Override
+    public void onDismissed() {
+        ((RewardedAdManager) this.target).rewardCallback = null;
     }
 
     /**

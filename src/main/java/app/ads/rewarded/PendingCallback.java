@@ -44,8 +44,8 @@ public final class PendingCallback implements OnPaidEventListener, p.a_2, OnComp
         // A null owner throws NullPointerException here, before any event is built or reported.
         Objects.requireNonNull(manager);
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
-        params.extras = null;
-        params.placement = s;
+        params.extra = null;
+        params.scenarioId = s;
         // Micros become currency units, e.g. 2,500,000 micros gives 2.5. The same value goes to
         // the event and to RevenueTracker.
         params.revenue = (double) adValue.getValueMicros() / 1000000.0d;
