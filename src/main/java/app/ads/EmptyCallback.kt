@@ -1,5 +1,6 @@
 package app.ads
 
+
 @Suppress("UNCHECKED_CAST")
 object EmptyCallback : () -> Unit {
     /**

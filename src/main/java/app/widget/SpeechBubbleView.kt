@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads.config.AdConfig
+import config.AdConfig
 import app.overlay.FloatWindowController
 import app.persistence.PersistentProperty
 import app.random.SpeechRandom

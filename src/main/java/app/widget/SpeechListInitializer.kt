@@ -3,7 +3,7 @@ package app.widget
 import app.function.Function0
 import app.lambda.KotlinLambda
 
-class SpeechListInitializer(private val owner: SpeechBubbleView) : KotlinLambda(0), Function0<Array<String?>?> {
+class SpeechListInitializer(private val owner: SpeechBubbleView) : KotlinLambda<Array<String?>?>(0), () -> Array<String?>? {
     /**
      * Runs once, on the first read of the lazy delegate, and returns the whole array.
      */
