@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs, makes R and the resource apk with Debian's aapt,
-# writes Robolectric's test_config.properties and lays out the sources the compilers get.
+# and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -55,11 +55,3 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.teltatra.desktoppet
 PROPS
-
-# 4. the sources: src/main/java minus scripts/excluded-sources.txt, then stubs/ and R
-SRC="$T/app-src"; rm -rf "$SRC"; mkdir -p "$SRC"
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
-  | grep -vxF -f <(sed -e '/^\s*#/d' -e '/^\s*$/d' scripts/excluded-sources.txt 2>/dev/null; echo '//none//') \
-  | while read -r f; do mkdir -p "$SRC/app/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$SRC/app/$f"; done
-[ -d stubs ] && ln -s "$PWD/stubs" "$SRC/stubs"
-ln -s "$PWD/$GEN" "$SRC/r"

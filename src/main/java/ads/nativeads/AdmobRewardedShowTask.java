@@ -16,7 +16,7 @@ import core.RewardResultHandler;
 /**
  * Admob 激励视频广告显示任务
  */
-public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallback, com.applovin.exoplayer2.l.p.a_2 {
+public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallback {
 
     /**
      * 广告管理器实例
@@ -54,7 +54,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
         // 解构传入参数
         RewardedAdManager rewardedAdManager = (RewardedAdManager) this.owner;
         // Expects owner, activity and placement to be a RewardedAdManager, an Activity and a
-        // String. invoke() uses the same fields as player types.
+        // String.
         Activity activity = (Activity) this.activity;
         String scenario = (String) this.placement;
 
@@ -114,13 +114,5 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
                 }
             }
         }
-    }
-
-    @Override
-    public void invoke(Object o) {
-        // invoke() treats the three fields as player types, unlike onDone().
-        com.applovin.exoplayer2.a.a_2.J((com.applovin.exoplayer2.a.b_2.a_2) this.owner,
-                (com.applovin.exoplayer2.h.j_2) this.activity, (com.applovin.exoplayer2.h.m_2) this.placement,
-                (com.applovin.exoplayer2.a.b_2) o);
     }
 }

@@ -2,21 +2,15 @@ package ads.nativeads;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.inmobi.media.ef_2;
-import com.inmobi.media.eo;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import app.ads.rewarded.RewardedAdManager.AdShowListener;
-import registry.Registry;
-import tasks.TaskUtils;
 
 /**
  * 多用途回调：倒计时锁通知及广告可见性变化转发
  */
-public final class LatchContinuation implements AdShowListener, Continuation, Registry.Callback, eo.c_2 {
+public final class LatchContinuation implements AdShowListener, Continuation {
 
     /**
      * 回调绑定的目标对象
@@ -53,21 +47,9 @@ public final class LatchContinuation implements AdShowListener, Continuation, Re
         // Counts down whether the task succeeded or failed, so waiters are released once per
         // finished task.
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = TaskUtils.executor;
 
         // 减少计数器，表示操作完成
         countDownLatch.countDown();
         return null;
-    }
-
-    /**
-     * 当广告可见性发生变化时调用
-     *
-     * @param list1 第一个视图列表
-     * @param list2 第二个视图列表
-     */
-    @Override
-    public void onVisibilityChanged(List list1, List list2) {
-        ef_2.a((ef_2) this.target, list1, list2);
     }
 }

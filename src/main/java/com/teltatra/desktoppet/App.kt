@@ -109,6 +109,7 @@ class App : Application(), Configuration.Provider {
 
         startKoin {
             androidContext(this@App)
+            modules(di.modules)
         }
 
         val adConfigBuilder = AdConfig.Builder()
