@@ -50,6 +50,8 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         // 没有裁剪结果时使用空白图片
         val bitmap = cropBitmap
             ?: Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        // The floating DIY pet, if any, is looked up before it is remade, to be shown again after.
+        petViewModel.queryById(8888)
         // Kept on the view model so onDestroy can cancel it.
         processViewModel.generationJob = processViewModel.viewModelScope.launch {
             processViewModel.generateDiyPet(bitmap)
@@ -81,7 +83,6 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
                 PetServiceController.removePet(8888)
                 petViewModel.viewModelScope.launch {
                     petViewModel.showPet(8888)
-                    petViewModel.queryById(8888)
                 }
                 vb.seekBar.progress = 10
             }

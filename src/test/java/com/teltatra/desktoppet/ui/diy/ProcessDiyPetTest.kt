@@ -3,19 +3,23 @@ package com.teltatra.desktoppet.ui.diy
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import app.dao.ActivePetRepository
 import app.dao.PetRepository
 import app.util.StorageUtils
-import app.viewmodel.DiyPetViewModel
-import com.teltatra.common.model.Resource
+import com.teltatra.desktoppet.data.app
+import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.startAppKoin
 import com.teltatra.desktoppet.data.stopAppKoin
 import com.teltatra.desktoppet.data.waitFor
+import com.teltatra.desktoppet.ui.list.BuddyDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +42,22 @@ class ProcessDiyPetTest {
     }
 
     @Test
-    fun processingPaintsTheFaceOnEveryMarkedFrameAndSavesPet8888() {
+    fun processingPaintsTheFaceOnEveryMarkedFrameSavesPet8888AndShowsItAgain() {
         templateFrame("sit")
         templateFrame("walk")
         val pets = koin.get<PetRepository>()
         pets.insert(Pet(9999, "diy", "", "make your own", "zips/9999.zip", false, false, "i", "t", 1, action = null, type = "diy"))
+        // an earlier DIY pet floats on screen
+        koin.get<ActivePetRepository>().insert(ActivePet(0, 8888, type = "diy"))
         // the marker box is 8 px, so the face is drawn 18 px square: this one as it is
-        val face = Bitmap.createBitmap(18, 18, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        ProcessCropActivity.cropBitmap = Bitmap.createBitmap(18, 18, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
 
-        val vm = koin.get<DiyPetViewModel>()
-        vm.generateDiyPet(face)
-        waitFor { (vm.diyPetResult.value as? Resource.Success)?.data == 100 }
+        val screen = Robolectric.buildActivity(ProcessCropActivity::class.java).setup().get()
+        val sent = mutableListOf<Pair<String?, Int>>()
+        waitFor {
+            generateSequence { shadowOf(app).nextStartedService }.forEach { sent += it.action to it.getIntExtra("pet_id", 0) }
+            screen.vb.seekBar.progress == 100 && sent.size == 2 && shadowOf(app).peekNextStartedActivity() != null
+        }
 
         assertEquals("local_sit", pets.getById(8888)!!.thumbUrl)
         for (action in listOf("sit", "walk")) {
@@ -58,5 +67,12 @@ class ProcessDiyPetTest {
             assertEquals(Color.RED, made.getPixel(11, 5))
             assertEquals(Color.WHITE, made.getPixel(2, 30))
         }
+        // the floating DIY pet went away while it was remade, and came back
+        assertEquals(listOf("com.teltatra.desktoppet.remove" to 8888, "com.teltatra.desktoppet.add" to 8888), sent)
+        assertEquals(8888, koin.get<ActivePetRepository>().getById(8888)!!.petID)
+        // then its page opens in place of this screen
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(BuddyDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(8888, next.getParcelableExtra<Pet>("params_pet_entity")!!.id)
     }
 }
