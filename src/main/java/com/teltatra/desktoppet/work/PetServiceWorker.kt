@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.service.PetServiceController
 
-/** The 60-minute worker App enqueues once to keep the pet service running: each run starts it when it has stopped. */
+/** Runs every 60 minutes (App enqueues it once) and starts the pet service if it was stopped. */
 class PetServiceWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
         PetServiceController.startServiceIfStopped()
