@@ -36,6 +36,8 @@ class MainScreenTest {
 
     @Before
     fun adoptTwoPets() {
+        // an adoption in an earlier test leaves this flag set, and with it main asks for the overlay on each list
+        AppPreferences.isAddedBuddy = false
         for ((id, name) in listOf(1 to "Mochi", 2 to "Bobo")) {
             db.petDao().insert(Pet(id, name, null, "", "zips/$id.zip", false, false, "", "thumbs/$id.png", id.toLong(), action = null, type = "normal"))
             db.activePetDao().insert(ActivePet(0, id, createTime = id.toLong(), type = "normal"))

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.ads.InterstitialAdHolder
+import app.ads.OpenAdHolder
 import app.prefs.AppPreferences
 import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.data.resetDatabase
@@ -34,6 +36,9 @@ class SplashTest {
         // blankj's SPUtils keeps its preferences between tests: put the flag back
         AppPreferences.isFirstLaunch = true
         resetDatabase()
+        // the splash's loaded ads stay in their holders: later tests start with none ready
+        InterstitialAdHolder.ad = null
+        OpenAdHolder.ad = null
     }
 
     /** Opens [intent]'s screen, lets its timers run, taps its button and returns the screen it opens. */
