@@ -3,8 +3,7 @@
 package tasks;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class TaskExecutors {
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
+    public static final ExecutorService executor = TaskUtils.executor;
 }

@@ -9,6 +9,6 @@ public interface RewardAdApi {
     }
 
     /** Told on close whether the reward was earned; the show callbacks call it under any of these names. */
-    interface RewardCloseListener extends rewards.RewardResultHandler, core.RewardResultHandler, app.RewardCloseHandler {
+    interface RewardCloseListener extends rewards.RewardResultHandler, app.RewardCloseHandler {
     }
 }

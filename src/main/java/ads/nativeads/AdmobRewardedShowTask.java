@@ -11,7 +11,7 @@ import app.ads.rewarded.PendingCallback;
 import app.ads.rewarded.RewardEarnedListener;
 import app.ads.rewarded.RewardedInterstitialShowCallback;
 import app.ads.rewarded.RewardedShowCallback;
-import core.RewardResultHandler;
+import rewards.RewardResultHandler;
 
 /**
  * Admob 激励视频广告显示任务
