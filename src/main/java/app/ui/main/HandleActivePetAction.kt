@@ -103,9 +103,10 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
 
             if (activePets.isNotEmpty()) {
                 val isFromEmptyPopInfo = activity.intent?.getBooleanExtra("is_pop_info", false) ?: false
-                // Prompts when the activity was opened with is_pop_info, or when both buddy
-                // preference flags are set.
+                // Prompts when the activity was opened with is_pop_info, or once after the first
+                // adoption: the prompt clears isFirstAddBuddy.
                 if (isFromEmptyPopInfo || (AppPreferences.isAddedBuddy && AppPreferences.isFirstAddBuddy)) {
+                    AppPreferences.isFirstAddBuddy = false
                     // Handler() binds to the calling thread's looper, so this must run on a looper
                     // thread.
                     Handler().postDelayed({

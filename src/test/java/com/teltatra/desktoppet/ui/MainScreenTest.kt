@@ -10,6 +10,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.data.resetDatabase
+import com.teltatra.desktoppet.ui.list.BuddyListActivity
 import com.teltatra.desktoppet.ui.main.MainActivity
 import config.AdConfig
 import layoutbinding.InputButtonBinding
@@ -36,8 +37,6 @@ class MainScreenTest {
 
     @Before
     fun adoptTwoPets() {
-        // an adoption in an earlier test leaves this flag set, and with it main asks for the overlay on each list
-        AppPreferences.isAddedBuddy = false
         for ((id, name) in listOf(1 to "Mochi", 2 to "Bobo")) {
             db.petDao().insert(Pet(id, name, null, "", "zips/$id.zip", false, false, "", "thumbs/$id.png", id.toLong(), action = null, type = "normal"))
             db.activePetDao().insert(ActivePet(0, id, createTime = id.toLong(), type = "normal"))
@@ -96,6 +95,31 @@ class MainScreenTest {
         idle()
         assertNull(db.activePetDao().getById(2))
         assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(vb.layout1, vb.layout2).map { it.visibility })
+    }
+
+    @Test
+    fun afterTheFirstAdoptionMainAsksForTheOverlayOnceAndNotOnALaterResume() {
+        // as the first adoption leaves them
+        AppPreferences.isAddedBuddy = true
+        AppPreferences.isFirstAddBuddy = true
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun prompts(): Int {
+            idle()
+            return generateSequence { shadowOf(screen.get()).nextStartedActivity }.count { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
+        }
+        assertEquals(1, prompts())
+        screen.pause().stop().restart().start().resume()
+        assertEquals(0, prompts())
+    }
+
+    @Test
+    fun withOnePetTheFreeSlotMarkOpensThePark() {
+        db.activePetDao().removeById(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, main.binding.ivEmpty.visibility)
+        main.binding.ivEmpty.performClick()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == BuddyListActivity::class.java.name })
     }
 
     @Test
