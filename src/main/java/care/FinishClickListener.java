@@ -27,13 +27,13 @@ public final class FinishClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public FinishClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public FinishClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(View view) {
+    public void onClick(View view) {
         switch (mode) {
             /* FinishActivity: done, back to the main screen */
             case 0: {
