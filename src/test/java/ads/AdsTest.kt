@@ -1,8 +1,11 @@
 package ads
 
+import adapi.InterstitialAdApi
 import adcore.AdManager
 import ads.nativeads.AtRewardedShowTask
+import ads.nativeads.FullScreenCallback
 import ads.nativeads.InterstitialAdManager
+import ads.nativeads.InterstitialLoadCallback
 import ads.nativeads.NativeAdLoader
 import ads.nativeads.RewardedAdManager
 import ads.show.ShowListener
@@ -19,6 +22,8 @@ import app.ads.OpenAdHolder
 import com.blankj.utilcode.util.Utils
 import com.event.sdk.model.AppEvent
 import com.event.sdk.utils.EventHelper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.teltatra.desktoppet.R
 import config.AdConfig
@@ -82,6 +87,28 @@ class AdsTest {
         assertEquals(2, runs)
         idle()
         assertEquals("runs once the ad has closed", 3, runs)
+    }
+
+    @Test
+    fun admobInterstitialThatFailsEndsTheCallersWaitOnce() {
+        AdConfig.testMode = true
+        val loading = interstitial()
+        var finished = 0
+        var readyWhenFinished = false
+        loading.loadCallback = InterstitialAdApi.LoadCallback { finished++; readyWhenFinished = loading.isAdReady }
+        InterstitialLoadCallback(loading, System.currentTimeMillis()).onAdFailedToLoad(LoadAdError(3, "No fill."))
+        idle()
+        assertEquals("told once, when the TopOn fallback has filled", 1, finished)
+        assertTrue(readyWhenFinished)
+
+        val showing = interstitial()
+        showing.load(null)
+        idle()
+        var closed = false
+        showing.listener = InterstitialAdApi.CloseListener { closed = true }
+        FullScreenCallback(showing, "inter_park").onAdFailedToShowFullScreenContent(AdError(1, "The ad has already been shown."))
+        assertTrue(closed)
+        assertFalse("the failed ad is not offered again", showing.isAdReady)
     }
 
     @Test

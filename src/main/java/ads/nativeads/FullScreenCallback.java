@@ -90,6 +90,12 @@ public class FullScreenCallback extends FullScreenContentCallback {
 
         // 上报 AdMob 广告展示失败事件
         manager.reportAdMob("adShowFailed", adEventParams);
+
+        // The failed ad cannot be shown again, and the show ends here as a dismissal would end it.
+        manager.adMobAd = null;
+        if (manager.listener != null) {
+            manager.listener.close();
+        }
     }
 
     /**

@@ -117,7 +117,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
     @Override
     public boolean isAdReady() {
         // Ready means TopOn reports a loaded ad or any AdMob instance is held. adMobAd is cleared
-        // on impression and on load failure, so a non-null value is an unshown ad.
+        // on impression, on show failure and on load failure, so a non-null value is an unshown ad.
         return (topOnAd != null && topOnAd.isAdReady()) || adMobAd != null;
     }
 

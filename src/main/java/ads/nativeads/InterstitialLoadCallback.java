@@ -68,13 +68,8 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // 记录日志
         Logger.log("InterstitialAd loadAdmob onAdFailedToLoad" + error.toString());
 
-        // 执行加载完成回调
-        if (manager.loadCallback != null) {
-            // The caller hears of the AdMob failure before the TopOn fallback starts. loadCallback
-            // is still set, so TopOn's listener will call onFinished a second time.
-            manager.loadCallback.onFinished();
-        }
-
+        // loadCallback stays set, so TopOn's listener tells the caller once, when the fallback has
+        // filled or failed.
         // fallback 到 Topon 加载逻辑
         manager.loadTopon();
 
