@@ -180,6 +180,17 @@ class AdsTest {
     }
 
     @Test
+    fun nativeShowBeforeTheFillStillEnds() {
+        AdConfig.getJson().put("native_main", true)
+        NativeAdManager.loadNativeAd(activity, "native_main") {}
+        var completed = false
+        NativeAdManager.show("native_main", FrameLayout(activity), R.layout.native_topon, R.layout.native_admob, object : ShowListener {
+            override fun onComplete() { completed = true }
+        })
+        assertTrue(completed)
+    }
+
+    @Test
     fun impressionAndPaidEventGoThroughTheAdEventBridgeToTheEventSdk() {
         val sent = CopyOnWriteArrayList<AppEvent>()
         EventHelper.action = EventAction { events, callback -> sent.addAll(events); callback.onComplete(true) }

@@ -331,7 +331,7 @@ public class NativeAdLoader {
 
     /**
      * A missing ATNative completes the show and skips the preload. A missing cached ad skips
-     * rendering but still preloads.
+     * rendering, completes the show and still preloads.
      */
     public final void showTopon(String adPlacement, FrameLayout container) {
         toponAdView = new ATNativeAdView(activity);
@@ -585,6 +585,8 @@ public class NativeAdLoader {
                 toponAd.renderAdContainer(toponAdView, customView);
                 toponAd.prepare(toponAdView, atNativePrepareInfo);
             }
+        } else if (showListener != null) {
+            showListener.onComplete();
         }
         // 原生广告 admob和topon统一，这里预加载下一个广告
         load(null);
