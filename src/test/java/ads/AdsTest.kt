@@ -126,6 +126,27 @@ class AdsTest {
     }
 
     @Test
+    fun rewardedReloadIsTimedFromItsOwnRequestAndOwesNoEarlierReward() {
+        val sent = CopyOnWriteArrayList<AppEvent>()
+        EventHelper.action = EventAction { events, callback -> sent.addAll(events); callback.onComplete(true) }
+        val ad = RewardedAdManager(activity, "REWARD_PLACEMENT_ID", R.layout.dialog_ad_loading)
+        ad.show(null)
+        idle()
+        Thread.sleep(1100) // the reload after this show is requested over a second after the first load
+        ad.showLoadingThen(activity, AtRewardedShowTask(ad, "unlock", activity))
+        idle()
+        EventHelper.flush()
+        EventManager.getInstance().executor.submit {}.get()
+        val fills = sent.filter { it.event == "adFill" && it.data.getString("ad_format") == "Rewarded_Video" }
+        assertEquals("the reload's fill is timed from its own request", 0L, fills.last().data.getLong("fill_time"))
+
+        ad.rewardVideoAd.refills = true
+        ad.showLoadingThen(activity, AtRewardedShowTask(ad, "unlock", activity))
+        idle()
+        assertFalse("the next ad, already cached, has earned nothing yet", ad.rewarded)
+    }
+
+    @Test
     fun proUserGetsNoAdLoadedOrShown() {
         AdManager.setAdFree(true)
 

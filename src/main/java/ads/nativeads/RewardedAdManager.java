@@ -39,7 +39,7 @@ public class RewardedAdManager implements RewardAdApi {
     public RewardAdApi.ShowResultCallback loadCallback;
     public Dialog loadingDialog;
     /**
-     * Set only by onReward and cleared before each Topon load. Its value at close is what the
+     * Set only by onReward and cleared on each Topon load request. Its value at close is what the
      * reward listener receives.
      */
     public boolean rewarded = false;
@@ -48,6 +48,8 @@ public class RewardedAdManager implements RewardAdApi {
     public Activity activity;
     public int layoutId;
     public String placementId;
+    /** When the latest Topon load was requested; the shared listener measures fill time from it. */
+    public long startTime;
 
     public RewardedAdManager(Activity activity, String placementId, int layoutId) {
         this.activity = activity;
@@ -167,7 +169,7 @@ public class RewardedAdManager implements RewardAdApi {
         p.adUnitId = placementId;
         trackEvent("adRequest", p);
 
-        long startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         if (rewardVideoAd == null) {
             rewardVideoAd = new ATRewardVideoAd(activity, placementId);
             rewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -290,13 +292,13 @@ public class RewardedAdManager implements RewardAdApi {
                 }
             });
         }
-        // A ready ad is not reloaded, and rewarded keeps its current value.
+        // Cleared whether the next ad is ready or loads, so a reward from the last ad is not
+        // reported for the next one.
+        rewarded = false;
+        // A ready ad is not reloaded.
         if (rewardVideoAd.isAdReady()) {
             if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
         } else {
-            // Cleared before loading so a reward from the last ad is not reported for the next
-            // one.
-            rewarded = false;
             rewardVideoAd.load();
             AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
             loadParams.networkName = null;

@@ -12,6 +12,8 @@ import com.anythink.core.api.ATAdInfo;
 public class ATRewardVideoAd {
     private ATRewardVideoListener listener;
     private boolean ready;
+    /** Set by a test: a show leaves a further ad cached, as a placement with more than one fill does. */
+    public boolean refills;
 
     public ATRewardVideoAd(Context context, String placementId) {
     }
@@ -36,7 +38,7 @@ public class ATRewardVideoAd {
 
     public void show(Activity activity, String scenario) {
         if (!ready) return;
-        ready = false;
+        ready = refills;
         ATAdInfo info = new ATAdInfo(scenario);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
