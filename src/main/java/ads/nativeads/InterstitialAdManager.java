@@ -95,6 +95,11 @@ public class InterstitialAdManager implements InterstitialAdApi {
      */
     public Dialog loadingDialog;
 
+    /**
+     * When the latest TopOn load was requested; the shared listener measures fill time from it.
+     */
+    public long startTime;
+
 
     /**
      * 构造函数初始化参数
@@ -205,7 +210,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
         adEventParams.errorCode = 0;
         adEventParams.adUnitId = this.placement;
         reportTopon("adRequest", adEventParams);
-        long startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
 
         // 初始化 Topon 广告实例
         if (topOnAd == null) {

@@ -66,6 +66,7 @@ public class NativeAdLoader {
     public NativeAd toponAd;
     public ATNativeAdView toponAdView;
     public int topLayout;
+    public long startTime;
 
 
     public LoadListener loadListener;
@@ -157,7 +158,7 @@ public class NativeAdLoader {
         params.adUnitId = placementId;
         reportTopon("adRequest", params);
 
-        final long startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         // The ATNative and its listener are created once and reused for every later request.
         if (toponNative == null) {
             toponNative = new ATNative(activity, placementId, new ATNativeNetworkListener() {
@@ -168,8 +169,8 @@ public class NativeAdLoader {
                     params.networkName = null;
                     params.extra = null;
                     params.scenarioId = null;
-                    // This start time comes from the call that created the listener, not the
-                    // current request. Integer division gives whole seconds, so 2500 ms reports 2.
+                    // This start time is the field the latest request set. Integer division gives
+                    // whole seconds, so 2500 ms reports 2.
                     params.fillTime = (System.currentTimeMillis() - startTime) / 1000;
                     params.status = 0;
                     params.adUnitId = placementId;
