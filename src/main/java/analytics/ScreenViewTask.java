@@ -27,9 +27,11 @@ public final class ScreenViewTask implements Runnable {
     @Override
     public final void run() {
         // 使用构造时捕获的值
-        tracker.session.setSessionLastEventTime(timestamp);
+        if (tracker.session != null) {
+            tracker.session.setSessionLastEventTime(timestamp);
 
-        tracker.session.writeSessionToDisk();
+            tracker.session.writeSessionToDisk();
+        }
 
         // 确保 EventLogger 单例已创建
         EventLogger.getInstance();

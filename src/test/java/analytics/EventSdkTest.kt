@@ -85,4 +85,17 @@ class EventSdkTest {
         assertEquals(Activity::class.java.name, view.getString("screen_name"))
         assertEquals(SessionTracker.getInstance().session.sessionId.toString(), view.getString("session_id"))
     }
+
+    @Test
+    fun screenOpenBeforeAnySessionIsReportedWhenItPauses() {
+        EventHelper.action = capture
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        drain()
+        SessionTracker.getInstance().session = null // as in a new process, where tracking starts with the screen open
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker(SessionTracker.getInstance()))
+        screen.pause()
+        drain()
+        drain()
+        assertTrue(sent.any { it.event == "ScreenView" })
+    }
 }
