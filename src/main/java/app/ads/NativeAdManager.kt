@@ -118,8 +118,10 @@ object NativeAdManager {
                     currentApi.showListener?.onShowFailed()
                 }
             } catch (e: Exception) {
-                // Errors are printed and reported, and never reach the caller.
+                // Errors are printed and reported; the caller hears of them as a failed show.
                 e.printStackTrace()
+                container.setVisibility(8)
+                currentApi.showListener?.onShowFailed()
                 SdkFacade.reportError(e)
             }
         }
