@@ -40,8 +40,12 @@ internal class DownloadAndUnzipTask(
             val response = config.client.newCall(request).execute()
             val statusCode = response.code
             if (statusCode == 200 || statusCode == 206) {
-                // New bytes are always appended after what is already on disk.
+                // A 200 answer carries the whole file, so it replaces what is on disk; the bytes of
+                // a 206 answer are appended after it.
+                if (statusCode == 200) raf.setLength(0)
                 raf.seek(file.length())
+                // The whole file is the bytes on disk plus the body.
+                val offset = file.length()
 
                 // 获取请求的数据流，并将其关联到输入流
                 val body = response.body
@@ -56,12 +60,14 @@ internal class DownloadAndUnzipTask(
                 while (bytesRead != -1) {
                     raf.write(buffer, 0, bytesRead)
                     if (file.length() != 0L){
-                        val percent = (file.length() * 100 / body!!.contentLength()).toInt()
+                        val percent = (file.length() * 100 / (offset + body!!.contentLength())).toInt()
                         progress = (if (percent > 100) 100 else percent) / 2 + 10
                         onProgress(progress)
                     }
                     bytesRead = inputStream.read(buffer)
                 }
+                raf.close()
+                response.close()
                 // A content length of 1 or less, including -1 when unknown, is treated as a
                 // failure.
                 if (body!!.contentLength() > 1) {
@@ -89,6 +95,8 @@ internal class DownloadAndUnzipTask(
                     onError()
                 }
             } else {
+                raf.close()
+                response.close()
                 onError()
             }
         } catch (ex: Exception) {
