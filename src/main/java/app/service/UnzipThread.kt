@@ -49,6 +49,7 @@ class UnzipThread(var zipFileString: String, var outPathString: String, var list
                 while (zipEntries.hasMoreElements()) {
                     totalFileSize += zipEntries.nextElement().size
                 }
+                zipFile.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -96,8 +97,9 @@ class UnzipThread(var zipFileString: String, var outPathString: String, var list
                         while (zipInputStream.read(buffer).also { len = it } != -1) {
                             completedFileSize += len
                             // Percent of total uncompressed bytes: 3,000 of 12,000 gives 25.
-                            // onProgress fires only when this integer percent rises.
-                            val currentProgress = (completedFileSize * 100 / totalFileSize).toInt()
+                            // onProgress fires only when this integer percent rises; with no total
+                            // (the first pass failed) it stays 0.
+                            val currentProgress = if (totalFileSize > 0) (completedFileSize * 100 / totalFileSize).toInt() else 0
                             if (currentProgress > progress) {
                                 progress = currentProgress
                                 listener.onProgress(progress)
