@@ -1,9 +1,13 @@
 package com.teltatra.desktoppet.data
 
 import app.dao.PetMaxSizeRepository
+import app.repository.PetDownloadConfig
+import app.service.UnzipListener
+import app.service.UnzipThread
 import app.util.StorageUtils
 import app.viewmodel.DownloadViewModel
 import com.teltatra.common.model.Resource
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import petserver.PetServer
 import java.io.File
 import java.net.URL
+import java.nio.charset.Charset
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
@@ -28,7 +35,7 @@ class DownloadTest {
         PetServer.stop()
     }
 
-    private fun download(id: Int): Resource<Int> {
+    private fun download(id: Int, vm: DownloadViewModel = this.vm): Resource<Int> {
         vm.downloadAndUnzip(server + "zips/$id.zip", id)
         waitFor { vm.downloadState.value.let { it is Resource.Failure || it?.data == 100 } }
         return vm.downloadState.value!!
@@ -57,5 +64,28 @@ class DownloadTest {
         assertEquals(100, download(1).data)
         assertTrue(File(StorageUtils.baseDir(), "1/dragging/5.png").isFile)
         assertEquals(64, maxSizes.getMaxSize(1))
+    }
+
+    @Test
+    fun aPartlyDownloadedZipIsReplacedWhenTheServerSendsItWhole() {
+        File(StorageUtils.baseDir(), "1.zip").writeBytes(URL(server + "zips/1.zip").readBytes().copyOf(1500))
+        // a server that ignores the range answers 200 with the whole zip
+        val client = koin.get<OkHttpClient>().newBuilder().addInterceptor { it.proceed(it.request().newBuilder().removeHeader("range").build()) }.build()
+        assertEquals(100, download(1, DownloadViewModel(PetDownloadConfig(client))).data)
+        assertTrue(File(StorageUtils.baseDir(), "1/dragging/5.png").isFile)
+    }
+
+    @Test
+    fun aZipWithGbkNamesUnzips() {
+        val zip = File(StorageUtils.baseDir(), "8.zip")
+        ZipOutputStream(zip.outputStream(), Charset.forName("GBK")).use { it.putNextEntry(ZipEntry("宠物/")); it.putNextEntry(ZipEntry("宠物/1.png")); it.write(ByteArray(2000)) }
+        var finished = false
+        UnzipThread(zip.path, File(StorageUtils.baseDir(), "8").path, object : UnzipListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onError() {}
+            override fun onFinish(maxWidth: Int) { finished = true }
+        }).run()
+        assertTrue(finished && File(StorageUtils.baseDir(), "8/宠物/1.png").length() == 2000L)
     }
 }
