@@ -151,6 +151,7 @@ class PetAnimator(val layoutType: Int) {
                     if (state.mBehaviorIndex + 1 >= state.mBehaviors.size) {
                         val shouldLoop = state.isLooping()
                         state.mBehaviorIndex = 0
+                        state.frame = 0
                         if (shouldLoop) {
                             state = state.createNextState()
                         }

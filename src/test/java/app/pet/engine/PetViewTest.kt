@@ -138,8 +138,10 @@ class PetViewTest {
         assertTrue(pet.state is CenterAnimationB)
         assertEquals((800 - 128) / 2 to (1000 - 128) / 2, pet.posX to pet.posY)
 
-        val frames = (1..40).map { pet.tick(); pet.state!!.cacheSuffix() }.distinct()
-        assertEquals(listOf("1", "2", "3"), frames)
+        val frames = (1..40).map { pet.tick(); pet.state!!.cacheSuffix() }
+        assertEquals(listOf("1", "2", "3"), frames.distinct())
+        // each frame holds nine ticks, the first one too when it comes round again
+        assertEquals(17, frames.count { it == "1" })
         assertEquals("special", pet.state!!.mBehaviors[0].action)
         assertEquals(336 to 436, pet.posX to pet.posY)
     }
