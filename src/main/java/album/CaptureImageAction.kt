@@ -17,7 +17,8 @@ class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolea
             val activity = activity
             //运行时权限处理通过
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                val root_path = Environment.getExternalStorageDirectory().absolutePath
+                // The media store takes images only under Pictures or DCIM, not at the storage root.
+                val root_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
                 val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
                 val date = Date(System.currentTimeMillis())
                 val fileNme = "IMG_" + sdf.format(date) + ".jpg"

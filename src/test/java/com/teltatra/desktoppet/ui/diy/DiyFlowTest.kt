@@ -108,7 +108,7 @@ class DiyFlowTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, null)
         val path = shadowOf(album).nextStartedActivity.getStringExtra("image_path")!!
-        assertTrue(path, path.matches(Regex(".*/IMG_\\d{8}_\\d{6}\\.jpg")))
+        assertTrue(path, path.matches(Regex(".*/Pictures/IMG_\\d{8}_\\d{6}\\.jpg")))
         assertTrue(album.isFinishing)
     }
 
