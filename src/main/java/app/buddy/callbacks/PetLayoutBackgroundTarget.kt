@@ -13,9 +13,10 @@ class PetLayoutBackgroundTarget(
     }
 
     /**
-     * Clearing the load leaves in place the background set in onResourceReady.
+     * Clearing the load takes down the background set in onResourceReady, which the image cache
+     * may recycle or reuse.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // no-op
+        layout.setBackground(placeholder)
     }
 }

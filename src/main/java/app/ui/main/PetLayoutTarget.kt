@@ -10,9 +10,11 @@ import com.teltatra.desktoppet.feature.pet.PetLayout
  */
 class PetLayoutTarget(private val petLayout: PetLayout) : CustomTarget<Drawable>() {
     /**
-     * No-op, so the layout keeps whatever background it already has.
+     * Takes down the loaded background, which the image cache may recycle or reuse.
      */
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        petLayout.background = placeholder
+    }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         petLayout.background = resource
