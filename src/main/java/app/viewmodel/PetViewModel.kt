@@ -50,6 +50,8 @@ class PetViewModel(private val petRepository: PetRepository,
                         // was stored.
                         getAllPet()
                     }
+                } else if (result is Resource.Failure) {
+                    petFetchFailed.value = Unit
                 }
             }
         }
