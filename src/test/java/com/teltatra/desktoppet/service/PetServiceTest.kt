@@ -1,6 +1,7 @@
 package com.teltatra.desktoppet.service
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.lang.reflect.Proxy
 
 /** Pets 1 and 2 are active, pet 3 is active but hidden by the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,19 @@ class PetServiceTest {
         command("com.teltatra.desktoppet.remove", petId = 1)
         assertEquals(listOf(2), windows<PetView>().map { it.petID })
         assertEquals(1, windows<SpeechBubbleView>().size)
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionTheSettingsOpenAndRefreshAndDestroyGoOn() {
+        // A window manager that refuses every window, as without the overlay permission
+        val real = service.windowManager!!
+        service.windowManager = Proxy.newProxyInstance(real.javaClass.classLoader, arrayOf(WindowManager::class.java)) { _, method, args ->
+            if (method.name == "addView") throw WindowManager.BadTokenException() else method.invoke(real, *args.orEmpty())
+        } as WindowManager
+        command("com.teltatra.desktoppet.start")
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
+        command("com.teltatra.desktoppet.refresh")
+        controller.destroy()
     }
 
     @Test
