@@ -37,8 +37,8 @@ class CareActivity : BaseActivity<ViewBinding>() {
      */
     val petId: Int? by lazy { intent?.getIntExtra("pet_id", ZERO) }
     /**
-     * Null when the extra is missing. That skips the animation and the timer, but the sprite path
-     * below dereferences it with !! and throws.
+     * Null when the extra is missing. That skips the animation and the timer, and the sprite path
+     * below then names no existing file.
      */
     val behavior: String? by lazy { intent?.getStringExtra("key_behavior") }
     var timer: CountDownTimer? = null
@@ -106,8 +106,8 @@ class CareActivity : BaseActivity<ViewBinding>() {
         (binding as ActivityCareBinding).messageView.text = messageText
         val folder = PetSpriteRenderer.basePath
         // For petId 5 and behavior "eat" this gives basePath/5/scence_eat/1.png. A null petId
-        // becomes the text "null" here.
-        var appSandbox: String? = folder + File.separator + petId.toString() + File.separator + "scence_" + behavior!! + File.separator + "1.png"
+        // or behavior becomes the text "null" here.
+        var appSandbox: String? = folder + File.separator + petId.toString() + File.separator + "scence_" + behavior + File.separator + "1.png"
         // No sprite path when the sprite folder is missing
         if (!FileUtils.isFileExists(folder)) {
             appSandbox = null

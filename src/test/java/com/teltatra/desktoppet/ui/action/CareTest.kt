@@ -29,8 +29,8 @@ class CareTest {
     fun tearDown() = stopAppKoin()
 
     /** The care screen, resumed; not yet made visible, which would idle the clock past its ad wait. */
-    private fun care(petId: Int) = Robolectric.buildActivity(
-        CareActivity::class.java, Intent().putExtra("key_behavior", "eat").putExtra("pet_id", petId)
+    private fun care(petId: Int, behavior: String? = "eat") = Robolectric.buildActivity(
+        CareActivity::class.java, Intent().putExtra("key_behavior", behavior).putExtra("pet_id", petId)
     ).create().start().resume().get()
 
     @Test
@@ -59,8 +59,9 @@ class CareTest {
     }
 
     @Test
-    fun theCareScreenCopesWithAPetWithoutARow() {
+    fun theCareScreenCopesWithAPetWithoutARowOrABehavior() {
         val care = care(7)
         assertEquals(View.INVISIBLE, (care.vb as ActivityCareBinding).ivBuddy.visibility)
+        assertEquals(View.VISIBLE, (care(1, behavior = null).vb as ActivityCareBinding).ivBuddy.visibility)
     }
 }
