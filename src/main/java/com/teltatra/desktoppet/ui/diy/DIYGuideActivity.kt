@@ -158,10 +158,11 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
                                 )
                             }
                             "com.android.providers.downloads.documents" -> {
-                                // Here the document id is parsed as a Long, so it must be numeric.
+                                // Here the document id is parsed as a Long. A prefixed one (such
+                                // as "msf:42") names no download row, so it resolves to no path.
                                 val contentUri = ContentUris.withAppendedId(
                                     Uri.parse("content://downloads//public_downloads"),
-                                    java.lang.Long.valueOf(documentId)
+                                    documentId.toLongOrNull() ?: return
                                 )
                                 queryDataPath(contentUri, null)
                             }

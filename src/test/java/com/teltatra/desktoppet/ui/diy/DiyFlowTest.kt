@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -21,6 +24,7 @@ import com.teltatra.desktoppet.data.waitFor
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +86,16 @@ class DiyFlowTest {
         popup.findViewById<View>(2131362221)!!.performClick()
         assertEquals(AlbumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun aDownloadPickedUnderAPrefixedDocumentIdLeavesTheGuideOpen() {
+        val downloads = "com.android.providers.downloads.documents"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE), ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = downloads } })
+        val guide = Robolectric.buildActivity(DIYGuideActivity::class.java).setup().get()
+        shadowOf(guide).callOnActivityResult(0, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildDocumentUri(downloads, "msf:42")))
+        assertEquals(null, shadowOf(guide).nextStartedActivity)
+        assertFalse(guide.isFinishing)
     }
 
     @Test
