@@ -57,7 +57,7 @@ class PetServiceTest {
         Shadow.extract<ShadowWindowManagerImpl>(service.windowManager).views.filterIsInstance<T>()
 
     @Test
-    fun startShowsEachActivePetInItsWindowsAndRemoveTakesOneAway() {
+    fun startShowsEachActivePetInItsWindowsRemoveTakesOneAwayAndDestroyTheRest() {
         command("com.teltatra.desktoppet.start")
 
         assertEquals(R.layout.app_widget_dot, shadowOf(service).lastForegroundNotification.contentView.layoutId)
@@ -75,6 +75,9 @@ class PetServiceTest {
         command("com.teltatra.desktoppet.remove", petId = 1)
         assertEquals(listOf(2), windows<PetView>().map { it.petID })
         assertEquals(1, windows<SpeechBubbleView>().size)
+
+        controller.destroy()
+        assertEquals(emptyList<View>(), windows<View>())
     }
 
     @Test
