@@ -123,12 +123,11 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
     private fun queryDataPath(mediaUrl: Uri, selection: String?): String {
         var path = ""
         try {
-            contentResolver.query(mediaUrl, null, selection, null, null)?.apply {
-                if (moveToFirst()) {
+            contentResolver.query(mediaUrl, null, selection, null, null)?.use {
+                if (it.moveToFirst()) {
                     // Reads the file path from the DATA column, not a content stream.
-                    path = getString(getColumnIndex(MediaStore.Images.Media.DATA))
+                    path = it.getString(it.getColumnIndex(MediaStore.Images.Media.DATA))
                 }
-                close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,7 +137,7 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 0 && requestCode != Activity.RESULT_OK) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             val imagePath: String
 
             if (data != null) {
