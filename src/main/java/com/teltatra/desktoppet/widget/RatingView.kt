@@ -81,6 +81,7 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
         val defaultSize = typedArray.getDimension(1, DEFAULT_VALUE.toFloat())
         if (tempStarCount != DEFAULT_VALUE) {
             starCount = tempStarCount
+            score = tempStarCount
         }
         if (defaultSpacing != DEFAULT_VALUE.toFloat()) {
             starSpacing = defaultSpacing.toInt()
