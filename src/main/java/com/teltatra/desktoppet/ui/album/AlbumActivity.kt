@@ -185,14 +185,14 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
         if (requestCode == 1 && resultCode == RESULT_OK && photoUri != null) {
             val cursor = contentResolver.query(photoUri!!, null, null, null, null)
             // The path comes from the DATA column of the first row. With no cursor or no rows, an
-            // empty path is still passed on.
-            val path = if (cursor != null && cursor.moveToFirst()) {
-                val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                val imagePath = cursor.getString(columnIndex)
-                cursor.close()
-                imagePath
-            } else {
-                ""
+            // empty path is still passed on. The cursor is closed on every path.
+            val path = cursor.use {
+                if (cursor != null && cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    cursor.getString(columnIndex)
+                } else {
+                    ""
+                }
             }
 
             val intent = Intent(this, CropImageActivity::class.java)
