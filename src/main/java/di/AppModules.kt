@@ -1,8 +1,8 @@
 package di
 
-import app.dao.ActivePetRepository
-import app.dao.PetMaxSizeRepository
-import app.dao.PetRepository
+import app.dao.ActivePetDao
+import app.dao.PetMaxSizeDao
+import app.dao.PetDao
 import app.local.LocalStore
 import app.preferences.PreferencesStore
 import app.repository.ActivePetLocalSource
@@ -32,9 +32,9 @@ val modules = kotlin.collections.listOf(
     module {
         // Koin resolves get() calls lazily, so the order of these definitions does not matter.
         single<PreferencesStore>(definition = PreferencesDefinition)
-        single<PetRepository>(definition = ReminderDaoDefinition)
-        single<ActivePetRepository>(definition = PetDaoDefinition)
-        single<PetMaxSizeRepository>(definition = FoodDaoDefinition)
+        single<PetDao>(definition = ReminderDaoDefinition)
+        single<ActivePetDao>(definition = PetDaoDefinition)
+        single<PetMaxSizeDao>(definition = FoodDaoDefinition)
         single<RepositoryFactory>(definition = RepositoryFactoryDefinition)
         single<ActivePetLocalSource>(definition = PetServiceDefinition)
         single<PetDownloadConfig>(definition = ApiServiceDefinition)

@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.PetMaxSizeRepository
+import app.dao.PetMaxSizeDao
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  * Same lazy shared-database setup as the other DAO definitions. Any migration added here must be
  * added in all three.
  */
-val FoodDaoDefinition: Definition<PetMaxSizeRepository> = {
+val FoodDaoDefinition: Definition<PetMaxSizeDao> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {

@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.ActivePetRepository
+import app.dao.ActivePetDao
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  * Builds the shared "pet" database if needed. The setup must match the other two DAO definitions,
  * because whichever runs first wins.
  */
-val PetDaoDefinition: Definition<ActivePetRepository> = {
+val PetDaoDefinition: Definition<ActivePetDao> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {

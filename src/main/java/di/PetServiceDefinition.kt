@@ -1,12 +1,12 @@
 package di
 
-import app.dao.ActivePetRepository
+import app.dao.ActivePetDao
 import app.repository.ActivePetLocalSource
 import org.koin.core.definition.Definition
 
 /**
- * Wraps the ActivePetRepository DAO from the shared "pet" database.
+ * Wraps the ActivePetDao from the shared "pet" database.
  */
 val PetServiceDefinition: Definition<ActivePetLocalSource> = {
-        ActivePetLocalSource(activePetDao = get<ActivePetRepository>())
+        ActivePetLocalSource(activePetDao = get<ActivePetDao>())
 }

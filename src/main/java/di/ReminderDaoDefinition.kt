@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.PetRepository
+import app.dao.PetDao
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  * Three DAO definitions each build the same database. Whichever is resolved first creates it, so
  * their builder setup must stay identical.
  */
-val ReminderDaoDefinition: Definition<PetRepository> = {
+val ReminderDaoDefinition: Definition<PetDao> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {

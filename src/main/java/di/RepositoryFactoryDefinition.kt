@@ -1,16 +1,16 @@
 package di
 
-import app.dao.PetRepository
+import app.dao.PetDao
 import app.repository.PetRepository as RepositoryFactory
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
 
 /**
- * Gets the shared Retrofit instance and the database-backed PetRepository.
+ * Gets the shared Retrofit instance and the database-backed PetDao.
  */
 val RepositoryFactoryDefinition: Definition<RepositoryFactory> = {
         RepositoryFactory(
             retrofit = get<Retrofit>(),
-            petDao = get<PetRepository>()
+            petDao = get<PetDao>()
         )
 }

@@ -1,7 +1,7 @@
 package di
 
-import app.dao.PetMaxSizeRepository
-import app.dao.PetRepository
+import app.dao.PetMaxSizeDao
+import app.dao.PetDao
 import app.repository.DiyPetRepository
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 val SyncRepositoryDefinition: Definition<DiyPetRepository> = {
         DiyPetRepository(
             retrofit = get<Retrofit>(),
-            petDao = get<PetRepository>(),
-            maxSizeDao = get<PetMaxSizeRepository>()
+            petDao = get<PetDao>(),
+            maxSizeDao = get<PetMaxSizeDao>()
         )
 }

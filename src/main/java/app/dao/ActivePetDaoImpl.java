@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * delete, which matches the row's own id, so one pet_id may cover several rows and the ByPetId
  * statements act on all of them.
  */
-public final class ActivePetDaoImpl implements ActivePetRepository {
+public final class ActivePetDaoImpl implements ActivePetDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<ActivePet> insertAdapter;

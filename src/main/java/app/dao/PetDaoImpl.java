@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-backed store for the pet table. Unlike active_pet, every statement here keys on the row id,
  * so each call touches at most the one row whose id matches.
  */
-public final class PetDaoImpl implements PetRepository {
+public final class PetDaoImpl implements PetDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Pet> insertAdapter;

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Room data access for the pet_max_size table, with rows keyed by id.
  */
-public final class PetMaxSizeDao_Impl implements PetMaxSizeRepository {
+public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PetMaxSize> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<PetMaxSize> deleteAdapter;

@@ -1,8 +1,8 @@
 package app.repository
 
-import app.dao.ActivePetRepository
+import app.dao.ActivePetDao
 
 /**
  * Only holds the DAO that the action classes call.
  */
-class ActivePetLocalSource(val activePetDao: ActivePetRepository)
+class ActivePetLocalSource(val activePetDao: ActivePetDao)

@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.util.Log
 import api.PetApi
 import com.teltatra.desktoppet.data.entity.PetMaxSize
-import app.dao.PetRepository as PetDao
-import app.dao.PetMaxSizeRepository as PetMaxSizeDao
+import app.dao.PetDao
+import app.dao.PetMaxSizeDao
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream

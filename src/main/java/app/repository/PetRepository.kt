@@ -3,7 +3,7 @@ package app.repository
 import api.PetApi
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.vo.PetVO
-import app.dao.PetRepository as PetDao
+import app.dao.PetDao
 import errors.ErrorMessages as AppError
 import helper.FlowHelper
 import kotlinx.coroutines.flow.Flow

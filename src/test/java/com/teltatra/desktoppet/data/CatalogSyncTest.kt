@@ -32,7 +32,7 @@ class CatalogSyncTest {
 
     @Test
     fun syncFillsThePetTableFlagsAChangedZipUrlAndGivesThumbnails() {
-        val pets = koin.get<app.dao.PetRepository>()
+        val pets = koin.get<app.dao.PetDao>()
         pets.insert(Pet(2, "Bobo", "", "old", "zips/old.zip", false, false, "i", "t", 2, action = null, type = "normal"))
         val vm = koin.get<PetViewModel>()
         vm.fetchAllPet()

@@ -1,6 +1,6 @@
 package com.teltatra.desktoppet.data
 
-import app.dao.PetMaxSizeRepository
+import app.dao.PetMaxSizeDao
 import app.repository.PetDownloadConfig
 import app.service.UnzipListener
 import app.service.UnzipThread
@@ -26,7 +26,7 @@ import java.util.zip.ZipOutputStream
 class DownloadTest {
     private val server = PetServer.start()
     private val koin = startAppKoin()
-    private val maxSizes = koin.get<PetMaxSizeRepository>()
+    private val maxSizes = koin.get<PetMaxSizeDao>()
     private val vm = koin.get<DownloadViewModel>()
 
     @After

@@ -45,7 +45,7 @@ class ViewModelTest {
 
     @Test
     fun renameAndUnlocksReachTheDatabase() {
-        val pets = koin.get<app.dao.PetRepository>()
+        val pets = koin.get<app.dao.PetDao>()
         pets.insert(Pet(5, "Cat", "", "a cat", "zips/5.zip", false, false, "i", "t", 1, action = null, type = "normal"))
         val vm = koin.get<PetViewModel>()
         vm.updateText(5, "Kitty")

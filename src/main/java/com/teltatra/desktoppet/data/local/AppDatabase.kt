@@ -3,9 +3,9 @@ package com.teltatra.desktoppet.data.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.dao.ActivePetRepository
-import app.dao.PetMaxSizeRepository
-import app.dao.PetRepository
+import app.dao.ActivePetDao
+import app.dao.PetMaxSizeDao
+import app.dao.PetDao
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 
@@ -13,11 +13,11 @@ import app.db.migrations.PetMigration2To3
  * The app's Room database "pet" (version 3); Room finds AppDatabase_Impl beside it.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun petDao(): PetRepository
+    abstract fun petDao(): PetDao
 
-    abstract fun activePetDao(): ActivePetRepository
+    abstract fun activePetDao(): ActivePetDao
 
-    abstract fun petMaxSizeDao(): PetMaxSizeRepository
+    abstract fun petMaxSizeDao(): PetMaxSizeDao
 
     /** The DAOs under the names some callers use. */
     fun petRepository() = petDao()

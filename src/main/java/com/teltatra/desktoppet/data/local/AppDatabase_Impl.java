@@ -14,11 +14,11 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.dao.ActivePetDaoImpl;
-import app.dao.ActivePetRepository;
+import app.dao.ActivePetDao;
 import app.dao.PetDaoImpl;
 import app.dao.PetMaxSizeDao_Impl;
-import app.dao.PetMaxSizeRepository;
-import app.dao.PetRepository;
+import app.dao.PetMaxSizeDao;
+import app.dao.PetDao;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -36,9 +36,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
-	public volatile PetRepository petDao;
-	public volatile ActivePetRepository activePetDao;
-	public volatile PetMaxSizeRepository petMaxSizeDao;
+	public volatile PetDao petDao;
+	public volatile ActivePetDao activePetDao;
+	public volatile PetMaxSizeDao petMaxSizeDao;
 
     @NonNull
     @Override
@@ -206,14 +206,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap map = new HashMap<>();
-        map.put(PetRepository.class, Collections.emptyList());
-        map.put(ActivePetRepository.class, Collections.emptyList());
-        map.put(PetMaxSizeRepository.class, Collections.emptyList());
+        map.put(PetDao.class, Collections.emptyList());
+        map.put(ActivePetDao.class, Collections.emptyList());
+        map.put(PetMaxSizeDao.class, Collections.emptyList());
         return map;
     }
 
     @Override
-    public ActivePetRepository activePetDao() {
+    public ActivePetDao activePetDao() {
         if (activePetDao != null) {
             return activePetDao;
         }
@@ -226,7 +226,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PetRepository petDao() {
+    public PetDao petDao() {
         if (petDao != null) {
             return petDao;
         }
@@ -239,7 +239,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PetMaxSizeRepository petMaxSizeDao() {
+    public PetMaxSizeDao petMaxSizeDao() {
         if (petMaxSizeDao != null) {
             return petMaxSizeDao;
         }

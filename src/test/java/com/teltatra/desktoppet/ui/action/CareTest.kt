@@ -3,7 +3,7 @@ package com.teltatra.desktoppet.ui.action
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.dao.PetRepository
+import app.dao.PetDao
 import com.teltatra.desktoppet.data.app
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.startAppKoin
@@ -35,7 +35,7 @@ class CareTest {
 
     @Test
     fun aCareSessionWaitsForItsAdThenRunsToTheFinishScreen() {
-        koin.get<PetRepository>().insert(Pet(5, "Cat", "", "a cat", "zips/5.zip", false, false, "i", "t", 1, action = null, type = "normal"))
+        koin.get<PetDao>().insert(Pet(5, "Cat", "", "a cat", "zips/5.zip", false, false, "i", "t", 1, action = null, type = "normal"))
         val care = care(5)
         val button = (care.vb as ActivityCareBinding).btnOperate
         assertEquals(View.INVISIBLE, button.visibility)

@@ -3,8 +3,8 @@ package com.teltatra.desktoppet.ui.diy
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import app.dao.ActivePetRepository
-import app.dao.PetRepository
+import app.dao.ActivePetDao
+import app.dao.PetDao
 import app.util.StorageUtils
 import com.teltatra.desktoppet.data.app
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -45,10 +45,10 @@ class ProcessDiyPetTest {
     fun processingPaintsTheFaceOnEveryMarkedFrameSavesPet8888AndShowsItAgain() {
         templateFrame("sit")
         templateFrame("walk")
-        val pets = koin.get<PetRepository>()
+        val pets = koin.get<PetDao>()
         pets.insert(Pet(9999, "diy", "", "make your own", "zips/9999.zip", false, false, "i", "t", 1, action = null, type = "diy"))
         // an earlier DIY pet floats on screen
-        koin.get<ActivePetRepository>().insert(ActivePet(0, 8888, type = "diy"))
+        koin.get<ActivePetDao>().insert(ActivePet(0, 8888, type = "diy"))
         // the marker box is 8 px, so the face is drawn 18 px square: this one as it is
         ProcessCropActivity.cropBitmap = Bitmap.createBitmap(18, 18, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
 
@@ -69,7 +69,7 @@ class ProcessDiyPetTest {
         }
         // the floating DIY pet went away while it was remade, and came back
         assertEquals(listOf("com.teltatra.desktoppet.remove" to 8888, "com.teltatra.desktoppet.add" to 8888), sent)
-        assertEquals(8888, koin.get<ActivePetRepository>().getById(8888)!!.petID)
+        assertEquals(8888, koin.get<ActivePetDao>().getById(8888)!!.petID)
         // then its page opens in place of this screen
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BuddyDetailActivity::class.java.name, next.component!!.className)

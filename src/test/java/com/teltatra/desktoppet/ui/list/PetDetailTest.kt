@@ -2,8 +2,8 @@ package com.teltatra.desktoppet.ui.list
 
 import android.graphics.Bitmap
 import android.view.View
-import app.dao.ActivePetRepository
-import app.dao.PetRepository
+import app.dao.ActivePetDao
+import app.dao.PetDao
 import adcore.AdManager
 import app.prefs.AppPreferences
 import app.util.StorageUtils
@@ -32,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PetDetailTest {
     private val koin = startAppKoin()
-    private val pets = koin.get<PetRepository>()
+    private val pets = koin.get<PetDao>()
 
     init {
         // the preference store outlives a test: each starts from the defaults it relies on
@@ -59,7 +59,7 @@ class PetDetailTest {
         ShadowSettings.setCanDrawOverlays(true)
         val detail = detail()
         detail.vb.btnAdopt.performClick()
-        waitFor { koin.get<ActivePetRepository>().getById(1) != null }
+        waitFor { koin.get<ActivePetDao>().getById(1) != null }
         waitFor { generateSequence { shadowOf(app).nextStartedService }.any { it.action == "com.teltatra.desktoppet.add" && it.getIntExtra("pet_id", 0) == 1 } }
         assertEquals(View.VISIBLE, detail.vb.btnHide.visibility)
         idle(800)

@@ -2,7 +2,7 @@ package app.dao
 
 import com.teltatra.desktoppet.data.entity.Pet
 
-interface PetRepository : Repository<Pet> {
+interface PetDao : BaseDao<Pet> {
     fun getAll(): List<Pet>
 
     fun getNameById(id: Int): String?

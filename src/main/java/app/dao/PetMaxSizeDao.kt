@@ -5,6 +5,6 @@ import com.teltatra.desktoppet.data.entity.PetMaxSize
 /**
  * Adds only a lookup of the stored maximum size by id.
  */
-interface PetMaxSizeRepository : Repository<PetMaxSize> {
+interface PetMaxSizeDao : BaseDao<PetMaxSize> {
     fun getMaxSize(id: Int): Int
 }

@@ -5,7 +5,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet
 /**
  * Adds reads, removal by id and activation toggles to Repository's writes.
  */
-interface ActivePetRepository : Repository<ActivePet> {
+interface ActivePetDao : BaseDao<ActivePet> {
     fun getAll(): List<ActivePet>
 
     fun removeById(id: Int)
