@@ -10,9 +10,9 @@ interface ActivePetDao : BaseDao<ActivePet> {
 
     fun removeById(id: Int)
 
-    fun activate(id: Int)
+    fun hideByPetId(id: Int)
 
-    fun deactivate(id: Int)
+    fun showByPetId(id: Int)
 
     fun getById(id: Int): ActivePet?
 

@@ -304,7 +304,7 @@ public final class ActivePetDaoImpl implements ActivePetDao {
    * Sets is_hide to 1 for every row with this pet_id, which drops them from getActive().
    */
   @Override
-  public void activate(final int id) {
+  public void hideByPetId(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = hideByPetIdQuery.acquire();
     int _argIndex = 1;
@@ -325,7 +325,7 @@ public final class ActivePetDaoImpl implements ActivePetDao {
    * Sets is_hide back to 0 for every row with this pet_id, so they show up in getActive() again.
    */
   @Override
-  public void deactivate(final int id) {
+  public void showByPetId(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = showByPetIdQuery.acquire();
     int _argIndex = 1;

@@ -5,13 +5,13 @@ import com.teltatra.desktoppet.data.entity.Pet
 interface PetDao : BaseDao<Pet> {
     fun getAll(): List<Pet>
 
-    fun getNameById(id: Int): String?
+    fun getActionById(id: Int): String?
 
     fun getById(id: Int): Pet?
 
-    fun removeById(id: Int)
+    fun unlockSpecial2(id: Int)
 
-    fun setSelected(id: Int)
+    fun unlockSpecial(id: Int)
 
     /**
      * The parameter order is new name first, then the id.
@@ -25,6 +25,6 @@ interface PetDao : BaseDao<Pet> {
 
     fun getPetById(id: Int) = getById(id)
 
-    /** [getNameById] returns the action JSON; this is its caller's name for it. */
-    fun getJsonById(id: Int) = getNameById(id)
+    /** [getActionById] returns the action JSON; this is its caller's name for it. */
+    fun getJsonById(id: Int) = getActionById(id)
 }

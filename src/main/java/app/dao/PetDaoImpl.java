@@ -399,7 +399,7 @@ public final class PetDaoImpl implements PetDao {
    * Sets special2_lock to 0 for the pet with this id. The row itself stays in the table.
    */
   @Override
-  public void removeById(final int id) {
+  public void unlockSpecial2(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = resetSpecial2LockQuery.acquire();
     int _argIndex = 1;
@@ -436,7 +436,7 @@ public final class PetDaoImpl implements PetDao {
    * Sets special_lock to 0 for the pet with this id. No other row or column is touched.
    */
   @Override
-  public void setSelected(final int id) {
+  public void unlockSpecial(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = resetSpecialLockQuery.acquire();
     int _argIndex = 1;
@@ -609,7 +609,7 @@ public final class PetDaoImpl implements PetDao {
    * action is NULL, so callers cannot tell the two apart.
    */
   @Override
-  public String getNameById(final int id) {
+  public String getActionById(final int id) {
     final String _sql = "SELECT `action` FROM pet WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

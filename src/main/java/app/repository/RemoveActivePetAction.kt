@@ -9,6 +9,6 @@ class RemoveActivePetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Activates the pet at index; nothing is removed here.
-        repository.activePetDao.activate(index)
+        repository.activePetDao.hideByPetId(index)
     }
 }

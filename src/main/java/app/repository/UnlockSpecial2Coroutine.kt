@@ -2,7 +2,7 @@ package app.repository
 
 class UnlockSpecial2Coroutine(private val repository: PetRepository,private val petId: Int) {
   operator fun invoke(){
-    // Deletes the row for this id through petDao.removeById.
-    repository.petDao.removeById(petId)
+    // Clears special2_lock for this id through petDao.unlockSpecial2; the row stays.
+    repository.petDao.unlockSpecial2(petId)
   }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 class UnlockSpecialCoroutine(private val repository: PetRepository,private val petId: Int) {
   /**
-   * Only calls petDao.setSelected for this id; nothing else is changed.
+   * Only calls petDao.unlockSpecial for this id; nothing else is changed.
    */
-  operator fun invoke(){repository.petDao.setSelected(petId)}
+  operator fun invoke(){repository.petDao.unlockSpecial(petId)}
 }

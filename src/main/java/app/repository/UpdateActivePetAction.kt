@@ -11,6 +11,6 @@ class UpdateActivePetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Marks the pet inactive; the row stays in the database.
-        repository.activePetDao.deactivate(index)
+        repository.activePetDao.showByPetId(index)
     }
 }

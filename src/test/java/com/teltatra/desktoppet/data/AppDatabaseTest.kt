@@ -33,13 +33,13 @@ class AppDatabaseTest {
         pets.insert(pet(3, created = 30, type = "diy"))
         assertEquals(listOf(1, 2), pets.getAll().map { it.id })
         pets.renameById("Rex", 1)
-        pets.setSelected(1)
-        pets.removeById(1)
+        pets.unlockSpecial(1)
+        pets.unlockSpecial2(1)
         val renamed = pets.getById(1)!!
         assertEquals("Rex", renamed.localName)
         assertTrue(!renamed.specialLock && !renamed.special2Lock)
         pets.update(renamed.copy(name = "Dog", action = "{\"sit\":1}"))
-        assertEquals("{\"sit\":1}", pets.getNameById(1))
+        assertEquals("{\"sit\":1}", pets.getActionById(1))
         pets.delete(renamed)
         assertNull(pets.getById(1))
 
@@ -47,9 +47,9 @@ class AppDatabaseTest {
         active.insert(ActivePet(0, 2, createTime = 5, type = null))
         active.insert(ActivePet(0, 1, createTime = 1, type = "normal"))
         assertEquals(listOf(1, 2), active.getAll().map { it.petID })
-        active.activate(1)
+        active.hideByPetId(1)
         assertEquals(listOf(2), active.getActive().map { it.petID })
-        active.deactivate(1)
+        active.showByPetId(1)
         val first = active.getById(1)!!
         active.update(first.copy(size = 2.0))
         assertEquals(2.0, active.getById(1)!!.size, 0.0)
