@@ -1,16 +1,16 @@
 package app.repository
 
 /**
- * Removes an active pet from the database by its index.
+ * Removes an active pet from the database by its petId.
  *
  * @property repository The [ActivePetLocalSource] that manages the database operations
  */
 class DeleteActivePetAction(
     private val repository: ActivePetLocalSource,
-    private val index: Int
+    private val petId: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Removes the row by index instead of deactivating it.
-        repository.activePetDao.removeById(index)
+        // Removes the row by petId instead of deactivating it.
+        repository.activePetDao.removeById(petId)
     }
 }

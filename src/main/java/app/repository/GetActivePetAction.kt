@@ -7,10 +7,10 @@ package app.repository
  */
 class GetActivePetAction(
     private val repository: ActivePetLocalSource,
-    private val index: Int
+    private val petId: Int
 ) : () -> Any? {
     /**
-     * Returns whatever getById gives for index, typed as Any?.
+     * Returns whatever getById gives for petId, typed as Any?.
      */
-    override fun invoke(): Any? = repository.activePetDao.getById(index)
+    override fun invoke(): Any? = repository.activePetDao.getById(petId)
 }

@@ -8,8 +8,8 @@ import app.repository.AddActivePetAction
 import app.repository.DeleteActivePetAction
 import app.repository.GetActivePetAction
 import app.repository.GetActivePetsAction
-import app.repository.RemoveActivePetAction
-import app.repository.UpdateActivePetAction
+import app.repository.HideActivePetAction
+import app.repository.ShowActivePetAction
 import helper.FlowHelper as FlowBuilders
 import com.teltatra.desktoppet.data.entity.ActivePet
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class ActivePetViewModel(
     fun hidePet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id on every emission, whatever value the action returns.
-            FlowBuilders.fromAction(RemoveActivePetAction(activePetRepository, petId)).collect { ignored ->
+            FlowBuilders.fromAction(HideActivePetAction(activePetRepository, petId)).collect { ignored ->
                 hiddenPetId.value = petId
             }
         }
@@ -81,7 +81,7 @@ class ActivePetViewModel(
     fun showPet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id rather than the emitted row count.
-            FlowBuilders.fromAction(UpdateActivePetAction(activePetRepository, petId)).collect { rows ->
+            FlowBuilders.fromAction(ShowActivePetAction(activePetRepository, petId)).collect { rows ->
                 shownPetId.value = petId
             }
         }

@@ -5,12 +5,12 @@ package app.repository
  *
  * @property repository The [ActivePetLocalSource] that manages the database operations
  */
-class UpdateActivePetAction(
+class ShowActivePetAction(
     private val repository: ActivePetLocalSource,
-    private val index: Int
+    private val petId: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Marks the pet inactive; the row stays in the database.
-        repository.activePetDao.showByPetId(index)
+        // Marks the pet shown; the row stays in the database.
+        repository.activePetDao.showByPetId(petId)
     }
 }

@@ -3,12 +3,12 @@ package app.repository
 /**
  * @property repository The [ActivePetLocalSource] that manages the database operations
  */
-class RemoveActivePetAction(
+class HideActivePetAction(
     private val repository: ActivePetLocalSource,
-    private val index: Int
+    private val petId: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Activates the pet at index; nothing is removed here.
-        repository.activePetDao.hideByPetId(index)
+        // Hides the pet with petId; nothing is removed here.
+        repository.activePetDao.hideByPetId(petId)
     }
 }
