@@ -1,5 +1,7 @@
 package app.repository
 
+import com.teltatra.desktoppet.data.entity.ActivePet
+
 /**
  * Retrieves a specific active pet from the database.
  *
@@ -8,9 +10,9 @@ package app.repository
 class GetActivePetAction(
     private val repository: ActivePetLocalSource,
     private val petId: Int
-) : () -> Any? {
+) : () -> ActivePet? {
     /**
-     * Returns whatever getById gives for petId, typed as Any?.
+     * Returns whatever getById gives for petId, null when there is none.
      */
-    override fun invoke(): Any? = repository.activePetDao.getById(petId)
+    override fun invoke(): ActivePet? = repository.activePetDao.getById(petId)
 }

@@ -91,7 +91,7 @@ class ActivePetViewModel(
         viewModelScope.launch {
             // A null result is published as is, so observers must handle null.
             FlowBuilders.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
-                queriedPet.value = pet as ActivePet?
+                queriedPet.value = pet
             }
         }
     }
