@@ -1,14 +1,14 @@
 package app.service
 
 import android.content.Context
-import app.data.PetDataF
-import app.data.PetDataG
 import app.overlay.FloatWindowController
 import app.receivers.ActionReceiver
 import app.receivers.BatteryLevelReceiver
 import app.receivers.NetworkReceiver
 import app.receivers.PackageReceiver
+import app.receivers.PermissionReceiver
 import app.receivers.PowerConnectionReceiver
+import app.receivers.ScreenReceiver
 
 /**
  * Each property keeps the wrapper returned by lazyDefault, not the receiver or data object itself,
@@ -23,7 +23,7 @@ class AppComponents(val context: Context) {
     val userPresentReceiver = FloatWindowController.lazyDefault { ActionReceiver() }
 
     val powerReceiver = FloatWindowController.lazyDefault { PowerConnectionReceiver() }
-    val permissionReceiver = FloatWindowController.lazyDefault { PetDataF() }
-    val screenReceiver = FloatWindowController.lazyDefault { PetDataG() }
+    val permissionReceiver = FloatWindowController.lazyDefault { PermissionReceiver() }
+    val screenReceiver = FloatWindowController.lazyDefault { ScreenReceiver() }
 
 }

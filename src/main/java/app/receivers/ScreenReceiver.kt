@@ -1,4 +1,4 @@
-package app.data
+package app.receivers
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -9,7 +9,7 @@ import app.service.PetServiceController
  * PetService's screen receiver: the pets pause while the screen is off and resume when it comes
  * back on.
  */
-class PetDataG : BroadcastReceiver() {
+class ScreenReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = when (intent?.action) {
             Intent.ACTION_SCREEN_OFF -> "com.teltatra.desktoppet.pause"

@@ -1,4 +1,4 @@
-package app.data
+package app.receivers
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -9,7 +9,7 @@ import app.overlay.FloatWindowController
  * PetService's permission receiver: the app's own "top.permission" broadcast opens the float
  * window with the overlay-permission helper popup.
  */
-class PetDataF : BroadcastReceiver() {
+class PermissionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         FloatWindowController.showFloatWindow("com.teltatra.desktoppet.top.permission")
     }
