@@ -7,7 +7,7 @@ import app.bounce.SecondaryBounceAnimation
 import app.pet.DraggingPetState
 import app.service.PetSpriteRenderer
 import app.start.StartBehavior
-import app.trip.TripPlanner
+import app.trip.TripBehavior
 import java.lang.ref.WeakReference
 
 class PetAnimator(val layoutType: Int) {
@@ -103,12 +103,12 @@ class PetAnimator(val layoutType: Int) {
                 state = DraggingPetState(config!!)
             }
         } else if (sleeping) {
-            if (state !is TripPlanner) {
-                state = TripPlanner(variant, config!!)
+            if (state !is TripBehavior) {
+                state = TripBehavior(variant, config!!)
             }
         } else if (state is DraggingPetState) {
             state = state.createNextState()
-        } else if (state is TripPlanner) {
+        } else if (state is TripBehavior) {
             state = state.createNextState()
         }
 

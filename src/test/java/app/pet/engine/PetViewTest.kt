@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import app.pet.DraggingPetState
 import app.pet.bounce.BounceAnimation
 import app.pet2.FallingBehavior
-import app.trip.TripPlanner
+import app.trip.TripBehavior
 import app.util.StorageUtils
 import center.CenterAnimationB
 import com.teltatra.desktoppet.data.entity.ActivePet
@@ -122,7 +122,7 @@ class PetViewTest {
         view.touch(down, MotionEvent.ACTION_UP, 60f, 392f)
         assertTrue(pet.sleeping)
         // The fling moves on as the window asks for the pet's x
-        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; sleeping || state is TripPlanner }
+        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; sleeping || state is TripBehavior }
 
         assertEquals(-32, pet.posX)
         val y = pet.posY

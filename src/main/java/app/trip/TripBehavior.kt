@@ -10,7 +10,7 @@ import pet.ClimbCeilingShortBehavior
 import pet.climb.ClimbWallPetA
 import pet.climb.ClimbWallPetB
 
-class TripPlanner(
+class TripBehavior(
     variant: Int,
     record: PetRecord
 ) : BehaviorSequence(record) {
@@ -18,10 +18,10 @@ class TripPlanner(
     // Negative input selects variant 1, anything else variant 2
     override val variant: Int = if (variant < 0) 1 else 2
 
-    private var useCyclingMode = false
-    private var useRouteMode = false
-    private var useDrivingMode = false
-    private var useTransitMode = false
+    private var atTop = false
+    private var atBottom = false
+    private var atLeft = false
+    private var atRight = false
 
     override fun createAnimations(count: Int): List<PetAnimation> {
         return List(count) { index ->
@@ -32,33 +32,33 @@ class TripPlanner(
     override fun getVariantIndex(): Int = variant
 
     override fun setFlags(
-        cycling: Boolean,
-        route: Boolean,
-        driving: Boolean,
-        transit: Boolean
+        top: Boolean,
+        bottom: Boolean,
+        left: Boolean,
+        right: Boolean
     ) {
-        useCyclingMode = cycling
-        useRouteMode = route
-        useDrivingMode = driving
-        useTransitMode = transit
-        // True when at least one mode is on; all four false clears it.
-        hasFlags = cycling || route || driving || transit
+        atTop = top
+        atBottom = bottom
+        atLeft = left
+        atRight = right
+        // True when at least one edge is reached; all four false clears it.
+        hasFlags = top || bottom || left || right
     }
 
     /**
-     * Priority when several flags are set: driving, then transit, cycling, route. With none set
+     * Priority when several flags are set: left, then right, top, bottom. With none set
      * the pet falls.
      */
     override fun nextBehavior(): BehaviorSequence = when {
-        useDrivingMode -> ClimbWallPetA(record)
-        useTransitMode -> ClimbWallPetB(record)
-        useCyclingMode -> {
+        atLeft -> ClimbWallPetA(record)
+        atRight -> ClimbWallPetB(record)
+        atTop -> {
             // Variant 1 comes from a negative constructor input and picks the short ceiling climb;
             // variant 2 picks the long one.
             if (variant == 1) ClimbCeilingShortBehavior(record)
             else ClimbCeilingLongBehavior(record)
         }
-        useRouteMode -> BounceAnimation(variant, record)
+        atBottom -> BounceAnimation(variant, record)
         else -> FallingBehavior(variant, record)
     }
 
