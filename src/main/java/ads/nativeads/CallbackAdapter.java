@@ -23,7 +23,7 @@ import components.DeferredComponent;
 import crash.NativeComponent;
 import crash.NativeComponentProxy;
 import eventstore.EventStore;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import jobs.JobRunner;
 import storage.StorageFormat;
 import sync.SyncGuard;
