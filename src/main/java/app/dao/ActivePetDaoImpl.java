@@ -128,8 +128,8 @@ public final class ActivePetDaoImpl implements ActivePetDao {
   }
 
   /**
-   * Writes one row. n() is reached only when f() returns normally, while j() sits in finally and
-   * runs on both paths.
+   * Writes one row. setTransactionSuccessful() is reached only when insert() returns normally,
+   * while endTransaction() sits in finally and runs on both paths.
    */
   @Override
   public void insert(final ActivePet activePet) {

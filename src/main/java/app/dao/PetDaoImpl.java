@@ -256,8 +256,8 @@ public final class PetDaoImpl implements PetDao {
   }
 
   /**
-   * Inserts or replaces one row. n() runs only if f() returns, while j() in finally runs either
-   * way.
+   * Inserts or replaces one row. setTransactionSuccessful() runs only if insert() returns, while
+   * endTransaction() in finally runs either way.
    */
   @Override
   public void insert(final Pet pet) {

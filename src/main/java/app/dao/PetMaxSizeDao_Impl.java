@@ -88,7 +88,7 @@ public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
-        // The try makes j() run even when the insert throws.
+        // The try makes endTransaction() run even when the insert throws.
         try {
             insertionAdapter.insert(size);
             database.setTransactionSuccessful();
