@@ -15,7 +15,6 @@ import com.teltatra.desktoppet.data.entity.ActivePet;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-backed store for active_pet rows. Every statement here keys on pet_id except the entity
@@ -102,7 +101,6 @@ public final class ActivePetDaoImpl implements ActivePetDao {
         statement.bindLong(8, entity.getId());
       }
     };
-    new AtomicBoolean(false);
     this.deleteByPetIdQuery = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {

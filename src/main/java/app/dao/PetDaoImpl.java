@@ -15,7 +15,6 @@ import com.teltatra.desktoppet.data.entity.Pet;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-backed store for the pet table. Unlike active_pet, every statement here keys on the row id,
@@ -235,7 +234,6 @@ public final class PetDaoImpl implements PetDao {
         return _query;
       }
     };
-    new AtomicBoolean(false);
   }
 
   /**

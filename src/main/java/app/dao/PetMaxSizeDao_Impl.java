@@ -11,8 +11,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.teltatra.desktoppet.data.entity.PetMaxSize;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Room data access for the pet_max_size table, with rows keyed by id.
  */
