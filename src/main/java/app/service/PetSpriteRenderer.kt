@@ -28,5 +28,5 @@ object PetSpriteRenderer {
     }
 
     /** Whether the pet's files are on this device, i.e. it has been downloaded. */
-    fun isPetShown(petId: Int): Boolean = File(basePath, petId.toString()).isDirectory
+    fun isPetDownloaded(petId: Int): Boolean = File(basePath, petId.toString()).isDirectory
 }

@@ -37,7 +37,7 @@ class BuddyListPetClickHandler(
             ActivityUtils.startActivity(VoteActivity::class.java)
         } else if (pet.name == "diy") {
             // DIY Pet
-            if (PetSpriteRenderer.isPetShown(9999)) {
+            if (PetSpriteRenderer.isPetDownloaded(9999)) {
                 // The lookup runs in the activity's lifecycleScope, so it is cancelled if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch {
@@ -75,7 +75,7 @@ class BuddyListPetClickHandler(
         } else {
             // Navigation happens only inside the callback passed to showInterstitial.
             InterstitialManager.showInterstitial(activity, "inter_park", true) {
-                if (PetSpriteRenderer.isPetShown(pet.id)) {
+                if (PetSpriteRenderer.isPetDownloaded(pet.id)) {
                     activity.startActivity(BuddyDetailActivity.createIntent(activity, pet))
                 } else {
                     activity.startActivity(
