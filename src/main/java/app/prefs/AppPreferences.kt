@@ -10,7 +10,7 @@ object AppPreferences {
     /** Set when the DIY screen closes: DiyPetRepository stops generating on it. */
     @Volatile
     @JvmField
-    var sInitialized: Boolean = false
+    var diyCancelled: Boolean = false
 
     /**
      * Each backing property pairs a storage key with the default returned when nothing is saved

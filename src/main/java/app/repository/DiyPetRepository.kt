@@ -60,7 +60,7 @@ class DiyPetRepository(
     notify: (process: Int) -> Unit,
   ) {
     // 重置取消标记，生成过程中被置为 true 时中止
-    AppPreferences.sInitialized = false
+    AppPreferences.diyCancelled = false
     // Progress starts at 10; the frame loop adds up to 85 more, and 100 is sent only after the
     // database rows are written.
     notify(10)
@@ -81,7 +81,7 @@ class DiyPetRepository(
     // A cancel returns from generateDiyPic itself, not just from this frame. Any frames already
     // written stay on disk, and no 8888 record or 100 progress is produced.
     childrenFiles.forEachIndexed { index, file ->
-      if (AppPreferences.sInitialized) {
+      if (AppPreferences.diyCancelled) {
         return
       }
       if (file.isFile) {

@@ -125,7 +125,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         super.onDestroy()
         // Stops generation so it does not keep running after the screen is gone.
         processViewModel.generationJob?.cancel()
-        AppPreferences.sInitialized = true
+        AppPreferences.diyCancelled = true
         stopAnimation()
     }
 
