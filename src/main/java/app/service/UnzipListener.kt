@@ -5,7 +5,7 @@ interface UnzipListener {
     fun onProgress(progress: Int)
     fun onError()
     /**
-     * maxWidth is the largest measured image edge, or -1.
+     * maxSize is the largest measured image edge, or -1.
      */
-    fun onFinish(maxWidth: Int)
+    fun onFinish(maxSize: Int)
 }

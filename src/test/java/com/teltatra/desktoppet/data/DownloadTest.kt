@@ -84,7 +84,7 @@ class DownloadTest {
             override fun onStart() {}
             override fun onProgress(progress: Int) {}
             override fun onError() {}
-            override fun onFinish(maxWidth: Int) { finished = true }
+            override fun onFinish(maxSize: Int) { finished = true }
         }).run()
         assertTrue(finished && File(StorageUtils.baseDir(), "8/宠物/1.png").length() == 2000L)
     }
