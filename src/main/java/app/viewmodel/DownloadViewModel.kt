@@ -11,7 +11,7 @@ import helper.FlowHelper.fromSuspend as flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : BaseViewModel() {
+class DownloadViewModel(private val downloadConfig: PetDownloadConfig) : BaseViewModel() {
 
     val downloadState = MutableLiveData<Resource<Int>>()
 
@@ -22,7 +22,7 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
             downloadState.value = Resource.Loading()
 
             val task = DownloadAndUnzipTask(
-                config = petResourceRepository,
+                config = downloadConfig,
                 url = url,
                 petId = petId,
                 onError = {
