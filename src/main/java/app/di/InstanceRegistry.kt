@@ -22,14 +22,13 @@ class InstanceRegistry(
      */
     fun createEagerInstances() {
         val logger = context.logger
-        val eagerFactories = eagerFactories
         if (eagerFactories.isNotEmpty()) {
             if (logger.isEnabled(LogLevel.DEBUG)) logger.debug("Creating eager instances ...")
 
             // Every eager definition is resolved once against the root scope.
             val resolutionContext = ResolutionContext(context, rootScope = context.scopes.rootScope)
             for (instanceFactory in eagerFactories) {
-                (instanceFactory.resolve(resolutionContext))
+                instanceFactory.resolve(resolutionContext)
             }
         }
         // Cleared even when empty, so a later call never resolves the same factories again.

@@ -64,7 +64,6 @@ class DiyPetRepository(
     // Progress starts at 10; the frame loop adds up to 85 more, and 100 is sent only after the
     // database rows are written.
     notify(10)
-    val startTime = System.currentTimeMillis()
     val folders = baseDir + File.separator + 9999
     val imageFolderFile = FileUtils.getFileByPath(folders)
     var childrenFiles = FileUtils.listFilesInDir(imageFolderFile, true)
@@ -194,8 +193,6 @@ class DiyPetRepository(
       })
       maxSizeDao.insert(PetMaxSize(8888, maxSizeDao.getMaxSize(9999)))
     }
-    val endTime = System.currentTimeMillis()
-    val message = "generateDiyPic ${endTime-startTime} ms"
     notify(100)
   }
 }

@@ -13,8 +13,7 @@ class FetchDiyPetDataSuspend(
       Resource.Success(FetchDiyPetApiSuspend(repository)())
     } catch (e: Exception) {
       e.printStackTrace()
-      val errorMessage = e.toString()
-      Resource.Failure(ErrorMessages.GenericError(errorMessage))
+      Resource.Failure(ErrorMessages.GenericError(e.toString()))
     }
   }
 }

@@ -41,8 +41,7 @@ public final class CarePopupTask implements Runnable {
                     // Set before showing so the flag covers the whole show; the catch resets it,
                     // so a failed show does not leave it set.
                     FloatWindowController.floatWindowPending = true;
-                    App.Companion companion = App.Companion;
-                    new CarePopup(companion.getInstance()).show();
+                    new CarePopup(App.Companion.getInstance()).show();
                     // The intent is handled 500 ms after the popup appears. A no-argument Handler
                     // binds to the calling thread's Looper, so without one this throws and the
                     // catch path runs.

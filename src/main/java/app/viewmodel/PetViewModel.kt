@@ -42,8 +42,7 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun fetchAllPet() {
         viewModelScope.launch {
-            val flow = petRepository.fetchPetData()
-            flow.collect { result ->
+            petRepository.fetchPetData().collect { result ->
                 if (result is Resource.Success && result.data != null) {
                     petRepository.updatePet(result.data).collect {
                         // The list is reloaded after each update emission, so pets reflects what
