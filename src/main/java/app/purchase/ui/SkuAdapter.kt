@@ -25,12 +25,11 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
     var onItemSelected: ((SkuDetails) -> Unit)? = null
 
     override fun convert(viewHolder: VBViewHolder<ViewBinding>, product: Any) {
-        val holder = viewHolder as VBViewHolder?
-        val item = product as SkuDetails?
-        val metadata = JSONObject(item!!.originalJson)
-        val binding = holder!!.binding as SkuItemBinding?
+        val item = product as SkuDetails
+        val metadata = JSONObject(item.originalJson)
+        val binding = viewHolder.binding as SkuItemBinding
 
-        binding!!.nameText.setText(metadata.optString("name"))
+        binding.nameText.setText(metadata.optString("name"))
         // An empty or null introductory price falls back to the regular price.
         val introText = item.introductoryPrice.takeUnless { it.isNullOrEmpty() } ?: item.price
         binding.introPriceText.setText(introText)
@@ -55,7 +54,7 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
         }
 
         // The listener is rebound on every bind so that it carries this item's current position.
-        holder.itemView.setOnClickListener(
+        viewHolder.itemView.setOnClickListener(
             SkuClickListener(this, productId, item))
     }
 
