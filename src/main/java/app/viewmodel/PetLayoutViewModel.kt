@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.base.BaseViewModel
-import kotlin.lazy as lazyDefault
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import api.PetApi
 import retrofit2.Retrofit
@@ -11,7 +10,7 @@ class PetLayoutViewModel(private val retrofit: Retrofit) : BaseViewModel() {
      * A plain list, so changes to it notify no observers.
      */
     val layouts = mutableListOf<PetLayout>()
-    private val apiService by lazyDefault {
+    private val apiService by lazy {
         retrofit.create(PetApi::class.java)
     }
     private var loadCount: Int = 0
