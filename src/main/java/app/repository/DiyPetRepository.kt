@@ -76,7 +76,7 @@ class DiyPetRepository(
       baseDir + File.separator +8888
     )
 
-    var child2Name = ""
+    var folderName = ""
     // A cancel returns from generateDiyPic itself, not just from this frame. Any frames already
     // written stay on disk, and no 8888 record or 100 progress is produced.
     childrenFiles.forEachIndexed { index, file ->
@@ -90,17 +90,17 @@ class DiyPetRepository(
 
         // decodeFile gives an immutable bitmap, and Canvas needs a mutable one, so the frame is
         // copied into a new bitmap before drawing.
-        val bitmap2 = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
-        val canvas = Canvas(bitmap2)
+        val composite = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
+        val canvas = Canvas(composite)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
         // 找出标记绿色像素的包围框
         var minX = Int.MAX_VALUE
         var maxX = Int.MIN_VALUE
         var minY = Int.MAX_VALUE
         var maxY = Int.MIN_VALUE
-        for (x in 0 until bitmap2.width) {
-          for (y in 0 until bitmap2.height) {
-            val pixel = bitmap2.getPixel(x, y)
+        for (x in 0 until composite.width) {
+          for (y in 0 until composite.height) {
+            val pixel = composite.getPixel(x, y)
             // Only pixels that exactly equal this colour count as marker; near-matches from
             // antialiasing are ignored.
             if (pixel == Color.rgb(86, 178, 57)) {
@@ -115,33 +115,33 @@ class DiyPetRepository(
         val centerXNew = (maxX - minX) / 2 + minX
         val centerYNew = (maxY - minY) / 2 + minY
         // 新旧X，Y坐标构造直角三角形：返回角度是斜边和当前数据宽的角度
-        val sin2 = atan2((centerY - centerYNew).toDouble(), (centerX - centerXNew).toDouble())
+        val radians = atan2((centerY - centerYNew).toDouble(), (centerX - centerXNew).toDouble())
         // 弧度转角度
-        val angle = sin2 * 180 / Math.PI
+        val angle = radians * 180 / Math.PI
 
         val matrix = Matrix()
         // The image is stretched to a square 10 px larger than the longer side of the box. For a
         // 40x30 box both sides become 50, so the aspect ratio is not kept.
-        val max = (max(maxX - minX, maxY - minY) + 10).toFloat()
-        matrix.postScale(max / selectImage.width, max / selectImage.height)
+        val side = (max(maxX - minX, maxY - minY) + 10).toFloat()
+        matrix.postScale(side / selectImage.width, side / selectImage.height)
         matrix.postRotate(angle.toFloat() - 90)
-        val bitmap3 = Bitmap.createBitmap(selectImage, 0, 0, selectImage.width, selectImage.height, matrix, false)
+        val face = Bitmap.createBitmap(selectImage, 0, 0, selectImage.width, selectImage.height, matrix, false)
 
-        // bitmap3 grows when rotated, so it is centred on the marker using its own rotated size.
+        // face grows when rotated, so it is centred on the marker using its own rotated size.
         canvas.drawBitmap(
-          bitmap3,
-          (centerXNew - bitmap3.width / 2).toFloat(),
-          (centerYNew - bitmap3.height / 2).toFloat(),
+          face,
+          (centerXNew - face.width / 2).toFloat(),
+          (centerYNew - face.height / 2).toFloat(),
           Paint()
         )
 
         // Frames go under the name of the last directory seen earlier in the list.
-        val realFilePath = baseDir + File.separator +8888 + File.separator + child2Name + File.separator + file.name
+        val realFilePath = baseDir + File.separator +8888 + File.separator + folderName + File.separator + file.name
         // 以 PNG 保存合成后的图片
         val saveFile = FileUtils.getFileByPath(realFilePath)
-        if (bitmap2.width == 0 || bitmap2.height == 0) {
+        if (composite.width == 0 || composite.height == 0) {
           Log.e("ImageUtils", "bitmap is empty.")
-        } else if (bitmap2.isRecycled) {
+        } else if (composite.isRecycled) {
           Log.e("ImageUtils", "bitmap is recycled.")
         } else {
           // An existing file must be deleted first, otherwise createNewFile returns false and
@@ -162,7 +162,7 @@ class DiyPetRepository(
             var stream: OutputStream? = null
             try {
               stream = BufferedOutputStream(FileOutputStream(saveFile))
-              bitmap2.compress(Bitmap.CompressFormat.PNG, 100, stream)
+              composite.compress(Bitmap.CompressFormat.PNG, 100, stream)
             } catch (e: IOException) {
               e.printStackTrace()
             } finally {
@@ -182,7 +182,7 @@ class DiyPetRepository(
         }
         notify(process.toInt())
       } else {
-        child2Name = file.name
+        folderName = file.name
       }
     }
     // 更新默认pet到新的数据
