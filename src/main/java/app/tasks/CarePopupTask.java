@@ -36,7 +36,7 @@ public final class CarePopupTask implements Runnable {
                 // Every other action lands here and needs target to be an Intent and argument a
                 // String popup type.
                 Intent intent = (Intent) this.target;
-                String str = (String) this.argument;
+                String popupType = (String) this.argument;
                 try {
                     // Set before showing so the flag covers the whole show; the catch resets it,
                     // so a failed show does not leave it set.
@@ -49,10 +49,10 @@ public final class CarePopupTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     // Only care-related popup types are reported as failures.
-                    if (Objects.equals(str, "com.teltatra.desktoppet.buddy.hungry")
-                            || Objects.equals(str, "com.teltatra.desktoppet.buddy.dirty")
-                            || Objects.equals(str, "com.teltatra.desktoppet.buddy.sleep")
-                            || Objects.equals(str, "com.teltatra.desktoppet.buddy.play")) {
+                    if (Objects.equals(popupType, "com.teltatra.desktoppet.buddy.hungry")
+                            || Objects.equals(popupType, "com.teltatra.desktoppet.buddy.dirty")
+                            || Objects.equals(popupType, "com.teltatra.desktoppet.buddy.sleep")
+                            || Objects.equals(popupType, "com.teltatra.desktoppet.buddy.play")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("reason", "exception");
                         Analytics.logEvent("CarePopupViewFail", bundle);
