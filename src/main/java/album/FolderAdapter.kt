@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.VBViewHolder
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import java.io.File
 import layoutbinding.InfoBinding
 
-class FolderAdapter : BaseSkuAdapter<MediaFolder, InfoBinding>() {
+class FolderAdapter : BaseBindingAdapter<MediaFolder, InfoBinding>() {
     lateinit var folderClickListener: Function1<MediaFolder, Unit>
 
     override fun convert(holder: VBViewHolder<InfoBinding>, item: MediaFolder) {

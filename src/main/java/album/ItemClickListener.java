@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 import config.AdConfig;
 import adcore.AdManager;
-import app.adapter.BaseSkuAdapter;
+import app.adapter.BaseBindingAdapter;
 import app.buddy.callbacks.PetItemHandler;
 import app.prefs.AppPreferences;
 
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final Object o2;
 
-    public ItemClickListener(Object item, BaseSkuAdapter a, int n) {
+    public ItemClickListener(Object item, BaseBindingAdapter a, int n) {
         this.n = n;
         this.o1 = item;
         this.o2 = a;

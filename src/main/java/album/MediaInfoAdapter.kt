@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.VBViewHolder
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import layoutbinding.ImageOnlyBinding
 
-class MediaInfoAdapter : BaseSkuAdapter<MediaInfo, ImageOnlyBinding>() {
+class MediaInfoAdapter : BaseBindingAdapter<MediaInfo, ImageOnlyBinding>() {
     lateinit var itemClickListener: Function1<MediaInfo, Unit>
     lateinit var takePhotoListener: Function0<Unit>
 

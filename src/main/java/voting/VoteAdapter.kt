@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.teltatra.common.base.VBViewHolder
 import com.teltatra.desktoppet.R
 import layoutbinding.ImageOnlyBinding
 
 /** The vote's options: one icon each, the picked one shown opaque. */
-class VoteAdapter : BaseSkuAdapter<Int, ImageOnlyBinding>() {
+class VoteAdapter : BaseBindingAdapter<Int, ImageOnlyBinding>() {
     /** Each option as the vote event names it. */
     @JvmField
     val choices = arrayOf("vote1", "vote2", "vote3", "vote4", "vote5")

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.VBViewHolder
 import com.teltatra.desktoppet.R
@@ -17,7 +17,7 @@ import com.teltatra.desktoppet.widget.StrokeTextView
 import layoutbinding.ProfileBinding
 
 /** The park's pet cards: thumbnail, name and, on a VIP pet, the lock. A tap goes through ItemClickListener. */
-class PetItemHandler : BaseSkuAdapter<Pet, ProfileBinding>() {
+class PetItemHandler : BaseBindingAdapter<Pet, ProfileBinding>() {
     /** Opens a pet the user may have. */
     @JvmField
     var onPetClick: ((Pet) -> Unit)? = null

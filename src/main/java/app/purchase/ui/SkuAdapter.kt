@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.R
 import layoutbinding.SkuItemBinding
 import org.json.JSONObject
 
-class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
+class SkuAdapter : BaseBindingAdapter<Any, ViewBinding>() {
     /**
      * This is compared with the adapter position, not a product id. The default of 0 starts with
      * the first item selected.

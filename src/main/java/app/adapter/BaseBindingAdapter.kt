@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.teltatra.common.base.VBViewHolder
 
 /** A list adapter whose rows are made from a binding: subclasses build it in createBinding. */
-abstract class BaseSkuAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, VBViewHolder<VB>>(0) {
+abstract class BaseBindingAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, VBViewHolder<VB>>(0) {
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
 
     /** Shows [list] in place of the rows shown before. */
