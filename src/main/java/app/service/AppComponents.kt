@@ -11,7 +11,7 @@ import app.receivers.PowerConnectionReceiver
 import app.receivers.ScreenReceiver
 
 /**
- * Each property keeps the wrapper returned by lazyDefault, not the receiver or data object itself,
+ * Each property keeps the wrapper returned by lazyDefault, not the receiver itself,
  * so callers unwrap it before use.
  */
 class AppComponents(val context: Context) {
