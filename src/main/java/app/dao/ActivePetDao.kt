@@ -3,7 +3,7 @@ package app.dao
 import com.teltatra.desktoppet.data.entity.ActivePet
 
 /**
- * Adds reads, removal by id and activation toggles to Repository's writes.
+ * Adds reads, removal by id and hide/show toggles to BaseDao's writes.
  */
 interface ActivePetDao : BaseDao<ActivePet> {
     fun getAll(): List<ActivePet>
