@@ -1,6 +1,6 @@
 package app.repository
 
-import errors.ErrorMessages as AppError
+import errors.ErrorMessages
 import local.LocalDataSource
 import com.teltatra.common.model.Resource
 import com.teltatra.desktoppet.data.vo.MediaFolder
@@ -17,7 +17,7 @@ class ImageFoldersCoroutine(
       Resource.Success(localSource.getImageFolders())
     } catch (e: Exception) {
       e.printStackTrace()
-      Resource.Failure(AppError.GenericError(e.toString()))
+      Resource.Failure(ErrorMessages.GenericError(e.toString()))
     }
   }
 }

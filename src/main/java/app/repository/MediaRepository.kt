@@ -1,10 +1,10 @@
 package app.repository
 
-import app.local.LocalStore as LocalData
+import app.local.LocalStore
 
 /**
  * Holds localData, which ImageFoldersCoroutine wraps in a new LocalDataSource on every call.
  */
 class MediaRepository(
-  val localData: LocalData
+  val localData: LocalStore
 )

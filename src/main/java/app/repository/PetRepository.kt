@@ -4,7 +4,7 @@ import api.PetApi
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.vo.PetVO
 import app.dao.PetDao
-import errors.ErrorMessages as AppError
+import errors.ErrorMessages
 import helper.FlowHelper
 import kotlinx.coroutines.flow.Flow
 import com.teltatra.common.model.Resource
@@ -27,7 +27,7 @@ class PetRepository(
         Resource.Success(petApi.getPetList())
       } catch (e: Exception) {
         e.printStackTrace()
-        Resource.Failure(AppError.GenericError(e.toString()))
+        Resource.Failure(ErrorMessages.GenericError(e.toString()))
       }
     }
   }

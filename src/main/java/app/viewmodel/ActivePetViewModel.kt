@@ -10,7 +10,7 @@ import app.repository.GetActivePetAction
 import app.repository.GetActivePetsAction
 import app.repository.HideActivePetAction
 import app.repository.ShowActivePetAction
-import helper.FlowHelper as FlowBuilders
+import helper.FlowHelper
 import com.teltatra.desktoppet.data.entity.ActivePet
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class ActivePetViewModel(
         // Collection runs on viewModelScope, so it stops when the ViewModel is cleared; each call
         // starts another collector.
         viewModelScope.launch {
-            FlowBuilders.fromAction(GetActivePetsAction(activePetRepository)).collect { pets ->
+            FlowHelper.fromAction(GetActivePetsAction(activePetRepository)).collect { pets ->
                 allPets.value = pets
             }
         }
@@ -55,7 +55,7 @@ class ActivePetViewModel(
     fun hidePet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id on every emission, whatever value the action returns.
-            FlowBuilders.fromAction(HideActivePetAction(activePetRepository, petId)).collect { ignored ->
+            FlowHelper.fromAction(HideActivePetAction(activePetRepository, petId)).collect { ignored ->
                 hiddenPetId.value = petId
             }
         }
@@ -63,7 +63,7 @@ class ActivePetViewModel(
 
     fun insertPet(pet: ActivePet) {
         viewModelScope.launch {
-            FlowBuilders.fromAction(AddActivePetAction(activePetRepository, pet)).collect { rowId ->
+            FlowHelper.fromAction(AddActivePetAction(activePetRepository, pet)).collect { rowId ->
                 selectedPetId.value = pet.petID
                 insertedRowId.value = rowId
             }
@@ -72,7 +72,7 @@ class ActivePetViewModel(
 
     fun removePet(petId: Int) {
         viewModelScope.launch {
-            FlowBuilders.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
+            FlowHelper.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
                 insertedRowId.value = petId
             }
         }
@@ -81,7 +81,7 @@ class ActivePetViewModel(
     fun showPet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id rather than the emitted row count.
-            FlowBuilders.fromAction(ShowActivePetAction(activePetRepository, petId)).collect { rows ->
+            FlowHelper.fromAction(ShowActivePetAction(activePetRepository, petId)).collect { rows ->
                 shownPetId.value = petId
             }
         }
@@ -90,7 +90,7 @@ class ActivePetViewModel(
     fun queryById(petId: Int) {
         viewModelScope.launch {
             // A null result is published as is, so observers must handle null.
-            FlowBuilders.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
+            FlowHelper.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
                 queriedPet.value = pet
             }
         }

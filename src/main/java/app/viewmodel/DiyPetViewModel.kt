@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.DiyPetRepository
 import app.repository.GenerateDiyPetSuspend
 import errors.ErrorMessages
-import helper.FlowHelper as FlowBuilders
+import helper.FlowHelper
 import com.teltatra.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ class DiyPetViewModel(
         viewModelScope.launch {
             // Loading is published before generation starts, so observers see it first.
             diyPetResult.value = Resource.Loading()
-            FlowBuilders.fromSuspend(GenerateDiyPetSuspend(
+            FlowHelper.fromSuspend(GenerateDiyPetSuspend(
                 repository = diyPetRepository,
                 head,
                 {

@@ -7,7 +7,7 @@ import app.repository.DownloadAndUnzipTask
 import app.repository.PetDownloadConfig
 import errors.ErrorMessages
 import com.teltatra.common.model.Resource
-import helper.FlowHelper.fromSuspend as flow
+import helper.FlowHelper.fromSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class DownloadViewModel(private val downloadConfig: PetDownloadConfig) : BaseVie
             )
 
             // Progress and results arrive through the callbacks; emitted values are ignored.
-            flow(task::run).collect { }
+            fromSuspend(task::run).collect { }
         }
     }
 }

@@ -8,7 +8,7 @@ import app.repository.ImageFoldersCoroutine
 import app.repository.MediaRepository
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import com.teltatra.common.model.Resource
-import helper.FlowHelper.fromSuspend as flow
+import helper.FlowHelper.fromSuspend
 import kotlinx.coroutines.launch
 
 class MediaViewModel(private val repository: MediaRepository) : BaseViewModel() {
@@ -21,7 +21,7 @@ class MediaViewModel(private val repository: MediaRepository) : BaseViewModel() 
         viewModelScope.launch {
             // Loading shows until the repository emits its first result.
             foldersState.value = Resource.Loading()
-            flow(ImageFoldersCoroutine(repository)::invoke).collect { result ->
+            fromSuspend(ImageFoldersCoroutine(repository)::invoke).collect { result ->
                 foldersState.value = result
             }
         }

@@ -10,7 +10,7 @@ import app.repository.QueryByIdCoroutine
 import app.repository.UnlockSpecialCoroutine
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.common.model.Resource
-import helper.FlowHelper.fromSuspend as flow
+import helper.FlowHelper.fromSuspend
 import kotlinx.coroutines.launch
 import app.repository.UnlockSpecial2Coroutine
 import app.repository.UpdateNameCoroutine
@@ -34,7 +34,7 @@ class PetViewModel(private val petRepository: PetRepository,
         viewModelScope.launch {
             // Each call starts a separate collector, so overlapping calls may set activePet in
             // either order.
-            flow(QueryByIdCoroutine(petRepository, id)::invoke).collect { result ->
+            fromSuspend(QueryByIdCoroutine(petRepository, id)::invoke).collect { result ->
                 activePet.value = result
             }
         }
@@ -58,7 +58,7 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun getAllPet() {
         viewModelScope.launch {
-            flow(GetPetDataCoroutine(petRepository)::invoke).collect { result ->
+            fromSuspend(GetPetDataCoroutine(petRepository)::invoke).collect { result ->
                 pets.value = result
             }
         }
@@ -66,7 +66,7 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun unlockSpecial(id: Int) {
         viewModelScope.launch {
-            flow(UnlockSpecialCoroutine(petRepository, id)::invoke).collect { result ->
+            fromSuspend(UnlockSpecialCoroutine(petRepository, id)::invoke).collect { result ->
                 specialUnlocked.value = result
             }
         }
@@ -74,7 +74,7 @@ class PetViewModel(private val petRepository: PetRepository,
 
     fun unlockSpecial2(id: Int) {
         viewModelScope.launch {
-            flow(UnlockSpecial2Coroutine(petRepository, id)::invoke).collect { result ->
+            fromSuspend(UnlockSpecial2Coroutine(petRepository, id)::invoke).collect { result ->
                 specialUnlocked.value = result
             }
         }
@@ -83,7 +83,7 @@ class PetViewModel(private val petRepository: PetRepository,
     /** Renames the pet (its local name). */
     fun updateText(petId: Int, text: String) {
         viewModelScope.launch {
-            flow(UpdateNameCoroutine(petRepository, text, petId)::invoke).collect { result ->
+            fromSuspend(UpdateNameCoroutine(petRepository, text, petId)::invoke).collect { result ->
                 petSaved.value = result
             }
         }
