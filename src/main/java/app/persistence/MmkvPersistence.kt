@@ -14,10 +14,7 @@ class MmkvPersistence : Persistence {
       is Float -> store.putFloat(name, o)
       is Boolean -> store.putBoolean(name, o)
       is String -> store.putString(name, o)
-      else -> {
-        val str = Serializer.serialize(this, o)
-        store.putString(name, str)
-      }
+      else -> store.putString(name, Serializer.serialize(this, o))
     }.commit()
   }
 
