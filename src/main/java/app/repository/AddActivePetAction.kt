@@ -16,11 +16,11 @@ class AddActivePetAction(
     override fun invoke(): Int {
         val activePets = repository.activePetDao.getAll()
         // Stays -1 when no pet had to be removed.
-        var index: Int = -1
+        var removedPetId: Int = -1
         // With 3 or more pets, only the last one in getAll order is deleted; 4 pets leave 3 before
         // the insert.
         if (activePets.size >= 3) {
-            index = activePets[activePets.size - 1].let {
+            removedPetId = activePets[activePets.size - 1].let {
                 repository.activePetDao.delete(it)
                 it.petID
             }
@@ -28,6 +28,6 @@ class AddActivePetAction(
         // The new pet is a new row (id 0), so it is inserted.
         repository.activePetDao.insert(pet)
 
-        return index
+        return removedPetId
     }
 }

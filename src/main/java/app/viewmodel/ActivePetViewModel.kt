@@ -20,7 +20,7 @@ class ActivePetViewModel(
 
     val allPets = MutableLiveData<List<ActivePet>>()
     val selectedPetId = MutableLiveData<Int>()
-    val insertedRowId = MutableLiveData<Int>()
+    val removedPetId = MutableLiveData<Int>()
     val hiddenPetId = MutableLiveData<Int>()
     val shownPetId = MutableLiveData<Int>()
     val queriedPet = MutableLiveData<ActivePet?>()
@@ -34,7 +34,7 @@ class ActivePetViewModel(
     val shownActivePetLiveData get() = shownPetId
     val requestOverlayPermission get() = selectedPetId
     val activePetLiveData get() = selectedPetId
-    val activePetStateLiveData get() = insertedRowId
+    val activePetStateLiveData get() = removedPetId
 
     /** Shows the pet again (is_hide = 0). */
     fun activatePet(petId: Int) = showPet(petId)
@@ -63,9 +63,9 @@ class ActivePetViewModel(
 
     fun insertPet(pet: ActivePet) {
         viewModelScope.launch {
-            FlowHelper.fromAction(AddActivePetAction(activePetRepository, pet)).collect { rowId ->
+            FlowHelper.fromAction(AddActivePetAction(activePetRepository, pet)).collect { removedId ->
                 selectedPetId.value = pet.petID
-                insertedRowId.value = rowId
+                removedPetId.value = removedId
             }
         }
     }
@@ -73,7 +73,7 @@ class ActivePetViewModel(
     fun removePet(petId: Int) {
         viewModelScope.launch {
             FlowHelper.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
-                insertedRowId.value = petId
+                removedPetId.value = petId
             }
         }
     }

@@ -38,7 +38,7 @@ class ViewModelTest {
         vm.queryById(2)
         waitFor { vm.queriedPet.value?.isHide == false }
         vm.removePet(1)
-        waitFor { vm.insertedRowId.value == 1 }
+        waitFor { vm.removedPetId.value == 1 }
         vm.getAllPet()
         waitFor { vm.allPets.value?.map { it.petID } == listOf(2, 4) }
     }
