@@ -603,7 +603,7 @@ public final class PetDaoImpl implements PetDao {
   }
 
   /**
-   * Reads the action column for this id, not name. Returns null both when no row matches and when
+   * Reads the action column for this id. Returns null both when no row matches and when
    * action is NULL, so callers cannot tell the two apart.
    */
   @Override
