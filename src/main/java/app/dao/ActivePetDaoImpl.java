@@ -15,14 +15,13 @@ import com.teltatra.desktoppet.data.entity.ActivePet;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-backed store for active_pet rows. Every statement here keys on pet_id except the entity
  * delete, which matches the row's own id, so one pet_id may cover several rows and the ByPetId
  * statements act on all of them.
  */
-public final class ActivePetDaoImpl implements ActivePetRepository {
+public final class ActivePetDaoImpl implements ActivePetDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<ActivePet> insertAdapter;
@@ -102,7 +101,6 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
         statement.bindLong(8, entity.getId());
       }
     };
-    new AtomicBoolean(false);
     this.deleteByPetIdQuery = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -128,8 +126,8 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
   }
 
   /**
-   * Writes one row. n() is reached only when f() returns normally, while j() sits in finally and
-   * runs on both paths.
+   * Writes one row. setTransactionSuccessful() is reached only when insert() returns normally,
+   * while endTransaction() sits in finally and runs on both paths.
    */
   @Override
   public void insert(final ActivePet activePet) {
@@ -304,7 +302,7 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    * Sets is_hide to 1 for every row with this pet_id, which drops them from getActive().
    */
   @Override
-  public void activate(final int id) {
+  public void hideByPetId(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = hideByPetIdQuery.acquire();
     int _argIndex = 1;
@@ -325,7 +323,7 @@ public final class ActivePetDaoImpl implements ActivePetRepository {
    * Sets is_hide back to 0 for every row with this pet_id, so they show up in getActive() again.
    */
   @Override
-  public void deactivate(final int id) {
+  public void showByPetId(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = showByPetIdQuery.acquire();
     int _argIndex = 1;

@@ -15,13 +15,12 @@ import com.teltatra.desktoppet.data.entity.Pet;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-backed store for the pet table. Unlike active_pet, every statement here keys on the row id,
  * so each call touches at most the one row whose id matches.
  */
-public final class PetDaoImpl implements PetRepository {
+public final class PetDaoImpl implements PetDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Pet> insertAdapter;
@@ -235,7 +234,6 @@ public final class PetDaoImpl implements PetRepository {
         return _query;
       }
     };
-    new AtomicBoolean(false);
   }
 
   /**
@@ -256,8 +254,8 @@ public final class PetDaoImpl implements PetRepository {
   }
 
   /**
-   * Inserts or replaces one row. n() runs only if f() returns, while j() in finally runs either
-   * way.
+   * Inserts or replaces one row. setTransactionSuccessful() runs only if insert() returns, while
+   * endTransaction() in finally runs either way.
    */
   @Override
   public void insert(final Pet pet) {
@@ -399,7 +397,7 @@ public final class PetDaoImpl implements PetRepository {
    * Sets special2_lock to 0 for the pet with this id. The row itself stays in the table.
    */
   @Override
-  public void removeById(final int id) {
+  public void unlockSpecial2(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = resetSpecial2LockQuery.acquire();
     int _argIndex = 1;
@@ -436,7 +434,7 @@ public final class PetDaoImpl implements PetRepository {
    * Sets special_lock to 0 for the pet with this id. No other row or column is touched.
    */
   @Override
-  public void setSelected(final int id) {
+  public void unlockSpecial(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = resetSpecialLockQuery.acquire();
     int _argIndex = 1;
@@ -605,11 +603,11 @@ public final class PetDaoImpl implements PetRepository {
   }
 
   /**
-   * Reads the action column for this id, not name. Returns null both when no row matches and when
+   * Reads the action column for this id. Returns null both when no row matches and when
    * action is NULL, so callers cannot tell the two apart.
    */
   @Override
-  public String getNameById(final int id) {
+  public String getActionById(final int id) {
     final String _sql = "SELECT `action` FROM pet WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

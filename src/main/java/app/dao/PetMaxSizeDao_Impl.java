@@ -11,12 +11,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.teltatra.desktoppet.data.entity.PetMaxSize;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Room data access for the pet_max_size table, with rows keyed by id.
  */
-public final class PetMaxSizeDao_Impl implements PetMaxSizeRepository {
+public final class PetMaxSizeDao_Impl implements PetMaxSizeDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PetMaxSize> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<PetMaxSize> deleteAdapter;
@@ -88,7 +86,7 @@ public final class PetMaxSizeDao_Impl implements PetMaxSizeRepository {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
-        // The try makes j() run even when the insert throws.
+        // The try makes endTransaction() run even when the insert throws.
         try {
             insertionAdapter.insert(size);
             database.setTransactionSuccessful();

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.teltatra.desktoppet.data.entity.ActivePet
+
 /**
  * Retrieves a specific active pet from the database.
  *
@@ -7,10 +9,10 @@ package app.repository
  */
 class GetActivePetAction(
     private val repository: ActivePetLocalSource,
-    private val index: Int
-) : () -> Any? {
+    private val petId: Int
+) : () -> ActivePet? {
     /**
-     * Returns whatever getById gives for index, typed as Any?.
+     * Returns whatever getById gives for petId, null when there is none.
      */
-    override fun invoke(): Any? = repository.activePetDao.getById(index)
+    override fun invoke(): ActivePet? = repository.activePetDao.getById(petId)
 }

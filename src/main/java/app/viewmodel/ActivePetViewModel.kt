@@ -8,9 +8,9 @@ import app.repository.AddActivePetAction
 import app.repository.DeleteActivePetAction
 import app.repository.GetActivePetAction
 import app.repository.GetActivePetsAction
-import app.repository.RemoveActivePetAction
-import app.repository.UpdateActivePetAction
-import helper.FlowHelper as FlowBuilders
+import app.repository.HideActivePetAction
+import app.repository.ShowActivePetAction
+import helper.FlowHelper
 import com.teltatra.desktoppet.data.entity.ActivePet
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class ActivePetViewModel(
 
     val allPets = MutableLiveData<List<ActivePet>>()
     val selectedPetId = MutableLiveData<Int>()
-    val insertedRowId = MutableLiveData<Int>()
+    val removedPetId = MutableLiveData<Int>()
     val hiddenPetId = MutableLiveData<Int>()
     val shownPetId = MutableLiveData<Int>()
     val queriedPet = MutableLiveData<ActivePet?>()
@@ -34,7 +34,7 @@ class ActivePetViewModel(
     val shownActivePetLiveData get() = shownPetId
     val requestOverlayPermission get() = selectedPetId
     val activePetLiveData get() = selectedPetId
-    val activePetStateLiveData get() = insertedRowId
+    val activePetStateLiveData get() = removedPetId
 
     /** Shows the pet again (is_hide = 0). */
     fun activatePet(petId: Int) = showPet(petId)
@@ -46,7 +46,7 @@ class ActivePetViewModel(
         // Collection runs on viewModelScope, so it stops when the ViewModel is cleared; each call
         // starts another collector.
         viewModelScope.launch {
-            FlowBuilders.fromAction(GetActivePetsAction(activePetRepository)).collect { pets ->
+            FlowHelper.fromAction(GetActivePetsAction(activePetRepository)).collect { pets ->
                 allPets.value = pets
             }
         }
@@ -55,7 +55,7 @@ class ActivePetViewModel(
     fun hidePet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id on every emission, whatever value the action returns.
-            FlowBuilders.fromAction(RemoveActivePetAction(activePetRepository, petId)).collect { ignored ->
+            FlowHelper.fromAction(HideActivePetAction(activePetRepository, petId)).collect { ignored ->
                 hiddenPetId.value = petId
             }
         }
@@ -63,17 +63,17 @@ class ActivePetViewModel(
 
     fun insertPet(pet: ActivePet) {
         viewModelScope.launch {
-            FlowBuilders.fromAction(AddActivePetAction(activePetRepository, pet)).collect { rowId ->
+            FlowHelper.fromAction(AddActivePetAction(activePetRepository, pet)).collect { removedId ->
                 selectedPetId.value = pet.petID
-                insertedRowId.value = rowId
+                removedPetId.value = removedId
             }
         }
     }
 
     fun removePet(petId: Int) {
         viewModelScope.launch {
-            FlowBuilders.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
-                insertedRowId.value = petId
+            FlowHelper.fromAction(DeleteActivePetAction(activePetRepository, petId)).collect { rows ->
+                removedPetId.value = petId
             }
         }
     }
@@ -81,7 +81,7 @@ class ActivePetViewModel(
     fun showPet(petId: Int) {
         viewModelScope.launch {
             // Publishes the requested id rather than the emitted row count.
-            FlowBuilders.fromAction(UpdateActivePetAction(activePetRepository, petId)).collect { rows ->
+            FlowHelper.fromAction(ShowActivePetAction(activePetRepository, petId)).collect { rows ->
                 shownPetId.value = petId
             }
         }
@@ -90,8 +90,8 @@ class ActivePetViewModel(
     fun queryById(petId: Int) {
         viewModelScope.launch {
             // A null result is published as is, so observers must handle null.
-            FlowBuilders.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
-                queriedPet.value = pet as ActivePet?
+            FlowHelper.fromAction(GetActivePetAction(activePetRepository, petId)).collect { pet ->
+                queriedPet.value = pet
             }
         }
     }

@@ -7,11 +7,11 @@ import app.repository.DownloadAndUnzipTask
 import app.repository.PetDownloadConfig
 import errors.ErrorMessages
 import com.teltatra.common.model.Resource
-import helper.FlowHelper.fromSuspend as flow
+import helper.FlowHelper.fromSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : BaseViewModel() {
+class DownloadViewModel(private val downloadConfig: PetDownloadConfig) : BaseViewModel() {
 
     val downloadState = MutableLiveData<Resource<Int>>()
 
@@ -22,7 +22,7 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
             downloadState.value = Resource.Loading()
 
             val task = DownloadAndUnzipTask(
-                config = petResourceRepository,
+                config = downloadConfig,
                 url = url,
                 petId = petId,
                 onError = {
@@ -45,7 +45,7 @@ class DownloadViewModel(private val petResourceRepository: PetDownloadConfig) : 
             )
 
             // Progress and results arrive through the callbacks; emitted values are ignored.
-            flow(task::run).collect { }
+            fromSuspend(task::run).collect { }
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.adapter.BaseSkuAdapter
+import app.adapter.BaseBindingAdapter
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltatra.common.base.VBViewHolder
@@ -15,7 +15,7 @@ import com.teltatra.desktoppet.R
 import layoutbinding.SkuItemBinding
 import org.json.JSONObject
 
-class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
+class SkuAdapter : BaseBindingAdapter<Any, ViewBinding>() {
     /**
      * This is compared with the adapter position, not a product id. The default of 0 starts with
      * the first item selected.
@@ -25,12 +25,11 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
     var onItemSelected: ((SkuDetails) -> Unit)? = null
 
     override fun convert(viewHolder: VBViewHolder<ViewBinding>, product: Any) {
-        val holder = viewHolder as VBViewHolder?
-        val item = product as SkuDetails?
-        val metadata = JSONObject(item!!.originalJson)
-        val binding = holder!!.binding as SkuItemBinding?
+        val item = product as SkuDetails
+        val metadata = JSONObject(item.originalJson)
+        val binding = viewHolder.binding as SkuItemBinding
 
-        binding!!.nameText.setText(metadata.optString("name"))
+        binding.nameText.setText(metadata.optString("name"))
         // An empty or null introductory price falls back to the regular price.
         val introText = item.introductoryPrice.takeUnless { it.isNullOrEmpty() } ?: item.price
         binding.introPriceText.setText(introText)
@@ -55,7 +54,7 @@ class SkuAdapter : BaseSkuAdapter<Any, ViewBinding>() {
         }
 
         // The listener is rebound on every bind so that it carries this item's current position.
-        holder.itemView.setOnClickListener(
+        viewHolder.itemView.setOnClickListener(
             SkuClickListener(this, productId, item))
     }
 

@@ -38,14 +38,14 @@ class ViewModelTest {
         vm.queryById(2)
         waitFor { vm.queriedPet.value?.isHide == false }
         vm.removePet(1)
-        waitFor { vm.insertedRowId.value == 1 }
+        waitFor { vm.removedPetId.value == 1 }
         vm.getAllPet()
         waitFor { vm.allPets.value?.map { it.petID } == listOf(2, 4) }
     }
 
     @Test
     fun renameAndUnlocksReachTheDatabase() {
-        val pets = koin.get<app.dao.PetRepository>()
+        val pets = koin.get<app.dao.PetDao>()
         pets.insert(Pet(5, "Cat", "", "a cat", "zips/5.zip", false, false, "i", "t", 1, action = null, type = "normal"))
         val vm = koin.get<PetViewModel>()
         vm.updateText(5, "Kitty")

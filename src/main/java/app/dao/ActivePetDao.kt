@@ -3,16 +3,16 @@ package app.dao
 import com.teltatra.desktoppet.data.entity.ActivePet
 
 /**
- * Adds reads, removal by id and activation toggles to Repository's writes.
+ * Adds reads, removal by id and hide/show toggles to BaseDao's writes.
  */
-interface ActivePetRepository : Repository<ActivePet> {
+interface ActivePetDao : BaseDao<ActivePet> {
     fun getAll(): List<ActivePet>
 
     fun removeById(id: Int)
 
-    fun activate(id: Int)
+    fun hideByPetId(id: Int)
 
-    fun deactivate(id: Int)
+    fun showByPetId(id: Int)
 
     fun getById(id: Int): ActivePet?
 
