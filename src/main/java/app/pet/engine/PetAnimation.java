@@ -1,25 +1,25 @@
 package app.pet.engine;
 
 /**
- *  Describes one animation of a pet: its name, index, frame count, delay and priority.
+ *  Describes one animation of a pet: its name, index, step x, step y and hold ticks.
  */
 public class PetAnimation {
     public String name;
     public int index;
-    public int frameCount;
-    public int delay;
-    public int priority;
+    public int stepX;
+    public int stepY;
+    public int holdTicks;
 
     /**
-     * The parameter order differs from the field order: index comes after delay.
+     * The parameter order differs from the field order: index comes after stepY.
      */
-    public PetAnimation(String name, int frameCount, int delay, int index, int priority){
+    public PetAnimation(String name, int stepX, int stepY, int index, int holdTicks){
         this.name = name;
         // The index is stored one higher than passed, so 0 becomes 1.
         this.index = index + 1;
-        this.frameCount = frameCount;
-        this.delay = delay;
-        this.priority = priority;
+        this.stepX = stepX;
+        this.stepY = stepY;
+        this.holdTicks = holdTicks;
     }
 
     /** The action folder the frame is read from: its name. */

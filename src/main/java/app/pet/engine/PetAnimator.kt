@@ -120,12 +120,12 @@ class PetAnimator(val layoutType: Int) {
             posX + frameHeight >= bounds!!.right
         )
 
-        // The step is frameCount * speed on X and delay * speed on Y. For example, 2.0 * 1.5 moves
+        // The step is stepX * speed on X and stepY * speed on Y. For example, 2.0 * 1.5 moves
         // 3 pixels. toInt() truncates, so steps under one pixel do not move.
-        val currentFrames = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].frameCount
-        clampX(posX + (currentFrames * speed).toInt())
-        val currentDelay = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].delay
-        clampY(posY + (currentDelay * speed).toInt())
+        val stepX = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].stepX
+        clampX(posX + (stepX * speed).toInt())
+        val stepY = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].stepY
+        clampY(posY + (stepY * speed).toInt())
 
         // With an inactive config, variant 2 counts as running; otherwise variant 1 does.
         running = if (!state.mConfig.active) state.variant == 2 else state.variant == 1
@@ -141,9 +141,9 @@ class PetAnimator(val layoutType: Int) {
                 state = if (state.variant == 1) PrimaryBounceAnimation(config) else SecondaryBounceAnimation(config)
             }
         } else {
-            // A behaviour holds while frame <= priority. With priority 3 it lasts four ticks,
+            // A behaviour holds while frame <= holdTicks. With holdTicks 3 it lasts four ticks,
             // since frame is 1 on the first tick.
-            val shouldHold = state.frame <= state.mBehaviors[state.mBehaviorIndex].priority
+            val shouldHold = state.frame <= state.mBehaviors[state.mBehaviorIndex].holdTicks
             if (state.finished) {
                 state = state.createNextState()
             } else if (state.maxLoops == 0) {
