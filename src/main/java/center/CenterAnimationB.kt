@@ -10,7 +10,7 @@ import behavior.BehaviorSequence
  */
 open class CenterAnimationB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     // active is the pet's isLeft: the frames face left, and variant 1 shows them unmirrored.
-    override val variant get() = if (petConfig.active) 1 else 2
+    override val variant get() = if (petConfig.isLeft) 1 else 2
 
     override fun name(): String = "special"
 

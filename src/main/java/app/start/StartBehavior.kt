@@ -15,8 +15,8 @@ class StartBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
 
     override fun name(): String = if (variant == 1) "special" else "special2"
 
-    // posX and posY hold the two special locks, 1 for locked.
-    private val locked get() = (if (variant == 1) petConfig.posX else petConfig.posY) == 1
+    // specialLock and special2Lock hold the two special locks, 1 for locked.
+    private val locked get() = (if (variant == 1) petConfig.specialLock else petConfig.special2Lock) == 1
 
     override fun createFrames(count: Int): List<PetAnimation> =
         if (locked) emptyList() else List(count) { PetAnimation(name, 0, 0, it, 8) }

@@ -128,7 +128,7 @@ class PetAnimator(val layoutType: Int) {
         clampY(posY + (stepY * speed).toInt())
 
         // With an inactive config, variant 2 counts as running; otherwise variant 1 does.
-        running = if (!state.mConfig.active) state.variant == 2 else state.variant == 1
+        running = if (!state.mConfig.isLeft) state.variant == 2 else state.variant == 1
         state.frame++
 
         if (state.mBehaviors.isEmpty()) {

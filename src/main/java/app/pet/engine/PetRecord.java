@@ -19,23 +19,23 @@ public class PetRecord {
     public int petType;
     public String petIdText;
 
-    public int posX;
-    public int posY;
-    public boolean active;
+    public int specialLock;
+    public int special2Lock;
+    public boolean isLeft;
 
     public JSONObject json = null;
-    public Boolean loaded = false;
+    public Boolean halfScreen = false;
 
 
-    public PetRecord(String petId, int petType, int posX, int posY, boolean active) {
+    public PetRecord(String petId, int petType, int specialLock, int special2Lock, boolean isLeft) {
         this.petType = petType;
         this.petIdText = petId;
-        this.posX = posX;
-        this.posY = posY;
-        this.active = active;
+        this.specialLock = specialLock;
+        this.special2Lock = special2Lock;
+        this.isLeft = isLeft;
 
         // Any failure below, such as a non-numeric petId, a missing row or bad JSON, is swallowed
-        // and leaves json null. loaded is never changed here.
+        // and leaves json null. halfScreen is never changed here.
         try {
             Context app = Utils.getApp();
             // create the shared database instance on first use

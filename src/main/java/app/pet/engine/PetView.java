@@ -52,9 +52,9 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
     public PetView(Context context, ActivePet pet, PetRecord petConfig, PetViewListener listener){
         super(context);
-        // loaded is a Boolean, so it is unboxed here and a null value would throw
+        // halfScreen is a Boolean, so it is unboxed here and a null value would throw
         // NullPointerException.
-        PlaygroundBounds playground = new PlaygroundBounds(context, petConfig.loaded);
+        PlaygroundBounds playground = new PlaygroundBounds(context, petConfig.halfScreen);
         initialize(context, pet, petConfig, playground, listener);
     }
 
