@@ -44,7 +44,7 @@ public final class DelayedTask implements Runnable {
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                             if (_this.state.state instanceof AbstractClimbBehavior) {
-                                if (_this.state.running) {
+                                if (_this.state.unmirrored) {
                                     // Climb behaviours are centred horizontally at the top. For
                                     // example, a width of 100 and a bitmap width of 60 give x =
                                     // 20.
@@ -59,7 +59,7 @@ public final class DelayedTask implements Runnable {
                                     canvas.drawBitmap(bitmap, _this.matrix, _this.paint);
                                 }
                             } else {
-                                if (_this.state.running) {
+                                if (_this.state.unmirrored) {
                                     // Other behaviours are anchored to the bottom-right corner of
                                     // the frame.
                                     canvas.drawBitmap(bitmap, (float) (_this.getScaleWidth() - bitmap.getWidth()), (float) (_this.getScaleHeight() - bitmap.getHeight()), _this.paint);

@@ -19,7 +19,7 @@ class PetAnimator(val layoutType: Int) {
     var enabled = true
     @JvmField
     @Volatile
-    var running = false
+    var unmirrored = false
 
     @JvmField
     var state: BehaviorSequence? = null
@@ -31,9 +31,9 @@ class PetAnimator(val layoutType: Int) {
     @JvmField
     var bounds: app.pet.engine.PlaygroundBounds? = null
     @JvmField
-    var sleeping = false
+    var flinging = false
     @JvmField
-    var variant = 0
+    var flingVelocityX = 0
     @JvmField
     var tickThread: TickThread? = null
     @JvmField
@@ -76,7 +76,7 @@ class PetAnimator(val layoutType: Int) {
     /**
      * 推进一帧，由 [TickThread] 循环调用。
      * 每调用一次：先按屏幕边界与边距重算活动范围，再根据拖动/休眠标志切换行为状态，
-     * 随后按当前行为移动位置并更新 [running]，最后推进帧计数与行为序列。
+     * 随后按当前行为移动位置并更新 [unmirrored]，最后推进帧计数与行为序列。
      */
     fun tick() {
         if (!enabled) return
@@ -96,15 +96,15 @@ class PetAnimator(val layoutType: Int) {
 
         // The field is written back only once all transitions are done.
         var state = state
-        // Following the cursor wins over sleeping. Once both flags clear, a dragging or trip state
+        // Following the cursor wins over flinging. Once both flags clear, a dragging or trip state
         // moves on through createNextState.
         if (followCursor) {
             if (state !is DraggingPetState) {
                 state = DraggingPetState(config!!)
             }
-        } else if (sleeping) {
+        } else if (flinging) {
             if (state !is TripPlanner) {
-                state = TripPlanner(variant, config!!)
+                state = TripPlanner(flingVelocityX, config!!)
             }
         } else if (state is DraggingPetState) {
             state = state.createNextState()
@@ -127,8 +127,8 @@ class PetAnimator(val layoutType: Int) {
         val stepY = if (state.mBehaviors.isEmpty()) 0 else state.mBehaviors[state.mBehaviorIndex].stepY
         clampY(posY + (stepY * speed).toInt())
 
-        // With an inactive config, variant 2 counts as running; otherwise variant 1 does.
-        running = if (!state.mConfig.isLeft) state.variant == 2 else state.variant == 1
+        // With a config that does not face left, variant 2 is drawn unmirrored; otherwise variant 1 is.
+        unmirrored = if (!state.mConfig.isLeft) state.variant == 2 else state.variant == 1
         state.frame++
 
         if (state.mBehaviors.isEmpty()) {

@@ -107,12 +107,12 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
                 PetAnimator target = PetView.this.state;
                 PetRecord config = target.config;
-                // petType 5 never sets sleeping, so getX ignores the scroller for it even though
+                // petType 5 never sets flinging, so getX ignores the scroller for it even though
                 // the fling below still starts.
                 if(config.petType != 5) {
-                    target.variant = velX;
+                    target.flingVelocityX = velX;
 
-                    target.sleeping = true;
+                    target.flinging = true;
                 }
 
                 Scroller targetMover = PetView.this.scroller;
@@ -330,8 +330,8 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public float getX() {
         // while a fling is running, the position follows the scroller
-        if(state.sleeping){
-            // computeScrollOffset returns false once the fling ends. sleeping is then cleared, and
+        if(state.flinging){
+            // computeScrollOffset returns false once the fling ends. flinging is then cleared, and
             // later calls return the stored position.
             if(scroller.computeScrollOffset()){
                 final PetAnimator base = this.state;
@@ -343,7 +343,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
                 base.followCursor = false;
             } else {
-                state.sleeping = false;
+                state.flinging = false;
             }
         }
 

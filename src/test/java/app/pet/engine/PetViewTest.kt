@@ -120,9 +120,9 @@ class PetViewTest {
         view.touch(down, MotionEvent.ACTION_DOWN, 300f, 400f)
         for (i in 1..4) view.touch(down, MotionEvent.ACTION_MOVE, 300f - 60 * i, 400f - 2 * i, afterMillis = 10)
         view.touch(down, MotionEvent.ACTION_UP, 60f, 392f)
-        assertTrue(pet.sleeping)
+        assertTrue(pet.flinging)
         // The fling moves on as the window asks for the pet's x
-        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; sleeping || state is TripPlanner }
+        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; flinging || state is TripPlanner }
 
         assertEquals(-32, pet.posX)
         val y = pet.posY
