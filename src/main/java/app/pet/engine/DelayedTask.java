@@ -37,14 +37,14 @@ public final class DelayedTask implements Runnable {
                     // but the frame is still rescheduled below.
                     if(_this.running && canvas != null) {
 
-                        final Bitmap bitmap = _this.state.getBitmap();
+                        final Bitmap bitmap = _this.animator.getBitmap();
                         if (bitmap != null) {
                             // Clears to transparent first, otherwise earlier frames stay visible
                             // on the transparent surface.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                            if (_this.state.state instanceof AbstractClimbBehavior) {
-                                if (_this.state.unmirrored) {
+                            if (_this.animator.state instanceof AbstractClimbBehavior) {
+                                if (_this.animator.unmirrored) {
                                     // Climb behaviours are centred horizontally at the top. For
                                     // example, a width of 100 and a bitmap width of 60 give x =
                                     // 20.
@@ -59,7 +59,7 @@ public final class DelayedTask implements Runnable {
                                     canvas.drawBitmap(bitmap, _this.matrix, _this.paint);
                                 }
                             } else {
-                                if (_this.state.unmirrored) {
+                                if (_this.animator.unmirrored) {
                                     // Other behaviours are anchored to the bottom-right corner of
                                     // the frame.
                                     canvas.drawBitmap(bitmap, (float) (_this.getScaleWidth() - bitmap.getWidth()), (float) (_this.getScaleHeight() - bitmap.getHeight()), _this.paint);
@@ -89,7 +89,7 @@ public final class DelayedTask implements Runnable {
                 // Removing first keeps at most one pending frame. 16 ms is about 60 frames per
                 // second.
                 _this.handler.removeCallbacks(_this.drawTask);
-                if(_this.state.getBehaviorType() != 5) {   // behaviour type 5 is drawn only once
+                if(_this.animator.getBehaviorType() != 5) {   // behaviour type 5 is drawn only once
                     _this.handler.postDelayed(_this.drawTask, 16); //Animation Speed
                 }
                 break;

@@ -32,7 +32,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public Paint paint;
     public Scroller scroller;
 
-    public PetAnimator state;
+    public PetAnimator animator;
     public boolean running;
     public int petID;
     public Handler handler;
@@ -91,7 +91,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
             @Override
             public boolean onDown(MotionEvent e) {
-                PetAnimator animator = PetView.this.state;
+                PetAnimator animator = PetView.this.animator;
                 if(animator == null){ return false; }
 
                 startX = animator.posX;
@@ -105,7 +105,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 int velX = (int)velocityX;
                 int velY = (int)velocityY;
 
-                PetAnimator target = PetView.this.state;
+                PetAnimator target = PetView.this.animator;
                 PetRecord config = target.config;
                 // petType 5 never sets flinging, so getX ignores the scroller for it even though
                 // the fling below still starts.
@@ -116,7 +116,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 }
 
                 Scroller targetMover = PetView.this.scroller;
-                PetAnimator targetBase = PetView.this.state;
+                PetAnimator targetBase = PetView.this.animator;
                 int currentX = targetBase.posX;
                 int currentY = targetBase.posY;
                 PlaygroundBounds playground = PetView.this.playground;
@@ -136,12 +136,12 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 if (e2 == null || e1 == null) {
                     return false; // break method if action is invalid
                 }
-                if(PetView.this.state.getBehaviorType() == 5){ // moved directly, without clamping
+                if(PetView.this.animator.getBehaviorType() == 5){ // moved directly, without clamping
                     // For example, a start of 200 plus 35 px of finger travel gives 235.
                     int x = (startX + (int) (e2.getRawX() - e1.getRawX()));
                     int y = (startY + (int) (e2.getRawY() - e1.getRawY()));
 
-                    PetAnimator target = PetView.this.state;
+                    PetAnimator target = PetView.this.animator;
                     target.posX = x;
                     target.posY = y;
                     target.followCursor = true;
@@ -149,7 +149,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                     int x = (startX + (int) (e2.getRawX() - e1.getRawX()));
                     int y = (startY + (int) (e2.getRawY() - e1.getRawY()));
 
-                    PetAnimator target = PetView.this.state;
+                    PetAnimator target = PetView.this.animator;
                     target.clampX(x);
                     target.clampY(y);
                     target.followCursor = true;
@@ -159,7 +159,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 if(listener != null){
                     // Reports the position stored after the move, which for other types has been
                     // through clampX and clampY.
-                    listener.onPetMoved(PetView.this.petID, PetView.this.state.posX, PetView.this.state.posY);
+                    listener.onPetMoved(PetView.this.petID, PetView.this.animator.posX, PetView.this.animator.posY);
                 }
 
                 return false;
@@ -188,13 +188,13 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         this.setZOrderOnTop(true);
 
         // The overlay, the one view given a listener, lets the pet overhang the screen edges.
-        this.state = new PetAnimator(listener != null ? 1 : 0);
+        this.animator = new PetAnimator(listener != null ? 1 : 0);
 
         this.playground = playground;
         double scale = pet.getSize();
         double speed = pet.getSpeed();
 
-        PetAnimator setup = this.state;
+        PetAnimator setup = this.animator;
         PetRecord petConfig_local = petConfig;
         setup.scale = scale;
         setup.screenBounds = playground;
@@ -283,12 +283,12 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void pause() {
         this.running = false;
-        this.state.enabled = false;
+        this.animator.enabled = false;
     }
 
     public void resume() {
         this.running = true;
-        this.state.enabled = true;
+        this.animator.enabled = true;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         super.performClick();
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            state.followCursor = false;
+            animator.followCursor = false;
         }
 
         return this.gestureDetector.onTouchEvent(event);
@@ -310,17 +310,17 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public BehaviorSequence getRunningAnimation(){
-        return this.state.state;
+        return this.animator.state;
     }
 
     /**
      * Height returns the frame width and width returns the frame height. The draw code and the
      * centring above both use this pairing.
      */
-    public Double getScaleHeight() { return this.state.getFrameWidth(); }
+    public Double getScaleHeight() { return this.animator.getFrameWidth(); }
 
     public Double getScaleWidth() {
-        return this.state.getFrameHeight();
+        return this.animator.getFrameHeight();
     }
 
     public String getType() {
@@ -330,11 +330,11 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public float getX() {
         // while a fling is running, the position follows the scroller
-        if(state.flinging){
+        if(animator.flinging){
             // computeScrollOffset returns false once the fling ends. flinging is then cleared, and
             // later calls return the stored position.
             if(scroller.computeScrollOffset()){
-                final PetAnimator base = this.state;
+                final PetAnimator base = this.animator;
                 final int currentX = scroller.getCurrX();
                 final int currentY = scroller.getCurrY();
 
@@ -343,16 +343,16 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
                 base.followCursor = false;
             } else {
-                state.flinging = false;
+                animator.flinging = false;
             }
         }
 
-        return state.posX;
+        return animator.posX;
     }
 
     @Override
     public float getY() {
-        return state.posY;
+        return animator.posY;
     }
 
     @Override
@@ -362,7 +362,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void setSpeedMultiplier(double multiplier) {
         // Same mapping as initialize, so 2.0 becomes 2.9.
-        state.speed = multiplier <= 0.1 ? 1.0 : 0.9 + multiplier;
+        animator.speed = multiplier <= 0.1 ? 1.0 : 0.9 + multiplier;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // The draw loop starts only once a surface exists for lockCanvas.
         this.handler.post(drawTask);
-        PetAnimator animator = this.state;
+        PetAnimator animator = this.animator;
         // A new TickThread is created on every surfaceCreated. The one from the previous surface
         // is interrupted in surfaceDestroyed.
         if ((animator.tickThread = animator.new TickThread()).getState() == Thread.State.NEW) {
@@ -386,7 +386,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Dropping the pending frame stops the self-rescheduling draw loop.
         this.handler.removeCallbacks(drawTask);
-        Thread tickThread = state.tickThread;
+        Thread tickThread = animator.tickThread;
         if (tickThread != null) {
             tickThread.interrupt();
         }

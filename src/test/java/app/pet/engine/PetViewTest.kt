@@ -77,7 +77,7 @@ class PetViewTest {
 
     @Test
     fun petFallsLandsAndIdles() {
-        val pet = overlayPet().state
+        val pet = overlayPet().animator
         assertTrue(pet.state is FallingBehavior)
         val frame = pet.getBitmap()!!
         assertEquals(64, frame.width)
@@ -94,7 +94,7 @@ class PetViewTest {
     @Test
     fun draggedAndReleasedPetFalls() {
         val view = overlayPet()
-        val pet = view.state
+        val pet = view.animator
         pet.tickWhile { state is FallingBehavior }
         val down = SystemClock.uptimeMillis()
         view.touch(down, MotionEvent.ACTION_DOWN, 100f, 300f)
@@ -114,7 +114,7 @@ class PetViewTest {
     @Test
     fun petFlungAtTheLeftWallClimbsIt() {
         val view = overlayPet()
-        val pet = view.state
+        val pet = view.animator
         pet.tickWhile { state is FallingBehavior }
         val down = SystemClock.uptimeMillis()
         view.touch(down, MotionEvent.ACTION_DOWN, 300f, 400f)
@@ -134,7 +134,7 @@ class PetViewTest {
     @Test
     fun specialAnimationPlaysItsFramesCentred() {
         // The unlock preview: special 1 in an 800x1000 container
-        val pet = PetView(context, ActivePet(0, 7, 0.5, 0.0, type = null), PetRecord("7", 1, 0, 0, false), PlaygroundBounds(1000, 800)).state
+        val pet = PetView(context, ActivePet(0, 7, 0.5, 0.0, type = null), PetRecord("7", 1, 0, 0, false), PlaygroundBounds(1000, 800)).animator
         assertTrue(pet.state is CenterAnimationB)
         assertEquals((800 - 128) / 2 to (1000 - 128) / 2, pet.posX to pet.posY)
 
@@ -148,7 +148,7 @@ class PetViewTest {
 
     @Test
     fun atTheTopOfTheRightWallThePetClimbsTheCeilingLeftwards() {
-        val pet = overlayPet().state
+        val pet = overlayPet().animator
         pet.state = ClimbWallPetB(pet.config!!)
         pet.tick()
         pet.clampX(1000)

@@ -67,10 +67,10 @@ class PetServiceTest {
 
         // Each window follows its pet
         val pet = service.petViews.getValue(2)
-        repeat(5) { pet.state.tick() }
+        repeat(5) { pet.animator.tick() }
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         val layoutParams = pet.layoutParams as WindowManager.LayoutParams
-        assertEquals(pet.state.posX to pet.state.posY, layoutParams.x to layoutParams.y)
+        assertEquals(pet.animator.posX to pet.animator.posY, layoutParams.x to layoutParams.y)
 
         command("com.teltatra.desktoppet.remove", petId = 1)
         assertEquals(listOf(2), windows<PetView>().map { it.petID })
@@ -109,6 +109,6 @@ class PetServiceTest {
         controller.withIntent(sent).startCommand(0, 2)
         assertTrue(PetService.sleeping)
         assertEquals(2, windows<PetView>().size)
-        assertTrue(windows<PetView>().all { it.state.config!!.petType == 5 })
+        assertTrue(windows<PetView>().all { it.animator.config!!.petType == 5 })
     }
 }

@@ -62,7 +62,7 @@ class PetLayout : FrameLayout {
     fun resume() {
         // Frames cached before the pause are dropped, so the resumed pet reads its frames from
         // disk afresh.
-        petView?.state?.bitmapCache?.clear()
+        petView?.animator?.bitmapCache?.clear()
         // Cleared first so the message sent below starts exactly one sync loop.
         mPetMoveHandler.removeMessages(1)
         petView?.resume()
