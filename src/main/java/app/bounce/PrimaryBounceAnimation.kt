@@ -1,7 +1,7 @@
 package app.bounce
 
-import app.pet.action.BounceAnimationA
-import app.pet.action.BounceAnimationB
+import app.pet.action.SitBehavior
+import app.pet.action.WalkBehavior
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
@@ -19,5 +19,5 @@ open class PrimaryBounceAnimation(petConfig: PetRecord) : BehaviorSequence(petCo
     override fun isLooping(): Boolean = true
 
     override fun createNextState(): BehaviorSequence =
-        if (random.nextBoolean()) BounceAnimationA(petConfig) else BounceAnimationB(petConfig)
+        if (random.nextBoolean()) SitBehavior(petConfig) else WalkBehavior(petConfig)
 }

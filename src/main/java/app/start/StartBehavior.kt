@@ -1,6 +1,6 @@
 package app.start
 
-import app.pet.action.BounceAnimationA
+import app.pet.action.SitBehavior
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
@@ -23,5 +23,5 @@ class StartBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
 
     override fun isLooping(): Boolean = true
 
-    override fun createNextState(): BehaviorSequence = BounceAnimationA(petConfig)
+    override fun createNextState(): BehaviorSequence = SitBehavior(petConfig)
 }

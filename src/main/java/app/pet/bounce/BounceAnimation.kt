@@ -1,7 +1,7 @@
 package app.pet.bounce
 
-import app.pet.action.BounceAnimationA
-import app.pet.action.BounceAnimationB
+import app.pet.action.SitBehavior
+import app.pet.action.WalkBehavior
 import behavior.BehaviorSequence
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
@@ -30,9 +30,9 @@ class BounceAnimation(
      * receive the same petConfig.
      */
     override fun next(): BehaviorSequence = if (random.nextBoolean()) {
-        BounceAnimationA(petConfig)
+        SitBehavior(petConfig)
     } else {
-        BounceAnimationB(petConfig)
+        WalkBehavior(petConfig)
     }
 
     override fun isLooping(): Boolean = true

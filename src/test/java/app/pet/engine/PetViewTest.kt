@@ -87,7 +87,7 @@ class PetViewTest {
         assertEquals(470 - 128, pet.posY)
         pet.tickWhile { state is BounceAnimation }
         val idle = pet.state
-        assertTrue(idle is app.pet.action.BounceAnimationA || idle is app.pet.action.BounceAnimationB)
+        assertTrue(idle is app.pet.action.SitBehavior || idle is app.pet.action.WalkBehavior)
         assertEquals(470 - 128, pet.posY)
     }
 

@@ -10,7 +10,7 @@ import pet.climb.ClimbWallPetB
  * Walks left (variant 1) or right (variant 2) for two to four loops of its frames, then sits.
  * Reaching the side edge it walks to, it climbs that wall.
  */
-class BounceAnimationB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+class WalkBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override val variant = if (random.nextBoolean()) 1 else 2
 
     override fun name(): String = "walk"
@@ -27,5 +27,5 @@ class BounceAnimationB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override fun createNextState(): BehaviorSequence =
         if (variant == 1) ClimbWallPetA(petConfig) else ClimbWallPetB(petConfig)
 
-    override fun nextBehavior(): BehaviorSequence = BounceAnimationA(petConfig)
+    override fun nextBehavior(): BehaviorSequence = SitBehavior(petConfig)
 }

@@ -9,7 +9,7 @@ import behavior.BehaviorSequence
  * Sits where it is, facing either way, for two to four loops of its frames; then it walks or shows
  * a special animation.
  */
-class BounceAnimationA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+class SitBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override val variant = if (random.nextBoolean()) 1 else 2
 
     override fun name(): String = "sit"
@@ -19,5 +19,5 @@ class BounceAnimationA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override fun createFrames(count: Int): List<PetAnimation> = List(count) { PetAnimation("sit", 0, 0, it, 8) }
 
     override fun createNextState(): BehaviorSequence =
-        if (random.nextBoolean()) BounceAnimationB(petConfig) else StartBehavior(petConfig)
+        if (random.nextBoolean()) WalkBehavior(petConfig) else StartBehavior(petConfig)
 }
