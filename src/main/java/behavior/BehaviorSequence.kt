@@ -2,7 +2,7 @@ package behavior
 
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import java.util.Random
 
 /**

@@ -1,7 +1,7 @@
 package pet
 
 import app.pet.engine.PetRecord
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import behavior.BehaviorSequence
 
 abstract class AbstractClimbBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {

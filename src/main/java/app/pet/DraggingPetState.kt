@@ -3,7 +3,6 @@ package app.pet
 import behavior.BehaviorSequence
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
-import app.pet2.FallingBehavior
 
 class DraggingPetState(petRecord: PetRecord) : BehaviorSequence(petRecord) {
 

@@ -4,7 +4,7 @@ import behavior.BehaviorSequence
 import app.pet.bounce.BounceAnimation
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import pet.ClimbCeilingLongBehavior
 import pet.ClimbCeilingShortBehavior
 import pet.climb.ClimbWallPetA

@@ -3,7 +3,7 @@ package pet.climb
 import app.pet.engine.PetRecord
 import pet.ClimbCeilingLongBehavior
 import behavior.BehaviorSequence
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import wallclimb.ClimbWallBehaviorB
 
 class ClimbWallPetA(petConfig: PetRecord) : BasePet(petConfig) {

@@ -3,7 +3,7 @@ package pet.climb
 import app.pet.engine.PetRecord
 import pet.ClimbCeilingShortBehavior
 import behavior.BehaviorSequence
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import wallclimb.ClimbWallBehaviorA
 
 class ClimbWallPetB(petConfig: PetRecord) : BasePet(petConfig) {

@@ -17,7 +17,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.pet2.FallingBehavior;
+import app.pet.FallingBehavior;
 import bounce.BounceAnimationA;
 import center.CenterAnimationA;
 import center.CenterAnimationB;

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.pet.DraggingPetState
 import app.pet.bounce.BounceAnimation
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import app.trip.TripPlanner
 import app.util.StorageUtils
 import center.CenterAnimationB

@@ -1,4 +1,4 @@
-package app.pet2
+package app.pet
 
 import app.pet.bounce.BounceAnimation
 import app.pet.engine.PetAnimation
