@@ -16,36 +16,34 @@ public final class PetViewAdder implements Runnable {
 
     public final PetUnlockPopup owner;
 
-    public final boolean animated;
+    public final boolean isPrimaryLock;
 
-    public PetViewAdder(PetUnlockPopup obj, boolean z) {
-        this.owner = obj;
-        this.animated = z;
+    public PetViewAdder(PetUnlockPopup owner, boolean isPrimaryLock) {
+        this.owner = owner;
+        this.isPrimaryLock = isPrimaryLock;
     }
 
     @Override
     public final void run() {
-        PetUnlockPopup popup = owner;
-        boolean animated = this.animated;
-        Context context = popup.getContext();
-        int petId = popup.pet.getId();
-        String type = popup.pet.getType();
+        Context context = owner.getContext();
+        int petId = owner.pet.getId();
+        String type = owner.pet.getType();
         // The preview pet is built from fixed values. Only the id and type come from the popup's
         // pet.
         ActivePet activePet = new ActivePet(0,petId,2.0,1.5,System.currentTimeMillis(), false ,type);
-        String s1 = String.valueOf(popup.pet.getId());
-        // animated maps to state 1; otherwise state 2.
-        int state = animated ? 1 : 2;
+        String petIdText = String.valueOf(owner.pet.getId());
+        // isPrimaryLock maps to petType 1; otherwise petType 2.
+        int petType = isPrimaryLock ? 1 : 2;
         // The two lock flags are stored as 1 for locked and 0 for unlocked.
-        int lock1 = popup.pet.getSpecialLock() ? 1 : 0;
-        int lock2 = popup.pet.getSpecial2Lock() ? 1 : 0;
-        boolean left = popup.pet.isLeft();
-        PetRecord record = new PetRecord(s1,state,lock1,lock2,left);
-        int height = ((PreviewBinding) popup.getBinding()).leftContainer.getMeasuredHeight();
-        int width = ((PreviewBinding) popup.getBinding()).leftContainer.getMeasuredWidth();
+        int specialLock = owner.pet.getSpecialLock() ? 1 : 0;
+        int special2Lock = owner.pet.getSpecial2Lock() ? 1 : 0;
+        boolean isLeft = owner.pet.isLeft();
+        PetRecord record = new PetRecord(petIdText,petType,specialLock,special2Lock,isLeft);
+        int height = ((PreviewBinding) owner.getBinding()).leftContainer.getMeasuredHeight();
+        int width = ((PreviewBinding) owner.getBinding()).leftContainer.getMeasuredWidth();
         // PlaygroundBounds takes height first, then width.
         PlaygroundBounds playgroundBounds = new PlaygroundBounds(height,width);
         PetView petView = new PetView(context, activePet, record, playgroundBounds);
-        ((PreviewBinding) popup.getBinding()).leftContainer.addView(petView);
+        ((PreviewBinding) owner.getBinding()).leftContainer.addView(petView);
     }
 }
