@@ -29,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public ActionClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public ActionClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

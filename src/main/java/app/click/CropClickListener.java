@@ -24,9 +24,9 @@ public final class CropClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public CropClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public CropClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public CropSaveClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public CropSaveClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public DismissClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public DismissClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

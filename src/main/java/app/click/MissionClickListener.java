@@ -24,9 +24,9 @@ public final class MissionClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public MissionClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public MissionClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public PermissionClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public PermissionClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

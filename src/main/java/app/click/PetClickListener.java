@@ -22,9 +22,9 @@ public final class PetClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public PetClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public PetClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class PopupClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public PopupClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public PopupClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

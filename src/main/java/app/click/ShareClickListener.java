@@ -26,9 +26,9 @@ public final class ShareClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public ShareClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public ShareClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

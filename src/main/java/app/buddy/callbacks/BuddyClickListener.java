@@ -24,9 +24,9 @@ public final class BuddyClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public BuddyClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public BuddyClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
