@@ -50,35 +50,35 @@ class PetStatusView @JvmOverloads constructor(
      * throws.
      */
     private fun bindView(inflatedView: View): LinearTextBinding {
-        val btnStoreId = inflatedView.findViewById<ImageView?>(2131362472)
-        if (btnStoreId == null) {
+        val btnStore = inflatedView.findViewById<ImageView?>(2131362472)
+        if (btnStore == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362472)))
         }
-        val aiLayoutId = inflatedView.findViewById<LinearLayout?>(2131362502)
-        if (aiLayoutId == null) {
+        val aiLayout = inflatedView.findViewById<LinearLayout?>(2131362502)
+        if (aiLayout == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362502)))
         }
-        val diyLayoutId = inflatedView.findViewById<LinearLayout?>(2131362503)
-        if (diyLayoutId == null) {
+        val diyLayout = inflatedView.findViewById<LinearLayout?>(2131362503)
+        if (diyLayout == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362503)))
         }
-        val newsLayoutId = inflatedView.findViewById<LinearLayout?>(2131362504)
-        if (newsLayoutId == null) {
+        val newsLayout = inflatedView.findViewById<LinearLayout?>(2131362504)
+        if (newsLayout == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362504)))
         }
-        val settingLayoutId = inflatedView.findViewById<LinearLayout?>(2131362505)
-        if (settingLayoutId == null) {
+        val settingLayout = inflatedView.findViewById<LinearLayout?>(2131362505)
+        if (settingLayout == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362505)))
         }
         // The root serves as both the binding root and the layout argument.
-        val linearLayoutView = inflatedView as LinearLayout
-        val titleTv = inflatedView.findViewById<TextView?>(2131363277)
-        if (titleTv == null) {
+        val rootLayout = inflatedView as LinearLayout
+        val title = inflatedView.findViewById<TextView?>(2131363277)
+        if (title == null) {
             throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363277)))
         }
         val tvLabels = inflatedView.findViewById<TextView?>(2131363293)
         if (tvLabels != null) {
-            return LinearTextBinding(linearLayoutView, btnStoreId, aiLayoutId, diyLayoutId, newsLayoutId, settingLayoutId, linearLayoutView, titleTv, tvLabels)
+            return LinearTextBinding(rootLayout, btnStore, aiLayout, diyLayout, newsLayout, settingLayout, rootLayout, title, tvLabels)
         }
         throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363293)))
     }
