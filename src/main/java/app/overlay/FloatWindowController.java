@@ -409,7 +409,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
                 if (i == text.length()) {
                     byte[] row = new byte[6];
                     int[] costs = new int[6];
-                    int min_cost = computeMinCost(costDp, costs, 2147483647, row);
+                    int min_cost = computeMinCost(costDp, costs, Integer.MAX_VALUE, row);
 
                     int countMinCost = 0;
                     for (int y = 0; y < 6; y++) {
@@ -503,7 +503,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
 
                 int[] costs = new int[6];
                 byte[] row = new byte[6];
-                computeMinCost(costDp, costs, 2147483647, row);
+                computeMinCost(costDp, costs, Integer.MAX_VALUE, row);
 
                 int countMinCost = 0;
                 for (int y = 0; y < 6; y++) {

@@ -34,14 +34,13 @@ class PetStatusView @JvmOverloads constructor(
     private val binding: LinearTextBinding = bindView(View.inflate(context, 2131558628, null))
 
     init {
-        // -2 is WRAP_CONTENT in both dimensions.
-        addView(binding.root, LayoutParams(-2, -2))
+        addView(binding.root, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         binding.diyLayout.setOnClickListener { toggle(); ActivityUtils.startActivity(TransferActivity.createIntent(App.instance, 2, 1)) }
         binding.newsLayout.setOnClickListener(PetClickListener(this@PetStatusView, 2))
         binding.settingLayout.setOnClickListener(ActionClickListener(this@PetStatusView, 5))
         binding.aiLayout.setOnClickListener(BuddyClickListener(this@PetStatusView, 4))
-        // 8 is View.GONE, so the panel takes no space until it is shown.
-        setVisibility(8)
+        // GONE, so the panel takes no space until it is shown.
+        setVisibility(View.GONE)
     }
 
     /**

@@ -25,13 +25,13 @@ class SpeechBubbleView @JvmOverloads constructor(
     init {
         setBackgroundResource(2131231519)
         speechText = TextView(getContext())
-        val params = LayoutParams(-2, -2)
+        val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         speechText?.setText("")
         speechText?.setMaxWidth(400)
         params.leftMargin = 10
         params.rightMargin = 10
         addView(speechText, params)
-        setVisibility(8)
+        setVisibility(GONE)
     }
 
     private fun getSpeechList(): Array<String?>? = speechListDelegate.value

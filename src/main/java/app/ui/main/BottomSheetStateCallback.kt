@@ -8,9 +8,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class BottomSheetStateCallback(private val activity: com.teltatra.desktoppet.ui.main.MainActivity) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        // 3 is BottomSheetBehavior.STATE_EXPANDED; every other state, including dragging and
-        // settling, hides the cancel view.
-        if (newState == 3) activity.binding.bsCancel.visibility = View.VISIBLE
+        // Every other state, including dragging and settling, hides the cancel view.
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) activity.binding.bsCancel.visibility = View.VISIBLE
         else activity.binding.bsCancel.visibility = View.INVISIBLE
     }
 
