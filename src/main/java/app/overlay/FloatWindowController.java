@@ -43,12 +43,12 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
         // A request that arrives while another is pending is discarded; only the four care types
         // are logged as failures.
         if (floatWindowPending) {
-            boolean z = type.equals("com.teltatra.desktoppet.buddy.hungry")
+            boolean isCareType = type.equals("com.teltatra.desktoppet.buddy.hungry")
                     || type.equals("com.teltatra.desktoppet.buddy.dirty")
                     || type.equals("com.teltatra.desktoppet.buddy.sleep")
                     || type.equals("com.teltatra.desktoppet.buddy.play");
 
-            if (z) {
+            if (isCareType) {
                 logPopupFailure("showing");
             }
 
@@ -72,13 +72,13 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
      */
     public static final void showFloatWindow(String type) {
         if (SwapManager.Companion.getSwappedState() > 0) {
-            boolean z =
+            boolean isCareType =
                     type.equals("com.teltatra.desktoppet.buddy.hungry")
                             || type.equals("com.teltatra.desktoppet.buddy.dirty")
                             || type.equals("com.teltatra.desktoppet.buddy.sleep")
                             || type.equals("com.teltatra.desktoppet.buddy.play");
 
-            if (z) {
+            if (isCareType) {
                 logPopupFailure("running");
             }
 
@@ -100,14 +100,14 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
     }
 
     /**
-     * Indexes ff.b_2.a by the high nibble, then the low one. The & 0xF undoes sign extension, so
+     * Indexes the hex digits by the high nibble, then the low one. The & 0xF undoes sign extension, so
      * (byte) 0xA5 uses indices 10 and 5.
      */
     public static final String byteToHex(byte b) {
-        char[] arrayOfChar = new char[2];
-        arrayOfChar[0] = "0123456789abcdef".charAt(b >> 4 & 0xF);
-        arrayOfChar[1] = "0123456789abcdef".charAt(b & 0xF);
-        return new String(arrayOfChar);
+        char[] hexChars = new char[2];
+        hexChars[0] = "0123456789abcdef".charAt(b >> 4 & 0xF);
+        hexChars[1] = "0123456789abcdef".charAt(b & 0xF);
+        return new String(hexChars);
     }
 
     public static kotlinx.coroutines.CompletableJob newEmptyResult(Job job, int mask, Object unused) {
@@ -139,9 +139,9 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
      * ArrayIndexOutOfBoundsException. A length of 0 or less returns true.
      */
     public static final boolean regionMatches(
-            byte[] arrayOfByte1, int leftOffset, byte[] arrayOfByte2, int rightOffset, int length) {
+            byte[] left, int leftOffset, byte[] right, int rightOffset, int length) {
         for (int i = 0; i < length; ++i) {
-            if (arrayOfByte1[i + leftOffset] != arrayOfByte2[i + rightOffset]) {
+            if (left[i + leftOffset] != right[i + rightOffset]) {
                 return false;
             }
         }
@@ -193,7 +193,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
     }
 
     /**
-     * Contexts without a job always pass; a stopped job makes this throw the result of u().
+     * Contexts without a job always pass; a stopped job makes this throw its cancellation exception.
      */
     public static final void ensureJobActive(kotlin.coroutines.CoroutineContext context) {
         Job job = context.get(Job.Key);
@@ -214,11 +214,11 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
 
         // Some pairs match only after upper-casing and others only after lower-casing that result,
         // so both are compared.
-        char a1Upper = Character.toUpperCase(first);
-        char a2Upper = Character.toUpperCase(second);
+        char firstUpper = Character.toUpperCase(first);
+        char secondUpper = Character.toUpperCase(second);
 
-        return a1Upper == a2Upper
-                || Character.toLowerCase(a1Upper) == Character.toLowerCase(a2Upper);
+        return firstUpper == secondUpper
+                || Character.toLowerCase(firstUpper) == Character.toLowerCase(secondUpper);
     }
 
     /**
@@ -241,7 +241,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
             int mode, kotlin.jvm.functions.Function0<? extends T> function0) {
         kotlin.Lazy<T> result;
 
-        // Mode 0 throws NullPointerException and any value above 3 throws n8.l_2. Mode 1 builds
+        // Mode 0 throws NullPointerException and any value above 3 throws NoWhenBranchMatchedException. Mode 1 builds
         // the same object as lazyDefault.
         if (mode == 0) {
             throw new NullPointerException();
@@ -303,25 +303,25 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
     /**
      * Rounds each of the six costs up to an int, returns the smallest and marks in row every index
      * that ties for it. row is cleared on entry and whenever a lower minimum appears. Starting
-     * from a higher min_cost, 2.5, 3.0 and 2.1 all become 3 and are all marked.
+     * from a higher minCost, 2.5, 3.0 and 2.1 all become 3 and are all marked.
      */
-    public static int computeMinCost(float[] costDp, int[] costs, int min_cost, byte[] row) {
+    public static int computeMinCost(float[] costDp, int[] costs, int minCost, byte[] row) {
         Arrays.fill(row, (byte) 0);
 
         for (int i = 0; i < 6; i++) {
             costs[i] = Math.round((float) Math.ceil(costDp[i]));
 
-            if (min_cost > costs[i]) {
+            if (minCost > costs[i]) {
                 Arrays.fill(row, (byte) 0);
-                min_cost = costs[i];
+                minCost = costs[i];
             }
 
-            if (min_cost == costs[i]) {
+            if (minCost == costs[i]) {
                 row[i]++;
             }
         }
 
-        return min_cost;
+        return minCost;
     }
 
     /**
@@ -344,30 +344,30 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
      * global one.
      */
     public static final org.koin.core.scope.Scope getKoinScope(ComponentCallbacks comp) {
-        org.koin.core.scope.Scope sink;
+        org.koin.core.scope.Scope scope;
 
         if (comp instanceof org.koin.android.scope.AndroidScopeComponent) {
-            sink = ((org.koin.android.scope.AndroidScopeComponent) comp).getScope();
+            scope = ((org.koin.android.scope.AndroidScopeComponent) comp).getScope();
         } else if (comp instanceof org.koin.core.component.KoinScopeComponent) {
-            sink = ((org.koin.core.component.KoinScopeComponent) comp).getScope();
+            scope = ((org.koin.core.component.KoinScopeComponent) comp).getScope();
         } else {
-            org.koin.core.Koin ctx;
+            org.koin.core.Koin koin;
 
             if (comp instanceof org.koin.core.component.KoinComponent) {
-                ctx = ((org.koin.core.component.KoinComponent) comp).getKoin();
+                koin = ((org.koin.core.component.KoinComponent) comp).getKoin();
             } else {
-                ctx = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+                koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
 
-                if (ctx == null) {
+                if (koin == null) {
                     // Reached only when no global instance has been set.
-                    throw new IllegalStateException("KoinApplication has not been started".toString());
+                    throw new IllegalStateException("KoinApplication has not been started");
                 }
             }
 
-            sink = ctx.getScopeRegistry().getRootScope();
+            scope = koin.getScopeRegistry().getRootScope();
         }
 
-        return sink;
+        return scope;
     }
 
     /**
@@ -397,26 +397,26 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
             costDp[breakIndex] = 0.0f;
         }
 
-        int newIndexCos = 0;
+        int costedCount = 0;
 
         // Each pass costs one more character. After four characters it returns once a rule fires;
         // otherwise it keeps going.
         while (true) {
             while (true) {
-                int i = startIndex + newIndexCos;
+                int i = startIndex + costedCount;
                 // End of text: ties go to mode 0 first, then to a sole minimum of 5, 4, 2 or 3,
                 // and to mode 1 otherwise.
                 if (i == text.length()) {
                     byte[] row = new byte[6];
                     int[] costs = new int[6];
-                    int min_cost = computeMinCost(costDp, costs, Integer.MAX_VALUE, row);
+                    int minCost = computeMinCost(costDp, costs, Integer.MAX_VALUE, row);
 
                     int countMinCost = 0;
                     for (int y = 0; y < 6; y++) {
                         countMinCost += row[y];
                     }
 
-                    if (costs[0] == min_cost) {
+                    if (costs[0] == minCost) {
                         return 0;
                     }
 
@@ -438,7 +438,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
                     return 1;
                 }
                 char c = text.charAt(i);
-                newIndexCos++;
+                costedCount++;
                 // Two digits share one unit in mode 0; any other character first rounds up a
                 // half-used unit. "1234" from mode 0 ends at 2 here.
                 if (isDigit(c)) {
@@ -497,7 +497,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
                 costDp[5] += 1.0f;
 
                 // No decision is made until at least four characters have been costed.
-                if (newIndexCos < 4) {
+                if (costedCount < 4) {
                     continue;
                 }
 
@@ -548,7 +548,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
                     if (costs[1] < costs[3]) {
                         return 1;
                     } else if (costs[1] == costs[3]) {
-                        for (int x = startIndex + newIndexCos + 1; x < text.length(); x++) {
+                        for (int x = startIndex + costedCount + 1; x < text.length(); x++) {
                             char nextChar = text.charAt(x);
 
                             if (isLineBreakChar(nextChar)) {
