@@ -28,47 +28,47 @@ public final class DelayedTask implements Runnable {
     public final void run(){
         switch (taskType){
             case 0: {
-                final PetView _this = (PetView) target;
+                final PetView petView = (PetView) target;
                 Canvas canvas = null;
                 try {
-                    canvas = _this.getHolder().lockCanvas();
+                    canvas = petView.getHolder().lockCanvas();
 
                     // lockCanvas can return null before the surface exists. Then nothing is drawn,
                     // but the frame is still rescheduled below.
-                    if(_this.running && canvas != null) {
+                    if(petView.running && canvas != null) {
 
-                        final Bitmap bitmap = _this.animator.getBitmap();
+                        final Bitmap bitmap = petView.animator.getBitmap();
                         if (bitmap != null) {
                             // Clears to transparent first, otherwise earlier frames stay visible
                             // on the transparent surface.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                            if (_this.animator.state instanceof AbstractClimbBehavior) {
-                                if (_this.animator.unmirrored) {
+                            if (petView.animator.state instanceof AbstractClimbBehavior) {
+                                if (petView.animator.unmirrored) {
                                     // Climb behaviours are centred horizontally at the top. For
                                     // example, a width of 100 and a bitmap width of 60 give x =
                                     // 20.
-                                    canvas.drawBitmap(bitmap, (float) (_this.getScaleWidth() - bitmap.getWidth()) / 2.0F, 0, _this.paint);
+                                    canvas.drawBitmap(bitmap, (float) (petView.getScaleWidth() - bitmap.getWidth()) / 2.0F, 0, petView.paint);
                                 } else {
                                     // Scale (-1, 1) mirrors around x = 0. The translate by the
                                     // full width brings the image back into view before the offset
                                     // is applied.
-                                    _this.matrix.setScale(-1, 1);
-                                    _this.matrix.postTranslate(_this.getScaleWidth().floatValue(), 0);
-                                    _this.matrix.postTranslate(-(float) (_this.getScaleWidth() - bitmap.getWidth()) / 2, 0);
-                                    canvas.drawBitmap(bitmap, _this.matrix, _this.paint);
+                                    petView.matrix.setScale(-1, 1);
+                                    petView.matrix.postTranslate(petView.getScaleWidth().floatValue(), 0);
+                                    petView.matrix.postTranslate(-(float) (petView.getScaleWidth() - bitmap.getWidth()) / 2, 0);
+                                    canvas.drawBitmap(bitmap, petView.matrix, petView.paint);
                                 }
                             } else {
-                                if (_this.animator.unmirrored) {
+                                if (petView.animator.unmirrored) {
                                     // Other behaviours are anchored to the bottom-right corner of
                                     // the frame.
-                                    canvas.drawBitmap(bitmap, (float) (_this.getScaleWidth() - bitmap.getWidth()), (float) (_this.getScaleHeight() - bitmap.getHeight()), _this.paint);
+                                    canvas.drawBitmap(bitmap, (float) (petView.getScaleWidth() - bitmap.getWidth()), (float) (petView.getScaleHeight() - bitmap.getHeight()), petView.paint);
                                 } else {
-                                    _this.matrix.setScale(-1, 1);
-                                    _this.matrix.postTranslate(_this.getScaleWidth().floatValue(), 0);
-                                    _this.matrix.postTranslate(-(float) (_this.getScaleWidth() - bitmap.getWidth()),
-                                            (float) (_this.getScaleHeight() - bitmap.getHeight()));
-                                    canvas.drawBitmap(bitmap, _this.matrix, _this.paint);
+                                    petView.matrix.setScale(-1, 1);
+                                    petView.matrix.postTranslate(petView.getScaleWidth().floatValue(), 0);
+                                    petView.matrix.postTranslate(-(float) (petView.getScaleWidth() - bitmap.getWidth()),
+                                            (float) (petView.getScaleHeight() - bitmap.getHeight()));
+                                    canvas.drawBitmap(bitmap, petView.matrix, petView.paint);
                                 }
                             }
                         }
@@ -80,7 +80,7 @@ public final class DelayedTask implements Runnable {
                 // when drawing threw.
                 if(canvas != null) {
                     try {
-                        _this.getHolder().unlockCanvasAndPost(canvas);
+                        petView.getHolder().unlockCanvasAndPost(canvas);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -88,16 +88,16 @@ public final class DelayedTask implements Runnable {
 
                 // Removing first keeps at most one pending frame. 16 ms is about 60 frames per
                 // second.
-                _this.handler.removeCallbacks(_this.drawTask);
-                if(_this.animator.getBehaviorType() != 5) {   // behaviour type 5 is drawn only once
-                    _this.handler.postDelayed(_this.drawTask, 16); //Animation Speed
+                petView.handler.removeCallbacks(petView.drawTask);
+                if(petView.animator.getBehaviorType() != 5) {   // behaviour type 5 is drawn only once
+                    petView.handler.postDelayed(petView.drawTask, 16); //Animation Speed
                 }
                 break;
             }
             default:{
-                Function0<?> doSomeThing = (Function0<?>) target;
+                Function0<?> action = (Function0<?>) target;
                 try {
-                    doSomeThing.invoke();
+                    action.invoke();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failing action clears the shared starting flag of PetServiceController.
