@@ -91,7 +91,6 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
             @Override
             public boolean onDown(MotionEvent e) {
-                PetAnimator animator = PetView.this.animator;
                 if(animator == null){ return false; }
 
                 startX = animator.posX;
@@ -116,9 +115,8 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 }
 
                 Scroller targetMover = PetView.this.scroller;
-                PetAnimator targetBase = PetView.this.animator;
-                int currentX = targetBase.posX;
-                int currentY = targetBase.posY;
+                int currentX = target.posX;
+                int currentY = target.posY;
                 PlaygroundBounds playground = PetView.this.playground;
                 // A fling may overshoot each playground edge by 100 px. getX passes every scroller
                 // position through clampX and clampY.
@@ -177,11 +175,6 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
 
-        Paint paintB = new Paint();
-        paintB.setColor(Color.BLUE);
-        Paint paintR = new Paint();
-        paintR.setColor(Color.RED);
-
         this.setBackgroundColor(Color.TRANSPARENT);
         // Together with the transparent pixel format set below, this lets the pet draw above the
         // window without an opaque background.
@@ -194,74 +187,72 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         double scale = pet.getSize();
         double speed = pet.getSpeed();
 
-        PetAnimator setup = this.animator;
-        PetRecord petConfig_local = petConfig;
-        setup.scale = scale;
-        setup.screenBounds = playground;
-        setup.config = petConfig_local;
+        animator.scale = scale;
+        animator.screenBounds = playground;
+        animator.config = petConfig;
         // The working bounds reach margin pixels beyond the left, top and right of the playground,
         // but not the bottom. For example, a margin of 20 on a 1080-wide playground gives left -20
         // and right 1100.
-        int top = playground.top - setup.margin;
+        int top = playground.top - animator.margin;
         int bottom = playground.bottom;
-        int left = playground.left - setup.margin;
-        PlaygroundBounds screenBounds = setup.screenBounds;
-        PlaygroundBounds bounds = new PlaygroundBounds(top, bottom, left, screenBounds.right + setup.margin);
-        setup.bounds = bounds;
+        int left = playground.left - animator.margin;
+        PlaygroundBounds screenBounds = animator.screenBounds;
+        PlaygroundBounds bounds = new PlaygroundBounds(top, bottom, left, screenBounds.right + animator.margin);
+        animator.bounds = bounds;
         // Speeds up to 0.1 become 1.0, and larger ones get 0.9 added, so 0.5 becomes 1.4.
         // setSpeedMultiplier uses the same rule.
-        setup.speed = speed <= 0.1D ? 1.0D : 0.9D + speed;
-        switch(petConfig_local.petType) {
+        animator.speed = speed <= 0.1D ? 1.0D : 0.9D + speed;
+        switch(petConfig.petType) {
             // Other types keep whatever state PetAnimator starts with.
             default:
                 break;
             case 1:
-                setup.state = new CenterAnimationB(petConfig_local);
-                bounds = setup.bounds;
+                animator.state = new CenterAnimationB(petConfig);
+                bounds = animator.bounds;
                 top = bounds.bottom;
-                PlaygroundBounds bounds_local = setup.bounds;
+                PlaygroundBounds bounds_local = animator.bounds;
                 // Centres the pet, pairing frame width with the vertical and frame height with the
                 // horizontal. For example, (1000 - (-20) - 100) / 2 = 460.
-                setup.clampY((top - bounds_local.top - (int)setup.getFrameWidth()) / 2);
-                bounds = setup.bounds;
+                animator.clampY((top - bounds_local.top - (int)animator.getFrameWidth()) / 2);
+                bounds = animator.bounds;
                 top = bounds.right;
-                bounds_local = setup.bounds;
-                setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
+                bounds_local = animator.bounds;
+                animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 2:
-                setup.state = new CenterAnimationA(petConfig_local);
-                bounds = setup.bounds;
+                animator.state = new CenterAnimationA(petConfig);
+                bounds = animator.bounds;
                 top = bounds.bottom;
-                bounds_local = setup.bounds;
-                setup.clampY((top - bounds_local.top - (int)setup.getFrameWidth()) / 2);
-                bounds = setup.bounds;
+                bounds_local = animator.bounds;
+                animator.clampY((top - bounds_local.top - (int)animator.getFrameWidth()) / 2);
+                bounds = animator.bounds;
                 top = bounds.right;
-                bounds_local = setup.bounds;
-                setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
+                bounds_local = animator.bounds;
+                animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 3:
-                setup.state = new BounceAnimationA(petConfig_local);
-                setup.clampY(playground.bottom);
+                animator.state = new BounceAnimationA(petConfig);
+                animator.clampY(playground.bottom);
                 Random random = new Random();
-                bounds = setup.bounds;
+                bounds = animator.bounds;
                 // nextInt needs a positive bound, so a frame height at least bounds.right throws
                 // IllegalArgumentException. For example, right 1100 and frame 100 give x in [0,
                 // 1000).
-                setup.clampX(random.nextInt((int)(bounds.right - setup.getFrameHeight())));
+                animator.clampX(random.nextInt((int)(bounds.right - animator.getFrameHeight())));
                 break;
             case 5:
-                setup.state = new SlideAnimation(1, petConfig_local);
+                animator.state = new SlideAnimation(1, petConfig);
                 // The slide pet starts at the bottom-left.
-                setup.clampY(playground.bottom);
-                setup.clampX(0);
+                animator.clampY(playground.bottom);
+                animator.clampX(0);
                 break;
             case 666:
-                setup.state = new FallingBehavior(petConfig_local);
+                animator.state = new FallingBehavior(petConfig);
                 // The falling pet starts at the top, at a random x.
-                setup.clampY(0);
+                animator.clampY(0);
                 random = new Random();
-                bounds = setup.bounds;
-                setup.clampX(random.nextInt((int)(bounds.right - setup.getFrameHeight())));
+                bounds = animator.bounds;
+                animator.clampX(random.nextInt((int)(bounds.right - animator.getFrameHeight())));
         }
 
         getHolder().setFormat(PixelFormat.TRANSPARENT);
@@ -373,7 +364,6 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // The draw loop starts only once a surface exists for lockCanvas.
         this.handler.post(drawTask);
-        PetAnimator animator = this.animator;
         // A new TickThread is created on every surfaceCreated. The one from the previous surface
         // is interrupted in surfaceDestroyed.
         if ((animator.tickThread = animator.new TickThread()).getState() == Thread.State.NEW) {
