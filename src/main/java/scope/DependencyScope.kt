@@ -24,7 +24,7 @@ class DependencyScope(
      */
     fun <T> resolve(clazz: KClass<*>, qualifier: ScopeKey? = null, parameters: (() -> CreationExtras)? = null): T {
         val resolution = ResolutionContext(context, this, parameters?.invoke())
-        return context.cache.resolveInstance(indexKey(clazz, qualifier), resolution)
+        return context.instanceRegistry.resolveInstance(indexKey(clazz, qualifier), resolution)
             ?: throw NoBeanDefFoundException(
                 "No definition found for class:'${clazz.getTypeName()}'${qualifier?.let { " & qualifier:'$it'" } ?: ""}. Check your definitions!"
             )

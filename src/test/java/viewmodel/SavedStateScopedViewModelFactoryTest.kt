@@ -25,7 +25,7 @@ class SavedStateScopedViewModelFactoryTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
         val context = DiContext()
         val definition = Definition(NoteViewModel::class) { NoteViewModel(it.parameters!!.args[0] as SavedStateHandle, it.parameters!!.args[1] as String) }
-        context.cache.saveMapping(false, definition.mapping, definition)
+        context.instanceRegistry.saveMapping(false, definition.mapping, definition)
         val params = ViewModelParams(NoteViewModel::class, extrasFactory = { CreationExtras(mutableListOf("groceries")) }, stateRegistryOwner = activity)
 
         val viewModel = ViewModelProvider(activity, SavedStateScopedViewModelFactory(context.scopes.rootScope, params)).get(NoteViewModel::class.java)

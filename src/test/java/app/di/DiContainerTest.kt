@@ -30,12 +30,12 @@ class DiContainerTest {
         val root = context.scopes.rootScope
         var made = 0
         val eager = EagerInstance(Greeter::class) { made++; Greeter("eager") }
-        context.cache.saveMapping(false, eager.mapping, eager)
-        context.cache.addEagerInstance(eager)
+        context.instanceRegistry.saveMapping(false, eager.mapping, eager)
+        context.instanceRegistry.addEagerInstance(eager)
         val named = Definition(Greeter::class, StringValue("named")) { Greeter(it.parameters!!.args[0] as String) }
-        context.cache.saveMapping(false, named.mapping, named)
+        context.instanceRegistry.saveMapping(false, named.mapping, named)
 
-        context.cache.createEagerInstances()
+        context.instanceRegistry.createEagerInstances()
         assertEquals(1, made)
         assertSame(root.resolve<Greeter>(Greeter::class), root.resolve<Greeter>(Greeter::class))
         assertEquals(1, made)
@@ -49,7 +49,7 @@ class DiContainerTest {
 
     @Test
     fun rejectsADuplicateUnlessOverridingAndWrapsCreationFailures() {
-        val cache = DiContext().cache
+        val cache = DiContext().instanceRegistry
         val first = Definition(Greeter::class) { Greeter("first") }
         cache.saveMapping(false, first.mapping, first)
         assertThrows(DefinitionOverrideException::class.java) { cache.saveMapping(false, first.mapping, first) }
@@ -63,7 +63,7 @@ class DiContainerTest {
     fun theViewModelFactoryResolvesItsDefinition() {
         val context = DiContext()
         val definition = Definition(GreeterViewModel::class) { GreeterViewModel("hello " + it.parameters!!.args[0]) }
-        context.cache.saveMapping(false, definition.mapping, definition)
+        context.instanceRegistry.saveMapping(false, definition.mapping, definition)
         val factory = ScopedViewModelFactory(context.scopes.rootScope, ViewModelParams(GreeterViewModel::class, extrasFactory = { CreationExtras(mutableListOf("Pip")) }))
 
         assertEquals("hello Pip", factory.create(GreeterViewModel::class.java).greeting)

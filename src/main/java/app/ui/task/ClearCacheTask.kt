@@ -1,10 +1,10 @@
 package app.ui.task
 
 /**
- * Each call empties the shared cache held by state; it can run repeatedly.
+ * Each call empties the shared cache held by context; it can run repeatedly.
  */
-class ClearCacheTask(val state: DiContext) : () -> Unit {
+class ClearCacheTask(val context: DiContext) : () -> Unit {
     override fun invoke() {
-        state.cache.clear()
+        context.instanceRegistry.clear()
     }
 }

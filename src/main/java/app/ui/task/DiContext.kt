@@ -6,7 +6,7 @@ import log.ConsoleLogger
 import log.Logger
 
 /**
- * One container of definitions: its instance registry ([cache]), its scopes with the root scope,
+ * One container of definitions: its instance registry ([instanceRegistry]), its scopes with the root scope,
  * and its logger, which logs nothing unless replaced.
  */
 class DiContext {
@@ -14,5 +14,5 @@ class DiContext {
 
     val scopes = ScopeRegistry(this)
 
-    val cache = InstanceRegistry(this)
+    val instanceRegistry = InstanceRegistry(this)
 }

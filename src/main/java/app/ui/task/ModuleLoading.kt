@@ -8,7 +8,7 @@ import registry.FactoryRegistry
  */
 fun DiContext.update(modules: List<FactoryRegistry>, allowOverride: Boolean) {
     for (module in modules) {
-        for ((mapping, factory) in module.factories) cache.saveMapping(allowOverride, mapping, factory)
-        for (factory in module.interceptors) cache.addEagerInstance(factory)
+        for ((mapping, factory) in module.factories) instanceRegistry.saveMapping(allowOverride, mapping, factory)
+        for (factory in module.interceptors) instanceRegistry.addEagerInstance(factory)
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.task
 
 class TaskHolder {
-    val cache: DiContext = DiContext()
+    val context: DiContext = DiContext()
 
     /**
      * Starts true; ListUpdateTask reads it on every run, not once.
      */
-    var enabled: Boolean = true
+    var allowOverride: Boolean = true
 }

@@ -21,13 +21,13 @@ class ListUpdateTaskTest {
     fun loadsItsModulesIntoTheHoldersContainerOverridingOnlyWhenEnabled() {
         val holder = TaskHolder()
         ListUpdateTask(holder, listOf(module("Pip", eager = true))).invoke()
-        holder.cache.cache.createEagerInstances()
-        assertEquals("Pip", holder.cache.scopes.rootScope.resolve<Pet>(Pet::class).name)
+        holder.context.instanceRegistry.createEagerInstances()
+        assertEquals("Pip", holder.context.scopes.rootScope.resolve<Pet>(Pet::class).name)
 
         ListUpdateTask(holder, listOf(module("Bo"))).invoke()
-        assertEquals("Bo", holder.cache.scopes.rootScope.resolve<Pet>(Pet::class).name)
+        assertEquals("Bo", holder.context.scopes.rootScope.resolve<Pet>(Pet::class).name)
 
-        holder.enabled = false
+        holder.allowOverride = false
         assertThrows(DefinitionOverrideException::class.java) { ListUpdateTask(holder, listOf(module("Tam"))).invoke() }
         val twice = FactoryRegistry()
         val definition = Definition(Pet::class) { Pet("x") }
