@@ -117,16 +117,14 @@ public final class PopupClickListener implements View.OnClickListener {
                 // both. Only the icon lookup below is guarded.
                 bundle.putString("ip_choice", adapter.choices[adapter.selectedIndex]);
                 Analytics.logEventWithParams("VotePageClick", bundle);
-                VoteAdapter adapter1 = activity.getAdapter();
-                int index = adapter1.selectedIndex;
-                List icons = adapter1.icons;
+                int index = adapter.selectedIndex;
+                List icons = adapter.icons;
                 // icon at the selected index, or null when the index is out of range
                 Integer result = (Integer) (index >= 0 && index <= CollectionsKt.getLastIndex(icons) ? icons.get(index) : null);
                 // A missing icon becomes 0. For example, with 3 icons and selectedIndex 5,
                 // vote_icon is 0.
                 int icon = result != null ? result.intValue() : 0;
-                VoteAdapter adapter3 = activity.getAdapter();
-                String name = adapter3.getContext().getString(adapter3.nameIds[adapter3.selectedIndex].intValue());
+                String name = adapter.getContext().getString(adapter.nameIds[adapter.selectedIndex].intValue());
                 Intent intent = new Intent(activity, VoteFinishActivity.class);
                 intent.putExtra("vote_icon", icon);
                 intent.putExtra("vote_name",name);

@@ -10,8 +10,6 @@ class BuddyListDiyPetHandlerRef(
     private val activity: BuddyListActivity,
 ) : (Pet) -> Unit {
     override fun invoke(pet: Pet) {
-        val activity = this.activity
-
         // Only ids 8888 and 9999 navigate; any other id does nothing.
         when (pet.id) {
             8888 -> {

@@ -18,7 +18,6 @@ public final class PetLayoutHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        PetLayout layout = this.layout;
         return PetLayout.handleMessage(layout, message);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.main
 
-import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class TextUpdateAction(
     private val activity: com.teltatra.desktoppet.ui.main.MainActivity,
-    private val holdTextView: View,
+    private val holdTextView: TextView,
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // petId is read before the launch, so the save targets the pet that is current at call
@@ -18,6 +17,6 @@ class TextUpdateAction(
         val vm = activity.shareViewModel
         val petId = activity.currentPetId
         vm.viewModelScope.launch { vm.updateText(petId, text) }
-        (holdTextView as TextView).text = text
+        holdTextView.text = text
     }
 }

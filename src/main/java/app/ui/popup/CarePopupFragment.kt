@@ -99,7 +99,6 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_CLOSE", extraDataClose)
         // Skipped when the fragment has no activity, so no ad manager is created or loaded.
         activity?.apply {
-            val onCloseAd: () -> Unit = DismissAction
             // The manager is created once and kept in OpenAdHolder; later popups reuse it and only
             // call load again.
             if (OpenAdHolder.ad == null) {
@@ -107,20 +106,19 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     this, "PLACEMENT_ID_CLOSE", 2131558600, "INTERSTITIAL_OPEN"
                 )
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.load(onCloseAd)
+            (OpenAdHolder.ad as InterstitialAdManager?)?.load(DismissAction)
         }
         // Tạo quảng cáo interstitial
         val extraDataOther = hashMapOf<String, Any>("include_network" to "NETWORK_FIRM_ID_INTERSTITIAL")
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_INTERSTITIAL", extraDataOther)
         activity?.apply {
-            val onCompleteOther: () -> Unit = ShowAction
             // Same create-once rule as the close ad, held in InterstitialAdHolder.
             if (InterstitialAdHolder.ad == null) {
                 InterstitialAdHolder.ad = InterstitialAdManager(
                     this, "PLACEMENT_ID_INTERSTITIAL", 2131558600, "INTERSTITIAL"
                 )
             }
-            (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(onCompleteOther)
+            (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(ShowAction)
         }
 
         //Tạo quang cáo native
@@ -128,7 +126,6 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_NATIVE", extraDataNative)
         Analytics.logEvent("PopuViewTriggerAdNative")
         activity?.apply {
-            val onReadyNative: () -> Unit = ReadyAction
             // The native loader is also created once and reused; each popup starts a new load with
             // a fresh listener.
             if (NativeAdManager.nativeAd == null) {
@@ -136,14 +133,13 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     ,"NATIVE")
             }
                         NativeAdManager.nativeAd?.load(
-                            NativeAdManager.NativeLoadListener(onReadyNative)
+                            NativeAdManager.NativeLoadListener(ReadyAction)
                         )
 
         }
         // ✅ Tăng số lượt yêu cầu hành vi (behaviorTime)
-        val prefs = AppPreferences
         // Counted on every popup view, even when no pet is found below.
-        prefs.behaviorTime += 1
+        AppPreferences.behaviorTime += 1
 
         // Chọn ngẫu nhiên một thú cưng đang hoạt động
         val context = App.instance
