@@ -21,18 +21,18 @@ class ActionPopup(context: Context) : BasePopup(context) {
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558597, null, false)
-        var id = 2131362236
-        val actionButton = ViewBindings.findChildViewById<Button>(v, 2131362236)
+        val v = layoutInflater.inflate(R.layout.dialog_action, null, false)
+        var id = R.id.btn_ok
+        val actionButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_ok)
         if (actionButton != null) {
             id = R.id.icon
             val dialogIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.icon)
             if (dialogIcon != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         // The cast requires the layout's top view to be a ConstraintLayout; any
                         // other root throws ClassCastException.

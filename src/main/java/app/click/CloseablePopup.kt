@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import base.BasePopup
 import album.ClickDispatcher
 import layoutbinding.DialogPairBinding
+import com.teltatra.desktoppet.R
 
 class CloseablePopup(context: Context) : BasePopup(context) {
 
@@ -26,18 +27,18 @@ class CloseablePopup(context: Context) : BasePopup(context) {
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558601, null, false)
-        var id = 2131362223
-        val positiveButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_closeable, null, false)
+        var id = R.id.btn_cancel
+        val positiveButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (positiveButton != null) {
-            id = 2131362228
-            val negativeButton = ViewBindings.findChildViewById<Button>(v, 2131362228)
+            id = R.id.btn_care_action
+            val negativeButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_care_action)
             if (negativeButton != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         return DialogPairBinding(v as ConstraintLayout, positiveButton, negativeButton, dialogTitle, dialogSubtitle)
                     }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import base.BasePopup
 import layoutbinding.PositiveNegativeBinding
 import care.FinishClickListener
+import com.teltatra.desktoppet.R
 
 class ConfirmPopup(context: Context) : BasePopup(context) {
 
@@ -20,18 +21,18 @@ class ConfirmPopup(context: Context) : BasePopup(context) {
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558599, null, false)
-        var id = 2131362223
-        val positiveButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_confirm, null, false)
+        var id = R.id.btn_cancel
+        val positiveButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (positiveButton != null) {
-            id = 2131362248
-            val negativeButton = ViewBindings.findChildViewById<Button>(v, 2131362248)
+            id = R.id.btn_yes
+            val negativeButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_yes)
             if (negativeButton != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         // The cast requires the layout's top view to be a ConstraintLayout; any
                         // other root throws ClassCastException.

@@ -10,6 +10,7 @@ import base.BasePopup
 import layoutbinding.DialogBinding
 import analytics.Analytics
 import listener.CloseClickListener
+import com.teltatra.desktoppet.R
 
 class DiyAuthorizePopup(context: Context) : BasePopup(context) {
 
@@ -23,18 +24,18 @@ class DiyAuthorizePopup(context: Context) : BasePopup(context) {
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558604, null, false)
-        var id = 2131362221
-        val positiveButton = ViewBindings.findChildViewById<Button>(v, 2131362221)
+        val v = layoutInflater.inflate(R.layout.dialog_diy_authorize, null, false)
+        var id = R.id.btn_allow
+        val positiveButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_allow)
         if (positiveButton != null) {
-            id = 2131362223
-            val negativeButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+            id = R.id.btn_cancel
+            val negativeButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
             if (negativeButton != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         // The cast requires the layout's top view to be a ConstraintLayout; any
                         // other root throws ClassCastException.

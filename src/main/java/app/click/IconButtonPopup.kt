@@ -23,21 +23,21 @@ class IconButtonPopup(context: Context) : BasePopup(context) {
      * error names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558602, null, false)
-        var id = 2131362223
-        val leftButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_icon_button, null, false)
+        var id = R.id.btn_cancel
+        val leftButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (leftButton != null) {
-            id = 2131362246
-            val rightButton = ViewBindings.findChildViewById<Button>(v, 2131362246)
+            id = R.id.btn_sure
+            val rightButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_sure)
             if (rightButton != null) {
                 id = R.id.icon
                 val dialogIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.icon)
                 if (dialogIcon != null) {
-                    id = 2131363268
-                    val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                    id = R.id.tv_dialog_title
+                    val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                     if (dialogTitle != null) {
-                        id = 2131363309
-                        val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                        id = R.id.tv_dialog_content
+                        val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                         if (dialogSubtitle != null) {
                             // The cast requires the layout's top view to be a ConstraintLayout;
                             // any other root throws ClassCastException.

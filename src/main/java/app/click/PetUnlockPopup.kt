@@ -32,25 +32,25 @@ class PetUnlockPopup(
      * the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558606, null, false)
-        var id = 2131362207
-        val previewImage = ViewBindings.findChildViewById<ImageView>(v, 2131362207)
+        val v = layoutInflater.inflate(R.layout.dialog_pet_unlock, null, false)
+        var id = R.id.iv_top
+        val previewImage = ViewBindings.findChildViewById<ImageView>(v, R.id.iv_top)
         if (previewImage != null) {
-            id = 2131362247
-            val closeButton = ViewBindings.findChildViewById<Button>(v, 2131362247)
+            id = R.id.btn_unlock
+            val closeButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_unlock)
             if (closeButton != null) {
-                id = 2131362383
-                val leftContainer = ViewBindings.findChildViewById<FrameLayout>(v, 2131362383)
+                id = R.id.fl_pet
+                val leftContainer = ViewBindings.findChildViewById<FrameLayout>(v, R.id.fl_pet)
                 if (leftContainer != null) {
                     id = R.id.icon
                     val rightContainer = ViewBindings.findChildViewById<FrameLayout>(v, R.id.icon)
                     if (rightContainer != null) {
-                        id = 2131362463
-                        val loading = ViewBindings.findChildViewById<ImageView>(v, 2131362463)
+                        id = R.id.iv_close
+                        val loading = ViewBindings.findChildViewById<ImageView>(v, R.id.iv_close)
                         if (loading != null) {
                             val root = v as ConstraintLayout
-                            id = 2131363268
-                            val captionText = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                            id = R.id.tv_dialog_title
+                            val captionText = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                             if (captionText != null) {
                                 // root is passed twice: once as the binding root and once as a
                                 // separate field.

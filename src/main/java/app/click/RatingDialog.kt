@@ -14,7 +14,7 @@ import com.teltatra.desktoppet.R
 
 class RatingDialog(
     context: Context,
-) : Dialog(context, 2131951979) {
+) : Dialog(context, R.style.CustomDialog) {
 
     var onRatingSubmit: (() -> Unit)? = null
 
@@ -23,25 +23,25 @@ class RatingDialog(
      * names the first view not found.
      */
     val binding: RatingBinding = let {
-        val v = layoutInflater.inflate(2131558605, null, false)
-        var id = 2131362207
-        val starImage = ViewBindings.findChildViewById<ImageView>(v, 2131362207)
+        val v = layoutInflater.inflate(R.layout.dialog_rating, null, false)
+        var id = R.id.iv_top
+        val starImage = ViewBindings.findChildViewById<ImageView>(v, R.id.iv_top)
         if (starImage != null) {
             id = R.id.icon
             val icon = ViewBindings.findChildViewById<ImageView>(v, R.id.icon)
             if (icon != null) {
-                id = 2131362463
-                val loading = ViewBindings.findChildViewById<ImageView>(v, 2131362463)
+                id = R.id.iv_close
+                val loading = ViewBindings.findChildViewById<ImageView>(v, R.id.iv_close)
                 if (loading != null) {
-                    id = 2131362814
-                    val ratingBar = ViewBindings.findChildViewById<RatingView>(v, 2131362814)
+                    id = R.id.rating_view
+                    val ratingBar = ViewBindings.findChildViewById<RatingView>(v, R.id.rating_view)
                     if (ratingBar != null) {
                         val root = v as ConstraintLayout
-                        id = 2131363268
-                        val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                        id = R.id.tv_dialog_title
+                        val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                         if (dialogTitle != null) {
-                            id = 2131363309
-                            val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                            id = R.id.tv_dialog_content
+                            val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                             if (dialogSubtitle != null) {
                                 // root is passed twice: once as the binding root and once as a
                                 // separate field.
@@ -69,7 +69,7 @@ class RatingDialog(
                 onRatingSubmit?.invoke()
                 dismiss()
             }else{
-                Toast.makeText(getContext(), 2131886547, Toast.LENGTH_LONG).show()
+                Toast.makeText(getContext(), R.string.thanks_feedback, Toast.LENGTH_LONG).show()
                 dismiss()
             }
         }

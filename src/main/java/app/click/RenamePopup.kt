@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import base.BasePopup
 import layoutbinding.InputButtonBinding
 import analytics.Analytics
+import com.teltatra.desktoppet.R
 
 class RenamePopup(
     context: Context,
@@ -30,18 +31,18 @@ class RenamePopup(
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558598, null, false)
-        var id = 2131362223
-        val okButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_rename, null, false)
+        var id = R.id.btn_cancel
+        val okButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (okButton != null) {
-            id = 2131362236
-            val cancelButton = ViewBindings.findChildViewById<Button>(v, 2131362236)
+            id = R.id.btn_ok
+            val cancelButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_ok)
             if (cancelButton != null) {
-                id = 2131362355
-                val inputField = ViewBindings.findChildViewById<EditText>(v, 2131362355)
+                id = R.id.et_name
+                val inputField = ViewBindings.findChildViewById<EditText>(v, R.id.et_name)
                 if (inputField != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         return InputButtonBinding(v as ConstraintLayout, okButton, cancelButton, inputField, dialogSubtitle)
                     }

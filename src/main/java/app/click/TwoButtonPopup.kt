@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import base.BasePopup
 import layoutbinding.LeftRightButtonBinding
+import com.teltatra.desktoppet.R
 
 class TwoButtonPopup(context: Context) : BasePopup(context) {
 
@@ -19,18 +20,18 @@ class TwoButtonPopup(context: Context) : BasePopup(context) {
      * names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558596, null, false)
-        var id = 2131362223
-        val leftButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_two_button, null, false)
+        var id = R.id.btn_cancel
+        val leftButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (leftButton != null) {
-            id = 2131362248
-            val rightButton = ViewBindings.findChildViewById<Button>(v, 2131362248)
+            id = R.id.btn_yes
+            val rightButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_yes)
             if (rightButton != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
                         // The cast requires the layout's top view to be a ConstraintLayout; any
                         // other root throws ClassCastException.

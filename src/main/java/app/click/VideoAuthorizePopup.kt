@@ -13,6 +13,7 @@ import base.BasePopup
 import layoutbinding.VideoPlayerBinding
 import analytics.Analytics
 import permission.PermissionHelper
+import com.teltatra.desktoppet.R
 
 class VideoAuthorizePopup(context: Context) : BasePopup(context) {
 
@@ -24,21 +25,21 @@ class VideoAuthorizePopup(context: Context) : BasePopup(context) {
      * error names the first missing one.
      */
     override fun createBinding(): ViewBinding {
-        val v = layoutInflater.inflate(2131558603, null, false)
-        var id = 2131362223
-        val backButton = ViewBindings.findChildViewById<Button>(v, 2131362223)
+        val v = layoutInflater.inflate(R.layout.dialog_video_authorize, null, false)
+        var id = R.id.btn_cancel
+        val backButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_cancel)
         if (backButton != null) {
-            id = 2131362229
-            val nextButton = ViewBindings.findChildViewById<Button>(v, 2131362229)
+            id = R.id.btn_go
+            val nextButton = ViewBindings.findChildViewById<Button>(v, R.id.btn_go)
             if (nextButton != null) {
-                id = 2131363268
-                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, 2131363268)
+                id = R.id.tv_dialog_title
+                val dialogTitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_title)
                 if (dialogTitle != null) {
-                    id = 2131363309
-                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, 2131363309)
+                    id = R.id.tv_dialog_content
+                    val dialogSubtitle = ViewBindings.findChildViewById<TextView>(v, R.id.tv_dialog_content)
                     if (dialogSubtitle != null) {
-                        id = 2131363332
-                        val videoView = ViewBindings.findChildViewById<VideoView>(v, 2131363332)
+                        id = R.id.video_view
+                        val videoView = ViewBindings.findChildViewById<VideoView>(v, R.id.video_view)
                         if (videoView != null) {
                             return VideoPlayerBinding(v as ConstraintLayout, backButton, nextButton, dialogTitle, dialogSubtitle, videoView)
                         }
@@ -54,7 +55,7 @@ class VideoAuthorizePopup(context: Context) : BasePopup(context) {
         val b = binding as VideoPlayerBinding
         // Builds a raw resource URI from the package name. If context is null, the template puts
         // the text "null" in its place.
-        val uri = Uri.parse("android.resource://${context?.packageName}/2131820544")
+        val uri = Uri.parse("android.resource://${context?.packageName}/${R.raw.authorize_guide}")
         b.videoView.setVideoURI(uri)
         b.videoView.start()
         b.videoView.setOnPreparedListener(LoopingPreparedListener.INSTANCE)

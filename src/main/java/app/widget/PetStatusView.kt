@@ -16,6 +16,7 @@ import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.ui.transfer.TransferActivity
 import com.teltatra.desktoppet.service.PetService
 import layoutbinding.LinearTextBinding
+import com.teltatra.desktoppet.R
 
 /**
  * Panel with four tappable rows. It starts hidden and is opened and closed through toggle.
@@ -31,7 +32,7 @@ class PetStatusView @JvmOverloads constructor(
      * Built during property initialisation, before init runs, so a layout missing any required
      * child throws at construction.
      */
-    private val binding: LinearTextBinding = bindView(View.inflate(context, 2131558628, null))
+    private val binding: LinearTextBinding = bindView(View.inflate(context, R.layout.layout_pet_status, null))
 
     init {
         addView(binding.root, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
@@ -49,37 +50,37 @@ class PetStatusView @JvmOverloads constructor(
      * throws.
      */
     private fun bindView(inflatedView: View): LinearTextBinding {
-        val btnStore = inflatedView.findViewById<ImageView?>(2131362472)
+        val btnStore = inflatedView.findViewById<ImageView?>(R.id.iv_store)
         if (btnStore == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362472)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.iv_store)))
         }
-        val aiLayout = inflatedView.findViewById<LinearLayout?>(2131362502)
+        val aiLayout = inflatedView.findViewById<LinearLayout?>(R.id.ll_ai)
         if (aiLayout == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362502)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.ll_ai)))
         }
-        val diyLayout = inflatedView.findViewById<LinearLayout?>(2131362503)
+        val diyLayout = inflatedView.findViewById<LinearLayout?>(R.id.ll_diy)
         if (diyLayout == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362503)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.ll_diy)))
         }
-        val newsLayout = inflatedView.findViewById<LinearLayout?>(2131362504)
+        val newsLayout = inflatedView.findViewById<LinearLayout?>(R.id.ll_news)
         if (newsLayout == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362504)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.ll_news)))
         }
-        val settingLayout = inflatedView.findViewById<LinearLayout?>(2131362505)
+        val settingLayout = inflatedView.findViewById<LinearLayout?>(R.id.ll_setting)
         if (settingLayout == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131362505)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.ll_setting)))
         }
         // The root serves as both the binding root and the layout argument.
         val rootLayout = inflatedView as LinearLayout
-        val title = inflatedView.findViewById<TextView?>(2131363277)
+        val title = inflatedView.findViewById<TextView?>(R.id.tv_menu_title)
         if (title == null) {
-            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363277)))
+            throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.tv_menu_title)))
         }
-        val tvLabels = inflatedView.findViewById<TextView?>(2131363293)
+        val tvLabels = inflatedView.findViewById<TextView?>(R.id.tv_status_label)
         if (tvLabels != null) {
             return LinearTextBinding(rootLayout, btnStore, aiLayout, diyLayout, newsLayout, settingLayout, rootLayout, title, tvLabels)
         }
-        throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(2131363293)))
+        throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.tv_status_label)))
     }
 
     /**
@@ -90,9 +91,9 @@ class PetStatusView @JvmOverloads constructor(
         isExpanded = !isExpanded
         if (isExpanded) {
             if (PetService.sleeping) {
-                binding.title.setText(2131886232)
+                binding.title.setText(R.string.status_wake_up)
             } else {
-                binding.title.setText(2131886231)
+                binding.title.setText(R.string.status_rest)
             }
             ViewExtensions.show(this)
         } else {

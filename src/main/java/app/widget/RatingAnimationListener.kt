@@ -3,6 +3,7 @@ package app.widget
 import android.view.animation.Animation
 import android.widget.ImageView
 import com.teltatra.desktoppet.widget.RatingView
+import com.teltatra.desktoppet.R
 
 class RatingAnimationListener(private val ratingView: RatingView) : Animation.AnimationListener {
     /**
@@ -12,7 +13,7 @@ class RatingAnimationListener(private val ratingView: RatingView) : Animation.An
     override fun onAnimationEnd(animation: Animation?) {
         val childCount: Int = ratingView.starCount
         for (i: Int in 0..childCount - 1) {
-            (ratingView.getChildAt(i) as ImageView).setImageResource(2131231294)
+            (ratingView.getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_full)
         }
     }
 

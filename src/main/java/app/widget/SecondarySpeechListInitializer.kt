@@ -2,12 +2,13 @@ package app.widget
 
 import app.function.Function0
 import app.lambda.KotlinLambda
+import com.teltatra.desktoppet.R
 
 class SecondarySpeechListInitializer(private val owner: SpeechBubbleView) : KotlinLambda<Array<String?>?>(0), () -> Array<String?>? {
     /**
      * Runs once, on the first read of the second delegate, and returns the whole array.
      */
     override fun invoke(): Array<String?>? {
-        return owner.getResources().getStringArray(2130903042)
+        return owner.getResources().getStringArray(R.array.pet_speech)
     }
 }

@@ -9,6 +9,7 @@ import config.AdConfig
 import app.overlay.FloatWindowController
 import app.persistence.PersistentProperty
 import app.random.SpeechRandom
+import com.teltatra.desktoppet.R
 
 class SpeechBubbleView @JvmOverloads constructor(
     storeIndex: Int,
@@ -23,7 +24,7 @@ class SpeechBubbleView @JvmOverloads constructor(
     private var speaking: Boolean = false
 
     init {
-        setBackgroundResource(2131231519)
+        setBackgroundResource(R.drawable.bg_speech_bubble)
         speechText = TextView(getContext())
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         speechText?.setText("")

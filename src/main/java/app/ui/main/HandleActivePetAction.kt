@@ -12,6 +12,7 @@ import app.prefs.AppPreferences
 import permission.PermissionHelper as PermissionUtils
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.local.AppDatabase
+import com.teltatra.desktoppet.R
 
 /**
  * Shows the active pets on the main page and logs the page view.
@@ -84,7 +85,7 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
                     activity.binding.pageEmpty.root.visibility = View.VISIBLE
                 }
                 1, 2 -> {
-                    activity.applyStatusBarColor(2131100478)
+                    activity.applyStatusBarColor(R.color.main_bg)
                     constraintSet.clone(activity.binding.container)
                     // The index equals the count, so ivEmpty is pinned to the first unused slot: 1
                     // pet gives layout2, 2 pets give layout3.
@@ -95,7 +96,7 @@ class HandleActivePetAction(private val activity: com.teltatra.desktoppet.ui.mai
                     activity.binding.pageEmpty.root.visibility = View.INVISIBLE
                 }
                 3, 4 -> {
-                    activity.applyStatusBarColor(2131100478)
+                    activity.applyStatusBarColor(R.color.main_bg)
                     activity.binding.ivEmpty.visibility = View.INVISIBLE
                     activity.binding.pageEmpty.root.visibility = View.INVISIBLE
                 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.click.MissionClickListener
 import layoutbinding.ImageButtonBinding
+import com.teltatra.desktoppet.R
 
 class ActionPopupFragment : FloatFragment<ImageButtonBinding>() {
 
@@ -21,39 +22,39 @@ class ActionPopupFragment : FloatFragment<ImageButtonBinding>() {
      */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ImageButtonBinding {
         // Inflated with no parent, so container does not affect the root's layout params.
-        val view = layoutInflater.inflate(2131558608, null, false)
-        var missingId = 2131362208
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362208)
+        val view = layoutInflater.inflate(R.layout.fragment_action_popup, null, false)
+        var missingId = R.id.iv_nav
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_nav)
         if (imageView != null) {
-            missingId = 2131362229
-            val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362229)
+            missingId = R.id.btn_go
+            val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_go)
             if (actionButton != null) {
-                missingId = 2131362457
-                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362457)
+                missingId = R.id.iv_bg
+                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.iv_bg)
                 if (contentLayout != null) {
-                    missingId = 2131362463
-                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362463)
+                    missingId = R.id.iv_close
+                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
                     if (firstImage != null) {
-                        missingId = 2131362474
-                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362474)
+                        missingId = R.id.iv_image2
+                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image2)
                         if (secondImage != null) {
-                            missingId = 2131363263
-                            val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363263)
+                            missingId = R.id.tv_anim1_sub
+                            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_anim1_sub)
                             if (firstText != null) {
-                                missingId = 2131363268
-                                val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363268)
+                                missingId = R.id.tv_dialog_title
+                                val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_title)
                                 if (secondText != null) {
-                                    missingId = 2131363280
-                                    val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363280)
+                                    missingId = R.id.tv_name2
+                                    val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name2)
                                     if (thirdText != null) {
-                                        missingId = 2131363309
-                                        val fourthText = ViewBindings.findChildViewById<TextView>(view, 2131363309)
+                                        missingId = R.id.tv_dialog_content
+                                        val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_content)
                                         if (fourthText != null) {
-                                            missingId = 2131363310
-                                            val fifthText = ViewBindings.findChildViewById<TextView>(view, 2131363310)
+                                            missingId = R.id.tv_text5
+                                            val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text5)
                                             if (fifthText != null) {
-                                                missingId = 2131363311
-                                                val sixthText = ViewBindings.findChildViewById<TextView>(view, 2131363311)
+                                                missingId = R.id.tv_text6
+                                                val sixthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text6)
                                                 if (sixthText != null) {
                                                     return ImageButtonBinding(
                                                         view as ConstraintLayout, imageView, actionButton, contentLayout,

@@ -29,6 +29,7 @@ import com.teltatra.desktoppet.widget.StrokeTextView
 import layoutbinding.OverlayBinding
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
+import com.teltatra.desktoppet.R
 
 class CarePopupFragment : FloatFragment<OverlayBinding>() {
     companion object {
@@ -51,29 +52,29 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayBinding {
         // Inflated with no parent, so layout params from container are never applied.
-        val view = layoutInflater.inflate(2131558607, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_care_popup, null, false)
         // missingId is set before each lookup. When one fails it names the first missing view, and
         // later lookups are never tried.
-        var missingId = 2131362228
-        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362228)
+        var missingId = R.id.btn_care_action
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_care_action)
         if (actionButton != null) {
-            missingId = 2131362457
-            val leftImage = ViewBindings.findChildViewById<ImageView>(view, 2131362457)
+            missingId = R.id.iv_bg
+            val leftImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
             if (leftImage != null) {
-                missingId = 2131362459
-                val rightImage = ViewBindings.findChildViewById<ImageView>(view, 2131362459)
+                missingId = R.id.iv_buddy
+                val rightImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_buddy)
                 if (rightImage != null) {
-                    missingId = 2131362480
-                    val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362480)
+                    missingId = R.id.iv_event
+                    val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_event)
                     if (iconImage != null) {
-                        missingId = 2131362881
-                        val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362881)
+                        missingId = R.id.space_bg
+                        val backgroundView = ViewBindings.findChildViewById<View>(view, R.id.space_bg)
                         if (backgroundView != null) {
-                            missingId = 2131363284
-                            val primaryText = ViewBindings.findChildViewById<StrokeTextView>(view, 2131363284)
+                            missingId = R.id.tv_primary
+                            val primaryText = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_primary)
                             if (primaryText != null) {
-                                missingId = 2131363300
-                                val secondaryText = ViewBindings.findChildViewById<StrokeTextView>(view, 2131363300)
+                                missingId = R.id.tv_secondary
+                                val secondaryText = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_secondary)
                                 if (secondaryText != null) {
                                     return OverlayBinding(
                                         view as ConstraintLayout, actionButton, leftImage, rightImage,
@@ -103,7 +104,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             // call load again.
             if (OpenAdHolder.ad == null) {
                 OpenAdHolder.ad = InterstitialAdManager(
-                    this, "PLACEMENT_ID_CLOSE", 2131558600, "INTERSTITIAL_OPEN"
+                    this, "PLACEMENT_ID_CLOSE", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN"
                 )
             }
             (OpenAdHolder.ad as InterstitialAdManager?)?.load(DismissAction)
@@ -115,7 +116,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             // Same create-once rule as the close ad, held in InterstitialAdHolder.
             if (InterstitialAdHolder.ad == null) {
                 InterstitialAdHolder.ad = InterstitialAdManager(
-                    this, "PLACEMENT_ID_INTERSTITIAL", 2131558600, "INTERSTITIAL"
+                    this, "PLACEMENT_ID_INTERSTITIAL", R.layout.dialog_ad_loading, "INTERSTITIAL"
                 )
             }
             (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(ShowAction)
@@ -207,34 +208,34 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             // different image and an empty event function.
             when (behavior) {
                 "play" -> {
-                    buttonMessage1 = getString(2131886339)
-                    buttonMessage2 = 2131886328
-                    imgEvent = 2131231107
+                    buttonMessage1 = getString(R.string.care_btn_play)
+                    buttonMessage2 = R.string.care_pop_play
+                    imgEvent = R.drawable.img_event_play
                     eventFunction = "talktime"
                 }
                 "sleep" -> {
-                    buttonMessage1 = getString(2131886342)
-                    buttonMessage2 = 2131886333
-                    imgEvent = 2131231108
+                    buttonMessage1 = getString(R.string.care_btn_sleep)
+                    buttonMessage2 = R.string.care_pop_sleep
+                    imgEvent = R.drawable.img_event_sleep
                     eventFunction = "sleeptime"
 
                 }
                 "eat" -> {
-                    buttonMessage1 = getString(2131886341)
-                    buttonMessage2 = 2131886330
-                    imgEvent = 2131231106
+                    buttonMessage1 = getString(R.string.care_btn_feed)
+                    buttonMessage2 = R.string.care_pop_eat
+                    imgEvent = R.drawable.img_event_eat
                     eventFunction = "hungrytime"
                 }
                 "wash" -> {
-                    buttonMessage1 = getString(2131886340)
-                    buttonMessage2 = 2131886329
-                    imgEvent = 2131231105
+                    buttonMessage1 = getString(R.string.care_btn_wash)
+                    buttonMessage2 = R.string.care_pop_wash
+                    imgEvent = R.drawable.img_event_clean
                     eventFunction = "cleantime"
                 }
                 else -> {
-                    buttonMessage1 = getString(2131886341)
-                    buttonMessage2 = 2131886330
-                    imgEvent = 2131231104
+                    buttonMessage1 = getString(R.string.care_btn_feed)
+                    buttonMessage2 = R.string.care_pop_eat
+                    imgEvent = R.drawable.img_event
                     eventFunction = ""
 
                 }
