@@ -8,7 +8,7 @@ import app.service.PetServiceController
 class HandleShowAction(private val activity: com.teltatra.desktoppet.ui.main.MainActivity) : (Int) -> Unit {
     override fun invoke(petId: Int) {
         PetServiceController.addPet(petId)
-        // Passes isEditApp false, unlike ShowBottomSheetAction, which passes true.
+        // Passes isEditApp false, unlike HidePetAction, which passes true.
         activity.updateEditButtons(hidden = false)
     }
 }

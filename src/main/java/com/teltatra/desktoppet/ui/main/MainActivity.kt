@@ -44,8 +44,8 @@ import layoutbinding.SingleButtonBinding
 import app.click.RenamePopup
 import app.service.RateUsHelper
 import app.ui.main.HandleActivePetAction as ChangeToListObserver
-import app.ui.main.CheckInterstitialAction
-import app.ui.main.CheckInterstitialHideAction
+import app.ui.main.HidePetAfterInterstitialAction
+import app.ui.main.RemovePetAfterInterstitialAction
 import app.ui.main.HandleHideAction
 import app.ui.main.HandleRemoveAction
 import app.ui.main.HandleShowAction
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             tvHideEdit.setOnClickListener {
                 logPetTablePopupClick(1)
-                CheckInterstitialAction(this@MainActivity, bottomSheetBehavior)()
+                HidePetAfterInterstitialAction(this@MainActivity, bottomSheetBehavior)()
             }
             tvShowEdit.setOnClickListener {
                 logPetTablePopupClick(2)
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             tvRemoveEdit.setOnClickListener {
                 logPetTablePopupClick(3)
-                CheckInterstitialHideAction(this@MainActivity, bottomSheetBehavior)()
+                RemovePetAfterInterstitialAction(this@MainActivity, bottomSheetBehavior)()
             }
         }
     }

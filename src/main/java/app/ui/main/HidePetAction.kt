@@ -6,11 +6,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 
 /**
- * Updates the current pet through the main view model, then hides the bottom sheet.
+ * Hides the current pet through the main view model, then hides the bottom sheet.
  */
-class ShowBottomSheetAction(
+class HidePetAction(
     private val activity: com.teltatra.desktoppet.ui.main.MainActivity,
-    private val transitionBehavior: BottomSheetBehavior<ConstraintLayout>,
+    private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>,
 ) : () -> Unit {
     override fun invoke() {
         val vm = activity.mainViewModel
@@ -18,7 +18,7 @@ class ShowBottomSheetAction(
         val petId = activity.currentPetId
         vm.viewModelScope.launch { vm.updatePetState(petId) }
         // Does not wait for updatePetState; the coroutine may finish after the sheet is hidden.
-        activity.hideBottomSheet(transitionBehavior)
+        activity.hideBottomSheet(bottomSheetBehavior)
         activity.updateEditButtons(hidden = true)
     }
 }

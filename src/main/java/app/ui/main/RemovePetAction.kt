@@ -6,14 +6,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * Removes the current pet through the main view model and hides the bottom sheet.
  */
-class HideBottomSheetAction(
+class RemovePetAction(
     private val activity: com.teltatra.desktoppet.ui.main.MainActivity,
-    private val transitionBehavior: BottomSheetBehavior<ConstraintLayout>,
+    private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>,
 ) : () -> Unit {
     override fun invoke() {
         val vm = activity.mainViewModel
-        // Called directly, not inside viewModelScope, unlike the update in ShowBottomSheetAction.
+        // Called directly, not inside viewModelScope, unlike the update in HidePetAction.
         vm.removePet(activity.currentPetId)
-        activity.hideBottomSheet(transitionBehavior)
+        activity.hideBottomSheet(bottomSheetBehavior)
     }
 }

@@ -5,17 +5,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ads.InterstitialManager
 
 /**
- * Shows the "inter_main_pettable" interstitial, then runs HideBottomSheetAction.
+ * Shows the "inter_main_pettable" interstitial, then runs RemovePetAction.
  */
-class CheckInterstitialHideAction(
+class RemovePetAfterInterstitialAction(
     private val activity: com.teltatra.desktoppet.ui.main.MainActivity,
-    private val transitionBehavior: BottomSheetBehavior<ConstraintLayout>,
+    private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>,
 ) : () -> Unit {
     override fun invoke() {
-        // Same placement as CheckInterstitialAction; removal runs only if InterstitialManager
+        // Same placement as HidePetAfterInterstitialAction; removal runs only if InterstitialManager
         // invokes the callback.
         InterstitialManager.showInterstitial(
-            activity, "inter_main_pettable", false, HideBottomSheetAction(activity, transitionBehavior),
+            activity, "inter_main_pettable", false, RemovePetAction(activity, bottomSheetBehavior),
         )
     }
 }

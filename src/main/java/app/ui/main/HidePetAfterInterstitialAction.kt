@@ -5,17 +5,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ads.InterstitialManager
 
 /**
- * Shows the "inter_main_pettable" interstitial, then runs ShowBottomSheetAction.
+ * Shows the "inter_main_pettable" interstitial, then runs HidePetAction.
  */
-class CheckInterstitialAction(
+class HidePetAfterInterstitialAction(
     private val activity: com.teltatra.desktoppet.ui.main.MainActivity,
-    private val transitionBehavior: BottomSheetBehavior<ConstraintLayout>,
+    private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>,
 ) : () -> Unit {
     override fun invoke() {
         // The follow-up is passed as a callback, so the pet update runs only if
         // InterstitialManager invokes it.
         InterstitialManager.showInterstitial(
-            activity, "inter_main_pettable", false, ShowBottomSheetAction(activity, transitionBehavior),
+            activity, "inter_main_pettable", false, HidePetAction(activity, bottomSheetBehavior),
         )
     }
 }
