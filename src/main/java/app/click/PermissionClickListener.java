@@ -13,7 +13,7 @@ import app.buddy.callbacks.BuddyDetailCloseAction;
 import app.buddy.callbacks.BuddyDetailItemAction;
 import app.buddy.callbacks.BuddyDetailSelectAction;
 import kotlin.jvm.functions.Function1;
-import app.ui.main.RefreshPetsOnResumeAction;
+import app.ui.main.OpenBuddyListAction;
 import com.teltatra.desktoppet.ui.diy.DIYGuideActivity;
 import com.teltatra.desktoppet.ui.iap.IAPActivity;
 import com.teltatra.desktoppet.ui.list.BuddyDetailActivity;
@@ -107,7 +107,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 4: {
                 MainActivity activity = (MainActivity) owner;
                 activity.logMainPageClick("park");
-                InterstitialManager.INSTANCE.showInterstitial(activity,"inter_main",false, new RefreshPetsOnResumeAction(activity));
+                InterstitialManager.INSTANCE.showInterstitial(activity,"inter_main",false, new OpenBuddyListAction(activity));
                 return;
             }
             /* SettingActivity */

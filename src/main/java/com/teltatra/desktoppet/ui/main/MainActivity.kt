@@ -52,7 +52,7 @@ import app.ui.main.HandleShowAction
 import app.ui.main.HandleHideAction as HidePetObserver
 import app.ui.main.BottomSheetStateCallback as MainSheetCallback
 import app.ui.main.RequestOverlayPermissionAction
-import app.ui.main.RefreshPetsAction
+import app.ui.main.OpenBuddyListAction
 import app.ui.main.HandleShowAction as ShowPetObserver
 import app.prefs.AppPreferences
 import app.service.PetServiceController
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 RatingDialog(this@MainActivity).apply { onRatingSubmit = { RateUsHelper.openRating(this@MainActivity, true) } }.show()
             }
             pageEmpty.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
-            ivEmpty.setOnClickListener { RefreshPetsAction(this@MainActivity)() }
+            ivEmpty.setOnClickListener { OpenBuddyListAction(this@MainActivity)() }
             btnIap.setOnClickListener(IapClickListener(this@MainActivity, 4))
             ivSetting.setOnClickListener(SettingClickListener(this@MainActivity, 6))
         }
