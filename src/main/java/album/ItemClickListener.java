@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import config.AdConfig;
 import adcore.AdManager;
 import app.adapter.BaseSkuAdapter;
-import app.buddy.callbacks.PetItemHandler;
+import app.buddy.callbacks.PetListAdapter;
 import app.prefs.AppPreferences;
 
 import com.teltatra.desktoppet.data.entity.Pet;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * n selects the mode. With 0, o1 is a MediaInfo and o2 a MediaInfoAdapter. Any other value means a
- * Pet and a PetItemHandler.
+ * Pet and a PetListAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             default:
                 Pet pet = (Pet) o1;
-                PetItemHandler handler = (PetItemHandler) o2;
+                PetListAdapter handler = (PetListAdapter) o2;
                 // Until the task is completed, pet id 2 opens BeginnerTask1Activity instead of the
                 // pet action while "training" is on. True is passed as its default.
                 if (!AppPreferences.INSTANCE.isFinishBeginnerTask() && pet.getId() == 2 && AdConfig.getBoolean("training", true)) {

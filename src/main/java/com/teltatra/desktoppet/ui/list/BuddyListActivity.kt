@@ -17,7 +17,7 @@ import app.buddy.callbacks.loadData
 import app.buddy.callbacks.BuddyListLockAction
 import app.buddy.callbacks.BuddyListPetClickHandler
 import buddy.BuddyListPetsHandler
-import app.buddy.callbacks.PetItemHandler
+import app.buddy.callbacks.PetListAdapter
 import app.tasks.AdConstants
 import callbacks.SdkEventCallback
 import app.click.MissionClickListener
@@ -39,7 +39,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
     val viewModel: PetViewModel by viewModel()
     val dataRepo: PetRepository by inject()
     val prefsRepo: DiyPetRepository by inject()
-    val adapter by lazy { PetItemHandler() }
+    val adapter by lazy { PetListAdapter() }
 
     override fun init() {
         Analytics.logEvent("ParkPageView")

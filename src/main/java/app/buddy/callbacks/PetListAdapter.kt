@@ -17,7 +17,7 @@ import com.teltatra.desktoppet.widget.StrokeTextView
 import layoutbinding.ProfileBinding
 
 /** The park's pet cards: thumbnail, name and, on a VIP pet, the lock. A tap goes through ItemClickListener. */
-class PetItemHandler : BaseSkuAdapter<Pet, ProfileBinding>() {
+class PetListAdapter : BaseSkuAdapter<Pet, ProfileBinding>() {
     /** Opens a pet the user may have. */
     @JvmField
     var onPetClick: ((Pet) -> Unit)? = null
