@@ -182,60 +182,60 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                 }
             }
         }
-        val database1 = AppDatabase.INSTANCE!!
+        val petDatabase = AppDatabase.INSTANCE!!
         // findById(0) is also tried when no pet is active; a null result goes to the failure
         // event.
-        val pet = database1.petDao().findById(targetId)
+        val pet = petDatabase.petDao().findById(targetId)
 
             if (pet != null) {
             // Example: targetId 5 and behavior "sleep" give basePath +
             // "/5/bg_behavior/bg_behavior_sleep.png". A null behavior puts "null" in the file
             // name.
-            val img = PetSpriteRenderer.basePath + "/" + targetId + "/bg_behavior/bg_behavior_" + behavior +".png"
-            var imgFinal: String? = img
+            val behaviorImagePath = PetSpriteRenderer.basePath + "/" + targetId + "/bg_behavior/bg_behavior_" + behavior +".png"
+            var backgroundPath: String? = behaviorImagePath
             // Không dùng ảnh nền khi thư mục ảnh chưa tồn tại
             if (!FileUtils.isFileExists(PetSpriteRenderer.basePath)) {
-                imgFinal = null
+                backgroundPath = null
             }
 
-            val buttonMessage1: String
-            val buttonMessage2: Int
+            val buttonText: String
+            val messageRes: Int
             val eventFunction: String
 
-            val imgEvent: Int
+            val eventImageRes: Int
 
             // The else branch covers null and unknown behaviors. It reuses the "eat" texts with a
             // different image and an empty event function.
             when (behavior) {
                 "play" -> {
-                    buttonMessage1 = getString(R.string.care_btn_play)
-                    buttonMessage2 = R.string.care_pop_play
-                    imgEvent = R.drawable.img_event_play
+                    buttonText = getString(R.string.care_btn_play)
+                    messageRes = R.string.care_pop_play
+                    eventImageRes = R.drawable.img_event_play
                     eventFunction = "talktime"
                 }
                 "sleep" -> {
-                    buttonMessage1 = getString(R.string.care_btn_sleep)
-                    buttonMessage2 = R.string.care_pop_sleep
-                    imgEvent = R.drawable.img_event_sleep
+                    buttonText = getString(R.string.care_btn_sleep)
+                    messageRes = R.string.care_pop_sleep
+                    eventImageRes = R.drawable.img_event_sleep
                     eventFunction = "sleeptime"
 
                 }
                 "eat" -> {
-                    buttonMessage1 = getString(R.string.care_btn_feed)
-                    buttonMessage2 = R.string.care_pop_eat
-                    imgEvent = R.drawable.img_event_eat
+                    buttonText = getString(R.string.care_btn_feed)
+                    messageRes = R.string.care_pop_eat
+                    eventImageRes = R.drawable.img_event_eat
                     eventFunction = "hungrytime"
                 }
                 "wash" -> {
-                    buttonMessage1 = getString(R.string.care_btn_wash)
-                    buttonMessage2 = R.string.care_pop_wash
-                    imgEvent = R.drawable.img_event_clean
+                    buttonText = getString(R.string.care_btn_wash)
+                    messageRes = R.string.care_pop_wash
+                    eventImageRes = R.drawable.img_event_clean
                     eventFunction = "cleantime"
                 }
                 else -> {
-                    buttonMessage1 = getString(R.string.care_btn_feed)
-                    buttonMessage2 = R.string.care_pop_eat
-                    imgEvent = R.drawable.img_event
+                    buttonText = getString(R.string.care_btn_feed)
+                    messageRes = R.string.care_pop_eat
+                    eventImageRes = R.drawable.img_event
                     eventFunction = ""
 
                 }
@@ -243,17 +243,17 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             // Uses pet.id, not the petID taken from the active list. In this branch rightImage is
             // never set, and leftImage gets the file, or null when the directory is missing.
             if (pet.id <= 2) {
-                Glide.with(this).load(imgFinal?.let { File(it) }).into(binding.leftImage)
+                Glide.with(this).load(backgroundPath?.let { File(it) }).into(binding.leftImage)
 
             }else{
                 Glide.with(this).load(pet.thumb).into(binding.rightImage)
-                binding.leftImage.setImageResource(imgEvent)
+                binding.leftImage.setImageResource(eventImageRes)
             }
             // Cập nhật UI
-            binding.secondaryText.setText(buttonMessage1)
-            // buttonMessage2 holds a resource ID and is resolved here, while buttonMessage1 was
+            binding.secondaryText.setText(buttonText)
+            // messageRes holds a resource ID and is resolved here, while buttonText was
             // resolved already.
-            binding.primaryText.setText(getString(buttonMessage2))
+            binding.primaryText.setText(getString(messageRes))
             binding.actionButton.setOnClickListener(CarePopupClickListener(this, targetId, pet, eventFunction))
 
             // function_id is empty for unknown or null behaviors.
