@@ -30,36 +30,36 @@ class ActionPopupFragment : FloatFragment<ImageButtonBinding>() {
             val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_go)
             if (actionButton != null) {
                 missingId = R.id.iv_bg
-                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.iv_bg)
-                if (contentLayout != null) {
+                val backgroundLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.iv_bg)
+                if (backgroundLayout != null) {
                     missingId = R.id.iv_close
-                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
-                    if (firstImage != null) {
+                    val closeImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
+                    if (closeImage != null) {
                         missingId = R.id.iv_image2
-                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image2)
-                        if (secondImage != null) {
+                        val image2 = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image2)
+                        if (image2 != null) {
                             missingId = R.id.tv_anim1_sub
-                            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_anim1_sub)
-                            if (firstText != null) {
+                            val animSubText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_anim1_sub)
+                            if (animSubText != null) {
                                 missingId = R.id.tv_dialog_title
-                                val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_title)
-                                if (secondText != null) {
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_title)
+                                if (titleText != null) {
                                     missingId = R.id.tv_name2
-                                    val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name2)
-                                    if (thirdText != null) {
+                                    val name2Text = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name2)
+                                    if (name2Text != null) {
                                         missingId = R.id.tv_dialog_content
-                                        val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_content)
-                                        if (fourthText != null) {
+                                        val contentText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_content)
+                                        if (contentText != null) {
                                             missingId = R.id.tv_text5
-                                            val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text5)
-                                            if (fifthText != null) {
+                                            val text5 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text5)
+                                            if (text5 != null) {
                                                 missingId = R.id.tv_text6
-                                                val sixthText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text6)
-                                                if (sixthText != null) {
+                                                val text6 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text6)
+                                                if (text6 != null) {
                                                     return ImageButtonBinding(
-                                                        view as ConstraintLayout, imageView, actionButton, contentLayout,
-                                                        firstImage, secondImage, firstText, secondText, thirdText,
-                                                        fourthText, fifthText, sixthText
+                                                        view as ConstraintLayout, imageView, actionButton, backgroundLayout,
+                                                        closeImage, image2, animSubText, titleText, name2Text,
+                                                        contentText, text5, text6
                                                     )
                                                 }
                                             }
