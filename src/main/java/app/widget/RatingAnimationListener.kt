@@ -11,8 +11,8 @@ class RatingAnimationListener(private val ratingView: RatingView) : Animation.An
      * With a starCount of 0 nothing changes.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        val childCount: Int = ratingView.starCount
-        for (i: Int in 0..childCount - 1) {
+        val starCount: Int = ratingView.starCount
+        for (i: Int in 0..starCount - 1) {
             (ratingView.getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_full)
         }
     }
