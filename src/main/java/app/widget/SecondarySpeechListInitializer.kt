@@ -1,10 +1,9 @@
 package app.widget
 
-import app.function.Function0
-import app.lambda.KotlinLambda
+import kotlin.jvm.internal.Lambda
 import com.teltatra.desktoppet.R
 
-class SecondarySpeechListInitializer(private val owner: SpeechBubbleView) : KotlinLambda<Array<String?>?>(0), () -> Array<String?>? {
+class SecondarySpeechListInitializer(private val owner: SpeechBubbleView) : Lambda<Array<String?>?>(0), () -> Array<String?>? {
     /**
      * Runs once, on the first read of the second delegate, and returns the whole array.
      */

@@ -1,10 +1,9 @@
 package app.widget
 
-import app.function.Function0
-import app.lambda.KotlinLambda
+import kotlin.jvm.internal.Lambda
 import com.teltatra.desktoppet.R
 
-class SpeechListInitializer(private val owner: SpeechBubbleView) : KotlinLambda<Array<String?>?>(0), () -> Array<String?>? {
+class SpeechListInitializer(private val owner: SpeechBubbleView) : Lambda<Array<String?>?>(0), () -> Array<String?>? {
     /**
      * Runs once, on the first read of the lazy delegate, and returns the whole array.
      */
