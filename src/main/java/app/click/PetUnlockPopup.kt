@@ -120,14 +120,6 @@ class PetUnlockPopup(
         (binding as PreviewBinding).leftContainer.post(PetViewAdder(this, isPrimaryLock))
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
-    override fun onStop() {
-        super.onStop()
-    }
-
     companion object {
         const val INITIAL_STATE = 0
     }
