@@ -1,6 +1,6 @@
 package app.start
 
-import app.pet.action.BounceAnimationA
+import app.pet.action.SitBehavior
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
@@ -15,13 +15,13 @@ class StartBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
 
     override fun name(): String = if (variant == 1) "special" else "special2"
 
-    // posX and posY hold the two special locks, 1 for locked.
-    private val locked get() = (if (variant == 1) petConfig.posX else petConfig.posY) == 1
+    // specialLock and special2Lock hold the two special locks, 1 for locked.
+    private val locked get() = (if (variant == 1) petConfig.specialLock else petConfig.special2Lock) == 1
 
     override fun createFrames(count: Int): List<PetAnimation> =
         if (locked) emptyList() else List(count) { PetAnimation(name, 0, 0, it, 8) }
 
     override fun isLooping(): Boolean = true
 
-    override fun createNextState(): BehaviorSequence = BounceAnimationA(petConfig)
+    override fun createNextState(): BehaviorSequence = SitBehavior(petConfig)
 }

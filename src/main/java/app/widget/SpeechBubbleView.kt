@@ -9,6 +9,7 @@ import config.AdConfig
 import app.overlay.FloatWindowController
 import app.persistence.PersistentProperty
 import app.random.SpeechRandom
+import com.teltatra.desktoppet.R
 
 class SpeechBubbleView @JvmOverloads constructor(
     storeIndex: Int,
@@ -23,15 +24,15 @@ class SpeechBubbleView @JvmOverloads constructor(
     private var speaking: Boolean = false
 
     init {
-        setBackgroundResource(2131231519)
+        setBackgroundResource(R.drawable.bg_speech_bubble)
         speechText = TextView(getContext())
-        val params = LayoutParams(-2, -2)
+        val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         speechText?.setText("")
         speechText?.setMaxWidth(400)
         params.leftMargin = 10
         params.rightMargin = 10
         addView(speechText, params)
-        setVisibility(8)
+        setVisibility(GONE)
     }
 
     private fun getSpeechList(): Array<String?>? = speechListDelegate.value

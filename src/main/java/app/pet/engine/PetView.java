@@ -17,7 +17,7 @@ import com.teltatra.desktoppet.data.entity.ActivePet;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.pet2.FallingBehavior;
+import app.pet.FallingBehavior;
 import bounce.BounceAnimationA;
 import center.CenterAnimationA;
 import center.CenterAnimationB;
@@ -32,7 +32,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public Paint paint;
     public Scroller scroller;
 
-    public PetAnimator state;
+    public PetAnimator animator;
     public boolean running;
     public int petID;
     public Handler handler;
@@ -52,9 +52,9 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
     public PetView(Context context, ActivePet pet, PetRecord petConfig, PetViewListener listener){
         super(context);
-        // loaded is a Boolean, so it is unboxed here and a null value would throw
+        // halfScreen is a Boolean, so it is unboxed here and a null value would throw
         // NullPointerException.
-        PlaygroundBounds playground = new PlaygroundBounds(context, petConfig.loaded);
+        PlaygroundBounds playground = new PlaygroundBounds(context, petConfig.halfScreen);
         initialize(context, pet, petConfig, playground, listener);
     }
 
@@ -91,7 +91,6 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
             @Override
             public boolean onDown(MotionEvent e) {
-                PetAnimator animator = PetView.this.state;
                 if(animator == null){ return false; }
 
                 startX = animator.posX;
@@ -105,20 +104,19 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 int velX = (int)velocityX;
                 int velY = (int)velocityY;
 
-                PetAnimator target = PetView.this.state;
+                PetAnimator target = PetView.this.animator;
                 PetRecord config = target.config;
-                // petType 5 never sets sleeping, so getX ignores the scroller for it even though
+                // petType 5 never sets flinging, so getX ignores the scroller for it even though
                 // the fling below still starts.
                 if(config.petType != 5) {
-                    target.variant = velX;
+                    target.flingVelocityX = velX;
 
-                    target.sleeping = true;
+                    target.flinging = true;
                 }
 
                 Scroller targetMover = PetView.this.scroller;
-                PetAnimator targetBase = PetView.this.state;
-                int currentX = targetBase.posX;
-                int currentY = targetBase.posY;
+                int currentX = target.posX;
+                int currentY = target.posY;
                 PlaygroundBounds playground = PetView.this.playground;
                 // A fling may overshoot each playground edge by 100 px. getX passes every scroller
                 // position through clampX and clampY.
@@ -136,12 +134,12 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 if (e2 == null || e1 == null) {
                     return false; // break method if action is invalid
                 }
-                if(PetView.this.state.getBehaviorType() == 5){ // moved directly, without clamping
+                if(PetView.this.animator.getBehaviorType() == 5){ // moved directly, without clamping
                     // For example, a start of 200 plus 35 px of finger travel gives 235.
                     int x = (startX + (int) (e2.getRawX() - e1.getRawX()));
                     int y = (startY + (int) (e2.getRawY() - e1.getRawY()));
 
-                    PetAnimator target = PetView.this.state;
+                    PetAnimator target = PetView.this.animator;
                     target.posX = x;
                     target.posY = y;
                     target.followCursor = true;
@@ -149,7 +147,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                     int x = (startX + (int) (e2.getRawX() - e1.getRawX()));
                     int y = (startY + (int) (e2.getRawY() - e1.getRawY()));
 
-                    PetAnimator target = PetView.this.state;
+                    PetAnimator target = PetView.this.animator;
                     target.clampX(x);
                     target.clampY(y);
                     target.followCursor = true;
@@ -159,7 +157,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 if(listener != null){
                     // Reports the position stored after the move, which for other types has been
                     // through clampX and clampY.
-                    listener.onPetMoved(PetView.this.petID, PetView.this.state.posX, PetView.this.state.posY);
+                    listener.onPetMoved(PetView.this.petID, PetView.this.animator.posX, PetView.this.animator.posY);
                 }
 
                 return false;
@@ -177,91 +175,84 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
 
-        Paint paintB = new Paint();
-        paintB.setColor(Color.BLUE);
-        Paint paintR = new Paint();
-        paintR.setColor(Color.RED);
-
         this.setBackgroundColor(Color.TRANSPARENT);
         // Together with the transparent pixel format set below, this lets the pet draw above the
         // window without an opaque background.
         this.setZOrderOnTop(true);
 
         // The overlay, the one view given a listener, lets the pet overhang the screen edges.
-        this.state = new PetAnimator(listener != null ? 1 : 0);
+        this.animator = new PetAnimator(listener != null ? 1 : 0);
 
         this.playground = playground;
         double scale = pet.getSize();
         double speed = pet.getSpeed();
 
-        PetAnimator setup = this.state;
-        PetRecord petConfig_local = petConfig;
-        setup.scale = scale;
-        setup.screenBounds = playground;
-        setup.config = petConfig_local;
+        animator.scale = scale;
+        animator.screenBounds = playground;
+        animator.config = petConfig;
         // The working bounds reach margin pixels beyond the left, top and right of the playground,
         // but not the bottom. For example, a margin of 20 on a 1080-wide playground gives left -20
         // and right 1100.
-        int top = playground.top - setup.margin;
+        int top = playground.top - animator.margin;
         int bottom = playground.bottom;
-        int left = playground.left - setup.margin;
-        PlaygroundBounds screenBounds = setup.screenBounds;
-        PlaygroundBounds bounds = new PlaygroundBounds(top, bottom, left, screenBounds.right + setup.margin);
-        setup.bounds = bounds;
+        int left = playground.left - animator.margin;
+        PlaygroundBounds screenBounds = animator.screenBounds;
+        PlaygroundBounds bounds = new PlaygroundBounds(top, bottom, left, screenBounds.right + animator.margin);
+        animator.bounds = bounds;
         // Speeds up to 0.1 become 1.0, and larger ones get 0.9 added, so 0.5 becomes 1.4.
         // setSpeedMultiplier uses the same rule.
-        setup.speed = speed <= 0.1D ? 1.0D : 0.9D + speed;
-        switch(petConfig_local.petType) {
+        animator.speed = speed <= 0.1D ? 1.0D : 0.9D + speed;
+        switch(petConfig.petType) {
             // Other types keep whatever state PetAnimator starts with.
             default:
                 break;
             case 1:
-                setup.state = new CenterAnimationB(petConfig_local);
-                bounds = setup.bounds;
+                animator.state = new CenterAnimationB(petConfig);
+                bounds = animator.bounds;
                 top = bounds.bottom;
-                PlaygroundBounds bounds_local = setup.bounds;
+                PlaygroundBounds bounds_local = animator.bounds;
                 // Centres the pet, pairing frame width with the vertical and frame height with the
                 // horizontal. For example, (1000 - (-20) - 100) / 2 = 460.
-                setup.clampY((top - bounds_local.top - (int)setup.getFrameWidth()) / 2);
-                bounds = setup.bounds;
+                animator.clampY((top - bounds_local.top - (int)animator.getFrameWidth()) / 2);
+                bounds = animator.bounds;
                 top = bounds.right;
-                bounds_local = setup.bounds;
-                setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
+                bounds_local = animator.bounds;
+                animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 2:
-                setup.state = new CenterAnimationA(petConfig_local);
-                bounds = setup.bounds;
+                animator.state = new CenterAnimationA(petConfig);
+                bounds = animator.bounds;
                 top = bounds.bottom;
-                bounds_local = setup.bounds;
-                setup.clampY((top - bounds_local.top - (int)setup.getFrameWidth()) / 2);
-                bounds = setup.bounds;
+                bounds_local = animator.bounds;
+                animator.clampY((top - bounds_local.top - (int)animator.getFrameWidth()) / 2);
+                bounds = animator.bounds;
                 top = bounds.right;
-                bounds_local = setup.bounds;
-                setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
+                bounds_local = animator.bounds;
+                animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 3:
-                setup.state = new BounceAnimationA(petConfig_local);
-                setup.clampY(playground.bottom);
+                animator.state = new BounceAnimationA(petConfig);
+                animator.clampY(playground.bottom);
                 Random random = new Random();
-                bounds = setup.bounds;
+                bounds = animator.bounds;
                 // nextInt needs a positive bound, so a frame height at least bounds.right throws
                 // IllegalArgumentException. For example, right 1100 and frame 100 give x in [0,
                 // 1000).
-                setup.clampX(random.nextInt((int)(bounds.right - setup.getFrameHeight())));
+                animator.clampX(random.nextInt((int)(bounds.right - animator.getFrameHeight())));
                 break;
             case 5:
-                setup.state = new SlideAnimation(1, petConfig_local);
+                animator.state = new SlideAnimation(1, petConfig);
                 // The slide pet starts at the bottom-left.
-                setup.clampY(playground.bottom);
-                setup.clampX(0);
+                animator.clampY(playground.bottom);
+                animator.clampX(0);
                 break;
             case 666:
-                setup.state = new FallingBehavior(petConfig_local);
+                animator.state = new FallingBehavior(petConfig);
                 // The falling pet starts at the top, at a random x.
-                setup.clampY(0);
+                animator.clampY(0);
                 random = new Random();
-                bounds = setup.bounds;
-                setup.clampX(random.nextInt((int)(bounds.right - setup.getFrameHeight())));
+                bounds = animator.bounds;
+                animator.clampX(random.nextInt((int)(bounds.right - animator.getFrameHeight())));
         }
 
         getHolder().setFormat(PixelFormat.TRANSPARENT);
@@ -283,12 +274,12 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void pause() {
         this.running = false;
-        this.state.enabled = false;
+        this.animator.enabled = false;
     }
 
     public void resume() {
         this.running = true;
-        this.state.enabled = true;
+        this.animator.enabled = true;
     }
 
     @Override
@@ -299,7 +290,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
         super.performClick();
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            state.followCursor = false;
+            animator.followCursor = false;
         }
 
         return this.gestureDetector.onTouchEvent(event);
@@ -310,17 +301,17 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public BehaviorSequence getRunningAnimation(){
-        return this.state.state;
+        return this.animator.state;
     }
 
     /**
      * Height returns the frame width and width returns the frame height. The draw code and the
      * centring above both use this pairing.
      */
-    public Double getScaleHeight() { return this.state.getFrameWidth(); }
+    public Double getScaleHeight() { return this.animator.getFrameWidth(); }
 
     public Double getScaleWidth() {
-        return this.state.getFrameHeight();
+        return this.animator.getFrameHeight();
     }
 
     public String getType() {
@@ -330,11 +321,11 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public float getX() {
         // while a fling is running, the position follows the scroller
-        if(state.sleeping){
-            // computeScrollOffset returns false once the fling ends. sleeping is then cleared, and
+        if(animator.flinging){
+            // computeScrollOffset returns false once the fling ends. flinging is then cleared, and
             // later calls return the stored position.
             if(scroller.computeScrollOffset()){
-                final PetAnimator base = this.state;
+                final PetAnimator base = this.animator;
                 final int currentX = scroller.getCurrX();
                 final int currentY = scroller.getCurrY();
 
@@ -343,16 +334,16 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
                 base.followCursor = false;
             } else {
-                state.sleeping = false;
+                animator.flinging = false;
             }
         }
 
-        return state.posX;
+        return animator.posX;
     }
 
     @Override
     public float getY() {
-        return state.posY;
+        return animator.posY;
     }
 
     @Override
@@ -362,7 +353,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void setSpeedMultiplier(double multiplier) {
         // Same mapping as initialize, so 2.0 becomes 2.9.
-        state.speed = multiplier <= 0.1 ? 1.0 : 0.9 + multiplier;
+        animator.speed = multiplier <= 0.1 ? 1.0 : 0.9 + multiplier;
     }
 
     @Override
@@ -373,7 +364,6 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // The draw loop starts only once a surface exists for lockCanvas.
         this.handler.post(drawTask);
-        PetAnimator animator = this.state;
         // A new TickThread is created on every surfaceCreated. The one from the previous surface
         // is interrupted in surfaceDestroyed.
         if ((animator.tickThread = animator.new TickThread()).getState() == Thread.State.NEW) {
@@ -386,7 +376,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Dropping the pending frame stops the self-rescheduling draw loop.
         this.handler.removeCallbacks(drawTask);
-        Thread tickThread = state.tickThread;
+        Thread tickThread = animator.tickThread;
         if (tickThread != null) {
             tickThread.interrupt();
         }

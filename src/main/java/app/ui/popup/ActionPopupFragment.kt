@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.click.MissionClickListener
 import layoutbinding.ImageButtonBinding
+import com.teltatra.desktoppet.R
 
 class ActionPopupFragment : FloatFragment<ImageButtonBinding>() {
 
@@ -21,44 +22,44 @@ class ActionPopupFragment : FloatFragment<ImageButtonBinding>() {
      */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ImageButtonBinding {
         // Inflated with no parent, so container does not affect the root's layout params.
-        val view = layoutInflater.inflate(2131558608, null, false)
-        var missingId = 2131362208
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362208)
+        val view = layoutInflater.inflate(R.layout.fragment_action_popup, null, false)
+        var missingId = R.id.iv_nav
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_nav)
         if (imageView != null) {
-            missingId = 2131362229
-            val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362229)
+            missingId = R.id.btn_go
+            val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_go)
             if (actionButton != null) {
-                missingId = 2131362457
-                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362457)
-                if (contentLayout != null) {
-                    missingId = 2131362463
-                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362463)
-                    if (firstImage != null) {
-                        missingId = 2131362474
-                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362474)
-                        if (secondImage != null) {
-                            missingId = 2131363263
-                            val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363263)
-                            if (firstText != null) {
-                                missingId = 2131363268
-                                val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363268)
-                                if (secondText != null) {
-                                    missingId = 2131363280
-                                    val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363280)
-                                    if (thirdText != null) {
-                                        missingId = 2131363309
-                                        val fourthText = ViewBindings.findChildViewById<TextView>(view, 2131363309)
-                                        if (fourthText != null) {
-                                            missingId = 2131363310
-                                            val fifthText = ViewBindings.findChildViewById<TextView>(view, 2131363310)
-                                            if (fifthText != null) {
-                                                missingId = 2131363311
-                                                val sixthText = ViewBindings.findChildViewById<TextView>(view, 2131363311)
-                                                if (sixthText != null) {
+                missingId = R.id.iv_bg
+                val backgroundLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.iv_bg)
+                if (backgroundLayout != null) {
+                    missingId = R.id.iv_close
+                    val closeImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
+                    if (closeImage != null) {
+                        missingId = R.id.iv_image2
+                        val image2 = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image2)
+                        if (image2 != null) {
+                            missingId = R.id.tv_anim1_sub
+                            val animSubText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_anim1_sub)
+                            if (animSubText != null) {
+                                missingId = R.id.tv_dialog_title
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_title)
+                                if (titleText != null) {
+                                    missingId = R.id.tv_name2
+                                    val name2Text = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name2)
+                                    if (name2Text != null) {
+                                        missingId = R.id.tv_dialog_content
+                                        val contentText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_content)
+                                        if (contentText != null) {
+                                            missingId = R.id.tv_text5
+                                            val text5 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text5)
+                                            if (text5 != null) {
+                                                missingId = R.id.tv_text6
+                                                val text6 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text6)
+                                                if (text6 != null) {
                                                     return ImageButtonBinding(
-                                                        view as ConstraintLayout, imageView, actionButton, contentLayout,
-                                                        firstImage, secondImage, firstText, secondText, thirdText,
-                                                        fourthText, fifthText, sixthText
+                                                        view as ConstraintLayout, imageView, actionButton, backgroundLayout,
+                                                        closeImage, image2, animSubText, titleText, name2Text,
+                                                        contentText, text5, text6
                                                     )
                                                 }
                                             }

@@ -29,6 +29,7 @@ import com.teltatra.desktoppet.widget.StrokeTextView
 import layoutbinding.OverlayBinding
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
+import com.teltatra.desktoppet.R
 
 class CarePopupFragment : FloatFragment<OverlayBinding>() {
     companion object {
@@ -51,29 +52,29 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayBinding {
         // Inflated with no parent, so layout params from container are never applied.
-        val view = layoutInflater.inflate(2131558607, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_care_popup, null, false)
         // missingId is set before each lookup. When one fails it names the first missing view, and
         // later lookups are never tried.
-        var missingId = 2131362228
-        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362228)
+        var missingId = R.id.btn_care_action
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_care_action)
         if (actionButton != null) {
-            missingId = 2131362457
-            val leftImage = ViewBindings.findChildViewById<ImageView>(view, 2131362457)
+            missingId = R.id.iv_bg
+            val leftImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
             if (leftImage != null) {
-                missingId = 2131362459
-                val rightImage = ViewBindings.findChildViewById<ImageView>(view, 2131362459)
+                missingId = R.id.iv_buddy
+                val rightImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_buddy)
                 if (rightImage != null) {
-                    missingId = 2131362480
-                    val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362480)
+                    missingId = R.id.iv_event
+                    val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_event)
                     if (iconImage != null) {
-                        missingId = 2131362881
-                        val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362881)
+                        missingId = R.id.space_bg
+                        val backgroundView = ViewBindings.findChildViewById<View>(view, R.id.space_bg)
                         if (backgroundView != null) {
-                            missingId = 2131363284
-                            val primaryText = ViewBindings.findChildViewById<StrokeTextView>(view, 2131363284)
+                            missingId = R.id.tv_primary
+                            val primaryText = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_primary)
                             if (primaryText != null) {
-                                missingId = 2131363300
-                                val secondaryText = ViewBindings.findChildViewById<StrokeTextView>(view, 2131363300)
+                                missingId = R.id.tv_secondary
+                                val secondaryText = ViewBindings.findChildViewById<StrokeTextView>(view, R.id.tv_secondary)
                                 if (secondaryText != null) {
                                     return OverlayBinding(
                                         view as ConstraintLayout, actionButton, leftImage, rightImage,
@@ -99,28 +100,26 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_CLOSE", extraDataClose)
         // Skipped when the fragment has no activity, so no ad manager is created or loaded.
         activity?.apply {
-            val onCloseAd: () -> Unit = DismissAction
             // The manager is created once and kept in OpenAdHolder; later popups reuse it and only
             // call load again.
             if (OpenAdHolder.ad == null) {
                 OpenAdHolder.ad = InterstitialAdManager(
-                    this, "PLACEMENT_ID_CLOSE", 2131558600, "INTERSTITIAL_OPEN"
+                    this, "PLACEMENT_ID_CLOSE", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN"
                 )
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.load(onCloseAd)
+            (OpenAdHolder.ad as InterstitialAdManager?)?.load(DismissAction)
         }
         // Tạo quảng cáo interstitial
         val extraDataOther = hashMapOf<String, Any>("include_network" to "NETWORK_FIRM_ID_INTERSTITIAL")
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_INTERSTITIAL", extraDataOther)
         activity?.apply {
-            val onCompleteOther: () -> Unit = ShowAction
             // Same create-once rule as the close ad, held in InterstitialAdHolder.
             if (InterstitialAdHolder.ad == null) {
                 InterstitialAdHolder.ad = InterstitialAdManager(
-                    this, "PLACEMENT_ID_INTERSTITIAL", 2131558600, "INTERSTITIAL"
+                    this, "PLACEMENT_ID_INTERSTITIAL", R.layout.dialog_ad_loading, "INTERSTITIAL"
                 )
             }
-            (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(onCompleteOther)
+            (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(ShowAction)
         }
 
         //Tạo quang cáo native
@@ -128,7 +127,6 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         ATSDK.initPlacementCustomMap("PLACEMENT_ID_NATIVE", extraDataNative)
         Analytics.logEvent("PopuViewTriggerAdNative")
         activity?.apply {
-            val onReadyNative: () -> Unit = ReadyAction
             // The native loader is also created once and reused; each popup starts a new load with
             // a fresh listener.
             if (NativeAdManager.nativeAd == null) {
@@ -136,14 +134,13 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     ,"NATIVE")
             }
                         NativeAdManager.nativeAd?.load(
-                            NativeAdManager.NativeLoadListener(onReadyNative)
+                            NativeAdManager.NativeLoadListener(ReadyAction)
                         )
 
         }
         // ✅ Tăng số lượt yêu cầu hành vi (behaviorTime)
-        val prefs = AppPreferences
         // Counted on every popup view, even when no pet is found below.
-        prefs.behaviorTime += 1
+        AppPreferences.behaviorTime += 1
 
         // Chọn ngẫu nhiên một thú cưng đang hoạt động
         val context = App.instance
@@ -185,60 +182,60 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                 }
             }
         }
-        val database1 = AppDatabase.INSTANCE!!
+        val petDatabase = AppDatabase.INSTANCE!!
         // findById(0) is also tried when no pet is active; a null result goes to the failure
         // event.
-        val pet = database1.petDao().findById(targetId)
+        val pet = petDatabase.petDao().findById(targetId)
 
             if (pet != null) {
             // Example: targetId 5 and behavior "sleep" give basePath +
             // "/5/bg_behavior/bg_behavior_sleep.png". A null behavior puts "null" in the file
             // name.
-            val img = PetSpriteRenderer.basePath + "/" + targetId + "/bg_behavior/bg_behavior_" + behavior +".png"
-            var imgFinal: String? = img
+            val behaviorImagePath = PetSpriteRenderer.basePath + "/" + targetId + "/bg_behavior/bg_behavior_" + behavior +".png"
+            var backgroundPath: String? = behaviorImagePath
             // Không dùng ảnh nền khi thư mục ảnh chưa tồn tại
             if (!FileUtils.isFileExists(PetSpriteRenderer.basePath)) {
-                imgFinal = null
+                backgroundPath = null
             }
 
-            val buttonMessage1: String
-            val buttonMessage2: Int
+            val buttonText: String
+            val messageRes: Int
             val eventFunction: String
 
-            val imgEvent: Int
+            val eventImageRes: Int
 
             // The else branch covers null and unknown behaviors. It reuses the "eat" texts with a
             // different image and an empty event function.
             when (behavior) {
                 "play" -> {
-                    buttonMessage1 = getString(2131886339)
-                    buttonMessage2 = 2131886328
-                    imgEvent = 2131231107
+                    buttonText = getString(R.string.care_btn_play)
+                    messageRes = R.string.care_pop_play
+                    eventImageRes = R.drawable.img_event_play
                     eventFunction = "talktime"
                 }
                 "sleep" -> {
-                    buttonMessage1 = getString(2131886342)
-                    buttonMessage2 = 2131886333
-                    imgEvent = 2131231108
+                    buttonText = getString(R.string.care_btn_sleep)
+                    messageRes = R.string.care_pop_sleep
+                    eventImageRes = R.drawable.img_event_sleep
                     eventFunction = "sleeptime"
 
                 }
                 "eat" -> {
-                    buttonMessage1 = getString(2131886341)
-                    buttonMessage2 = 2131886330
-                    imgEvent = 2131231106
+                    buttonText = getString(R.string.care_btn_feed)
+                    messageRes = R.string.care_pop_eat
+                    eventImageRes = R.drawable.img_event_eat
                     eventFunction = "hungrytime"
                 }
                 "wash" -> {
-                    buttonMessage1 = getString(2131886340)
-                    buttonMessage2 = 2131886329
-                    imgEvent = 2131231105
+                    buttonText = getString(R.string.care_btn_wash)
+                    messageRes = R.string.care_pop_wash
+                    eventImageRes = R.drawable.img_event_clean
                     eventFunction = "cleantime"
                 }
                 else -> {
-                    buttonMessage1 = getString(2131886341)
-                    buttonMessage2 = 2131886330
-                    imgEvent = 2131231104
+                    buttonText = getString(R.string.care_btn_feed)
+                    messageRes = R.string.care_pop_eat
+                    eventImageRes = R.drawable.img_event
                     eventFunction = ""
 
                 }
@@ -246,17 +243,17 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             // Uses pet.id, not the petID taken from the active list. In this branch rightImage is
             // never set, and leftImage gets the file, or null when the directory is missing.
             if (pet.id <= 2) {
-                Glide.with(this).load(imgFinal?.let { File(it) }).into(binding.leftImage)
+                Glide.with(this).load(backgroundPath?.let { File(it) }).into(binding.leftImage)
 
             }else{
                 Glide.with(this).load(pet.thumb).into(binding.rightImage)
-                binding.leftImage.setImageResource(imgEvent)
+                binding.leftImage.setImageResource(eventImageRes)
             }
             // Cập nhật UI
-            binding.secondaryText.setText(buttonMessage1)
-            // buttonMessage2 holds a resource ID and is resolved here, while buttonMessage1 was
+            binding.secondaryText.setText(buttonText)
+            // messageRes holds a resource ID and is resolved here, while buttonText was
             // resolved already.
-            binding.primaryText.setText(getString(buttonMessage2))
+            binding.primaryText.setText(getString(messageRes))
             binding.actionButton.setOnClickListener(CarePopupClickListener(this, targetId, pet, eventFunction))
 
             // function_id is empty for unknown or null behaviors.

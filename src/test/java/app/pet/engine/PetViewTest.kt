@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.pet.DraggingPetState
 import app.pet.bounce.BounceAnimation
-import app.pet2.FallingBehavior
+import app.pet.FallingBehavior
 import app.trip.TripBehavior
 import app.util.StorageUtils
 import center.CenterAnimationB
@@ -77,7 +77,7 @@ class PetViewTest {
 
     @Test
     fun petFallsLandsAndIdles() {
-        val pet = overlayPet().state
+        val pet = overlayPet().animator
         assertTrue(pet.state is FallingBehavior)
         val frame = pet.getBitmap()!!
         assertEquals(64, frame.width)
@@ -87,14 +87,14 @@ class PetViewTest {
         assertEquals(470 - 128, pet.posY)
         pet.tickWhile { state is BounceAnimation }
         val idle = pet.state
-        assertTrue(idle is app.pet.action.BounceAnimationA || idle is app.pet.action.BounceAnimationB)
+        assertTrue(idle is app.pet.action.SitBehavior || idle is app.pet.action.WalkBehavior)
         assertEquals(470 - 128, pet.posY)
     }
 
     @Test
     fun draggedAndReleasedPetFalls() {
         val view = overlayPet()
-        val pet = view.state
+        val pet = view.animator
         pet.tickWhile { state is FallingBehavior }
         val down = SystemClock.uptimeMillis()
         view.touch(down, MotionEvent.ACTION_DOWN, 100f, 300f)
@@ -114,15 +114,15 @@ class PetViewTest {
     @Test
     fun petFlungAtTheLeftWallClimbsIt() {
         val view = overlayPet()
-        val pet = view.state
+        val pet = view.animator
         pet.tickWhile { state is FallingBehavior }
         val down = SystemClock.uptimeMillis()
         view.touch(down, MotionEvent.ACTION_DOWN, 300f, 400f)
         for (i in 1..4) view.touch(down, MotionEvent.ACTION_MOVE, 300f - 60 * i, 400f - 2 * i, afterMillis = 10)
         view.touch(down, MotionEvent.ACTION_UP, 60f, 392f)
-        assertTrue(pet.sleeping)
+        assertTrue(pet.flinging)
         // The fling moves on as the window asks for the pet's x
-        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; sleeping || state is TripBehavior }
+        pet.tickWhile { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); view.x; flinging || state is TripBehavior }
 
         assertEquals(-32, pet.posX)
         val y = pet.posY
@@ -134,7 +134,7 @@ class PetViewTest {
     @Test
     fun specialAnimationPlaysItsFramesCentred() {
         // The unlock preview: special 1 in an 800x1000 container
-        val pet = PetView(context, ActivePet(0, 7, 0.5, 0.0, type = null), PetRecord("7", 1, 0, 0, false), PlaygroundBounds(1000, 800)).state
+        val pet = PetView(context, ActivePet(0, 7, 0.5, 0.0, type = null), PetRecord("7", 1, 0, 0, false), PlaygroundBounds(1000, 800)).animator
         assertTrue(pet.state is CenterAnimationB)
         assertEquals((800 - 128) / 2 to (1000 - 128) / 2, pet.posX to pet.posY)
 
@@ -148,7 +148,7 @@ class PetViewTest {
 
     @Test
     fun atTheTopOfTheRightWallThePetClimbsTheCeilingLeftwards() {
-        val pet = overlayPet().state
+        val pet = overlayPet().animator
         pet.state = ClimbWallPetB(pet.config!!)
         pet.tick()
         pet.clampX(1000)

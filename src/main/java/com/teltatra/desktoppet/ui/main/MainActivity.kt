@@ -44,15 +44,15 @@ import layoutbinding.SingleButtonBinding
 import app.click.RenamePopup
 import app.service.RateUsHelper
 import app.ui.main.HandleActivePetAction as ChangeToListObserver
-import app.ui.main.CheckInterstitialAction
-import app.ui.main.CheckInterstitialHideAction
+import app.ui.main.HidePetAfterInterstitialAction
+import app.ui.main.RemovePetAfterInterstitialAction
 import app.ui.main.HandleHideAction
 import app.ui.main.HandleRemoveAction
 import app.ui.main.HandleShowAction
 import app.ui.main.HandleHideAction as HidePetObserver
 import app.ui.main.BottomSheetStateCallback as MainSheetCallback
 import app.ui.main.RequestOverlayPermissionAction
-import app.ui.main.RefreshPetsAction
+import app.ui.main.OpenBuddyListAction
 import app.ui.main.HandleShowAction as ShowPetObserver
 import app.prefs.AppPreferences
 import app.service.PetServiceController
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 RatingDialog(this@MainActivity).apply { onRatingSubmit = { RateUsHelper.openRating(this@MainActivity, true) } }.show()
             }
             pageEmpty.button.setOnClickListener(PollClickListener(this@MainActivity, 4))
-            ivEmpty.setOnClickListener { RefreshPetsAction(this@MainActivity)() }
+            ivEmpty.setOnClickListener { OpenBuddyListAction(this@MainActivity)() }
             btnIap.setOnClickListener(IapClickListener(this@MainActivity, 4))
             ivSetting.setOnClickListener(SettingClickListener(this@MainActivity, 6))
         }
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             tvHideEdit.setOnClickListener {
                 logPetTablePopupClick(1)
-                CheckInterstitialAction(this@MainActivity, bottomSheetBehavior)()
+                HidePetAfterInterstitialAction(this@MainActivity, bottomSheetBehavior)()
             }
             tvShowEdit.setOnClickListener {
                 logPetTablePopupClick(2)
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             tvRemoveEdit.setOnClickListener {
                 logPetTablePopupClick(3)
-                CheckInterstitialHideAction(this@MainActivity, bottomSheetBehavior)()
+                RemovePetAfterInterstitialAction(this@MainActivity, bottomSheetBehavior)()
             }
         }
     }
