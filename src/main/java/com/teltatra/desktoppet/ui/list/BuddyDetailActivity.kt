@@ -22,7 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.anythink.core.api.ATSDK
 import app.tasks.AdConstants
 import app.ui.main.PetLayoutRunnable
@@ -36,8 +36,8 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.iap.IAPActivity
-import androidx.core.content.ContextCompat as ResourceColors
-import androidx.room.Room as DatabaseBuilders
+import androidx.core.content.ContextCompat
+import androidx.room.Room
 import databinding.ActivityBuddyDetailBinding
 import app.buddy.callbacks.BuddyDetailShowRef as ActivePetObserver
 import app.buddy.callbacks.BuddyDetailDeleteRef as ActivePetStateObserver
@@ -49,7 +49,7 @@ import app.buddy.callbacks.BuddyDetailShowRef as ShownActivePetObserver
 import app.buddy.callbacks.BuddyDetailRemoveRef as UnActivePetObserver
 import detail.UncollectPetObserver
 import frames.PetFrames
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
 import app.overlay.FloatWindowController as ActivityLauncher
@@ -72,7 +72,7 @@ import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
 import analytics.Analytics as AppUtils
 import com.teltatra.desktoppet.ui.list.BeginnerTaskLauncher as PostAdoptTask
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.view.ViewExtensions
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
@@ -198,7 +198,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     override fun init() {
         firstLoad = true
-        val statusBarColor = ResourceColors.getColor(this, 2131100478)
+        val statusBarColor = ContextCompat.getColor(this, 2131100478)
         window.statusBarColor = statusBarColor
         bindPetInfo()
 
@@ -238,7 +238,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         if (AppDatabase.INSTANCE == null) {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
-                    val builder = DatabaseBuilders.databaseBuilder(this, AppDatabase::class.java, "pet")
+                    val builder = Room.databaseBuilder(this, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
                     builder.addMigrations(SchemaMigration())
                     builder.addMigrations(DataMigration())
@@ -278,59 +278,59 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131362220
         run {
-            val btnAdopt = ViewLookup.findChildViewById(view, 2131362220) as Button? ?: return@run
+            val btnAdopt = ViewBindings.findChildViewById(view, 2131362220) as Button? ?: return@run
             missingId = 2131362230
-            val btnHide = ViewLookup.findChildViewById(view, 2131362230) as Button? ?: return@run
+            val btnHide = ViewBindings.findChildViewById(view, 2131362230) as Button? ?: return@run
             missingId = 2131362233
-            val btnHint = ViewLookup.findChildViewById(view, 2131362233) as LinearLayout? ?: return@run
+            val btnHint = ViewBindings.findChildViewById(view, 2131362233) as LinearLayout? ?: return@run
             missingId = 2131362245
-            val btnStatus = ViewLookup.findChildViewById(view, 2131362245) as Button? ?: return@run
+            val btnStatus = ViewBindings.findChildViewById(view, 2131362245) as Button? ?: return@run
             missingId = 2131362380
-            val flAd = ViewLookup.findChildViewById(view, 2131362380) as FrameLayout? ?: return@run
+            val flAd = ViewBindings.findChildViewById(view, 2131362380) as FrameLayout? ?: return@run
             missingId = 2131362381
-            val flAmin1 = ViewLookup.findChildViewById(view, 2131362381) as FrameLayout? ?: return@run
+            val flAmin1 = ViewBindings.findChildViewById(view, 2131362381) as FrameLayout? ?: return@run
             missingId = 2131362382
-            val flAmin2 = ViewLookup.findChildViewById(view, 2131362382) as FrameLayout? ?: return@run
+            val flAmin2 = ViewBindings.findChildViewById(view, 2131362382) as FrameLayout? ?: return@run
             missingId = 2131362387
-            val flNative = ViewLookup.findChildViewById(view, 2131362387) as FrameLayout? ?: return@run
+            val flNative = ViewBindings.findChildViewById(view, 2131362387) as FrameLayout? ?: return@run
             missingId = 2131362452
-            val ivAnim1 = ViewLookup.findChildViewById(view, 2131362452) as ImageView? ?: return@run
+            val ivAnim1 = ViewBindings.findChildViewById(view, 2131362452) as ImageView? ?: return@run
             missingId = 2131362453
-            val ivAnim1Lock = ViewLookup.findChildViewById(view, 2131362453) as ImageView? ?: return@run
+            val ivAnim1Lock = ViewBindings.findChildViewById(view, 2131362453) as ImageView? ?: return@run
             missingId = 2131362454
-            val ivAnim2 = ViewLookup.findChildViewById(view, 2131362454) as ImageView? ?: return@run
+            val ivAnim2 = ViewBindings.findChildViewById(view, 2131362454) as ImageView? ?: return@run
             missingId = 2131362455
-            val ivAnim2Lock = ViewLookup.findChildViewById(view, 2131362455) as ImageView? ?: return@run
+            val ivAnim2Lock = ViewBindings.findChildViewById(view, 2131362455) as ImageView? ?: return@run
             missingId = 2131362456
-            val ivBack = ViewLookup.findChildViewById(view, 2131362456) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById(view, 2131362456) as ImageView? ?: return@run
             missingId = 2131362457
-            val clHeader = ViewLookup.findChildViewById(view, 2131362457) as ConstraintLayout? ?: return@run
+            val clHeader = ViewBindings.findChildViewById(view, 2131362457) as ConstraintLayout? ?: return@run
             missingId = 2131362471
-            val ivThumb = ViewLookup.findChildViewById(view, 2131362471) as ImageView? ?: return@run
+            val ivThumb = ViewBindings.findChildViewById(view, 2131362471) as ImageView? ?: return@run
             missingId = 2131362501
-            val llAnimation = ViewLookup.findChildViewById(view, 2131362501) as LinearLayout? ?: return@run
+            val llAnimation = ViewBindings.findChildViewById(view, 2131362501) as LinearLayout? ?: return@run
             missingId = 2131362830
-            val rlContent = ViewLookup.findChildViewById(view, 2131362830) as PetLayout? ?: return@run
+            val rlContent = ViewBindings.findChildViewById(view, 2131362830) as PetLayout? ?: return@run
             missingId = 2131363261
-            val tvAnim1 = ViewLookup.findChildViewById(view, 2131363261) as TextView? ?: return@run
+            val tvAnim1 = ViewBindings.findChildViewById(view, 2131363261) as TextView? ?: return@run
             missingId = 2131363264
-            val tvAnim1Pl = ViewLookup.findChildViewById(view, 2131363264) as TextView? ?: return@run
+            val tvAnim1Pl = ViewBindings.findChildViewById(view, 2131363264) as TextView? ?: return@run
             missingId = 2131363265
-            val tvAnim2 = ViewLookup.findChildViewById(view, 2131363265) as TextView? ?: return@run
+            val tvAnim2 = ViewBindings.findChildViewById(view, 2131363265) as TextView? ?: return@run
             missingId = 2131363266
-            val tvAnim2Pl = ViewLookup.findChildViewById(view, 2131363266) as TextView? ?: return@run
+            val tvAnim2Pl = ViewBindings.findChildViewById(view, 2131363266) as TextView? ?: return@run
             missingId = 2131363267
-            val tvDescription = ViewLookup.findChildViewById(view, 2131363267) as TextView? ?: return@run
+            val tvDescription = ViewBindings.findChildViewById(view, 2131363267) as TextView? ?: return@run
             missingId = 2131363272
-            val tvMore = ViewLookup.findChildViewById(view, 2131363272) as TextView? ?: return@run
+            val tvMore = ViewBindings.findChildViewById(view, 2131363272) as TextView? ?: return@run
             missingId = 2131363279
-            val tvName = ViewLookup.findChildViewById(view, 2131363279) as TextView? ?: return@run
+            val tvName = ViewBindings.findChildViewById(view, 2131363279) as TextView? ?: return@run
             missingId = 2131363280
-            val tvName2 = ViewLookup.findChildViewById(view, 2131363280) as TextView? ?: return@run
+            val tvName2 = ViewBindings.findChildViewById(view, 2131363280) as TextView? ?: return@run
             missingId = 2131363281
-            val tvName3 = ViewLookup.findChildViewById(view, 2131363281) as TextView? ?: return@run
+            val tvName3 = ViewBindings.findChildViewById(view, 2131363281) as TextView? ?: return@run
             missingId = 2131363282
-            val tvTitle = ViewLookup.findChildViewById(view, 2131363282) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById(view, 2131363282) as TextView? ?: return@run
 
             // The inflated root must be a ConstraintLayout, or this cast throws.
             return ActivityBuddyDetailBinding(view as ConstraintLayout, btnAdopt, btnHide, btnHint, btnStatus,
@@ -436,7 +436,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     fun bindPetInfo() {
         val request = Glide.with(this).load(pet.thumb)
-        val strategy = CacheStrategy.AUTOMATIC
+        val strategy = DiskCacheStrategy.AUTOMATIC
         request.diskCacheStrategy(strategy).skipMemoryCache(true).into(vb.ivThumb)
 
         val special = PetFrames.loadFrame(pet.id.toString(), "special", 1)
@@ -458,7 +458,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 }
                 Glide.with(this).asBitmap()
                     .load(special)
-                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .apply(RequestOptions.diskCacheStrategyOf(strategy))
                     .into(vb.ivAnim1)
             }
             if (special2 == null) {
@@ -469,7 +469,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 }
                 Glide.with(this).asBitmap()
                     .load(special2)
-                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .apply(RequestOptions.diskCacheStrategyOf(strategy))
                     .into(vb.ivAnim2)
             }
             updateAnimationLocks()
@@ -512,7 +512,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         if (AppDatabase.INSTANCE == null) {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
-                    val builder = DatabaseBuilders.databaseBuilder(app, AppDatabase::class.java, "pet")
+                    val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
                     builder.addMigrations(SchemaMigration())
                     builder.addMigrations(DataMigration())
@@ -567,7 +567,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             if (AppDatabase.INSTANCE == null) {
                 synchronized(AppDatabase::class) {
                     if (AppDatabase.INSTANCE == null) {
-                        val builder = DatabaseBuilders.databaseBuilder(activity, AppDatabase::class.java, "pet")
+                        val builder = Room.databaseBuilder(activity, AppDatabase::class.java, "pet")
                         builder.allowMainThreadQueries()
                         builder.addMigrations(SchemaMigration())
                         builder.addMigrations(DataMigration())

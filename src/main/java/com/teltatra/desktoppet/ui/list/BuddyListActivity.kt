@@ -32,7 +32,7 @@ import app.repository.DiyPetRepository
 import app.repository.PetRepository
 import sdk.api.SdkFacade
 import com.teltatra.desktoppet.R
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.PetViewModel
 
 class BuddyListActivity : BaseActivity<MainBinding>() {
@@ -68,40 +68,40 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
         // `id` always holds the id of the view being looked up, so a miss reports the first absent
         // view.
         var id = 2131362239
-        val button = ViewFinder.findChildViewById(view, 2131362239) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131362239) as Button?
         if (button != null) {
             id = 2131362331
-            val line = ViewFinder.findChildViewById(view, 2131362331) as View?
+            val line = ViewBindings.findChildViewById(view, 2131362331) as View?
             if (line != null) {
                 id = 2131362387
-                val flNative = ViewFinder.findChildViewById(view, 2131362387) as FrameLayout?
+                val flNative = ViewBindings.findChildViewById(view, 2131362387) as FrameLayout?
                 if (flNative != null) {
                     id = R.id.icon
-                    val icon = ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+                    val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                     if (icon != null) {
                         id = 2131362456
-                        val image = ViewFinder.findChildViewById(view, 2131362456) as ImageView?
+                        val image = ViewBindings.findChildViewById(view, 2131362456) as ImageView?
                         if (image != null) {
                             id = 2131362465
-                            val badge = ViewFinder.findChildViewById(view, 2131362465) as ImageView?
+                            val badge = ViewBindings.findChildViewById(view, 2131362465) as ImageView?
                             if (badge != null) {
                                 id = 2131362788
-                                val panel = ViewFinder.findChildViewById(view, 2131362788) as ConstraintLayout?
+                                val panel = ViewBindings.findChildViewById(view, 2131362788) as ConstraintLayout?
                                 if (panel != null) {
                                     id = 2131362799
-                                    val progressBar = ViewFinder.findChildViewById(view, 2131362799) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById(view, 2131362799) as ProgressBar?
                                     if (progressBar != null) {
                                         id = 2131362834
-                                        val recyclerView = ViewFinder.findChildViewById(view, 2131362834) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById(view, 2131362834) as RecyclerView?
                                         if (recyclerView != null) {
                                             id = 2131363261
-                                            val titleText = ViewFinder.findChildViewById(view, 2131363261) as TextView?
+                                            val titleText = ViewBindings.findChildViewById(view, 2131363261) as TextView?
                                             if (titleText != null) {
                                                 id = 2131363268
-                                                val subtitleText = ViewFinder.findChildViewById(view, 2131363268) as TextView?
+                                                val subtitleText = ViewBindings.findChildViewById(view, 2131363268) as TextView?
                                                 if (subtitleText != null) {
                                                     id = 2131363309
-                                                    val labelText = ViewFinder.findChildViewById(view, 2131363309) as TextView?
+                                                    val labelText = ViewBindings.findChildViewById(view, 2131363309) as TextView?
                                                     if (labelText != null) {
                                                         // The inflated root is cast to ConstraintLayout, so
                                                         // the layout's root must be one.
