@@ -70,7 +70,7 @@ import ads.nativeads.AdmobRewardedShowTask as FallbackShowListener
 import ads.nativeads.RewardedAdManager as MediatedRewardAd
 import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
-import analytics.Analytics as AppUtils
+import analytics.Analytics
 import com.teltatra.desktoppet.ui.list.BeginnerTaskLauncher as PostAdoptTask
 import androidx.viewbinding.ViewBindings
 import app.view.ViewExtensions
@@ -202,13 +202,13 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         window.statusBarColor = statusBarColor
         bindPetInfo()
 
-        AppUtils.observe(this, petViewModel.petLiveData, PetObserver(this))
-        AppUtils.observe(this, petViewModel.uncollectPetLiveData, UncollectPetObserver(this))
-        AppUtils.observe(this, activePetViewModel.activePetLiveData, ActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.unActivePetLiveData, UnActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.shownActivePetLiveData, ShownActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.allActivePetLiveData, AllActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.activePetStateLiveData, ActivePetStateObserver(this))
+        Analytics.observe(this, petViewModel.petLiveData, PetObserver(this))
+        Analytics.observe(this, petViewModel.uncollectPetLiveData, UncollectPetObserver(this))
+        Analytics.observe(this, activePetViewModel.activePetLiveData, ActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.unActivePetLiveData, UnActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.shownActivePetLiveData, ShownActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.allActivePetLiveData, AllActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.activePetStateLiveData, ActivePetStateObserver(this))
 
         updateButtons()
 
@@ -261,7 +261,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         param.putInt("lock", if (pet.isLock) 1 else 0)
         param.putInt("is_vip", if (pet.isVip) 1 else 0)
         param.putInt("adopt", if (isAdopt) 1 else 0)
-        AppUtils.logEvent("PetInfoPageView", param)
+        Analytics.logEvent("PetInfoPageView", param)
 
         // One reward ad is shared through RewardAds and created only once. Starting its load here
         // gives it time before an unlock is tapped.
@@ -426,7 +426,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // ArrayList.toString gives "[over_other_apps]" when the permission is granted and "[]"
             // otherwise.
             bundle.putString("authorizes", list.toString())
-            AppUtils.logEvent("AuthorizeSuccess", bundle)
+            Analytics.logEvent("AuthorizeSuccess", bundle)
             waitingOverlayPermission = false
         }
     }
@@ -617,7 +617,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         val param = Bundle().apply {
             putInt("type", 1)
         }
-        AppUtils.logEvent("UnlockPopupView", param)
+        Analytics.logEvent("UnlockPopupView", param)
 
         if (AdEnvironment.isVip()) {
             unlockAnimation(isSpecial)
@@ -627,7 +627,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             unlockPetDialog.onUnlock = watchAd@{
                 val scene = Bundle()
                 scene.putString("scene", "reward_video_petinfo_anime")
-                AppUtils.logEvent("RewardedVideoADTrigger", scene)
+                Analytics.logEvent("RewardedVideoADTrigger", scene)
 
                 // A reward ad counts as available when the video ad or the fallback ad is loaded
                 val rewardAd = RewardAds.rewardAd

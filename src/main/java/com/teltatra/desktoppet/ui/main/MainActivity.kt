@@ -34,7 +34,7 @@ import app.tasks.AdConstants
 import app.click.RatingDialog
 import adcore.AdManager as ProStatus
 import config.AdConfig as RemoteConfig
-import analytics.Analytics as AppExt
+import analytics.Analytics
 import app.click.MissionClickListener as FourthSlotClickListener
 import app.click.PopupClickListener as IapClickListener
 import app.click.PermissionClickListener as PollClickListener
@@ -195,12 +195,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         petListViewModel.layouts.add(vb.plContent3)
         onClick()
         setupBottomSheet()
-        AppExt.observe(this, mainViewModel.changeToList, ChangeToListObserver(this))
-        AppExt.observe(this, mainViewModel.hidePetEvent, HidePetObserver(this))
-        AppExt.observe(this, mainViewModel.showPetEvent, ShowPetObserver(this))
+        Analytics.observe(this, mainViewModel.changeToList, ChangeToListObserver(this))
+        Analytics.observe(this, mainViewModel.hidePetEvent, HidePetObserver(this))
+        Analytics.observe(this, mainViewModel.showPetEvent, ShowPetObserver(this))
         // A removed pet leaves the service and its slot.
-        AppExt.observe(this, mainViewModel.activePetStateLiveData, HandleRemoveAction(this))
-        AppExt.observe(this, mainViewModel.requestOverlayPermission) { RequestOverlayPermissionAction(this)() }
+        Analytics.observe(this, mainViewModel.activePetStateLiveData, HandleRemoveAction(this))
+        Analytics.observe(this, mainViewModel.requestOverlayPermission) { RequestOverlayPermissionAction(this)() }
 
         PetServiceController.startServiceIfStopped()
 
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             bundle.putString("authorizes", authorizes.toString())
-            AppExt.logEvent("AuthorizeSuccess", bundle)
+            Analytics.logEvent("AuthorizeSuccess", bundle)
             // The round trip is over: later starts must not show the pet or log again.
             needsAuthCheck = false
         }
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun logMainPageClick(button: String) {
         val bundle = Bundle()
         bundle.putString("button", button)
-        AppExt.logEvent("MainPageClick", bundle)
+        Analytics.logEvent("MainPageClick", bundle)
     }
 
     fun logPetTablePopupClick(button: Int) {
@@ -369,14 +369,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // showed last.
         bundle.putString("pet_name", vb.tvName.text.toString())
         bundle.putInt("button", button)
-        AppExt.logEvent("PetTablePopupClick", bundle)
+        Analytics.logEvent("PetTablePopupClick", bundle)
     }
 
     fun logPetTablePopupView() {
         logMainPageClick("pet_table")
         val bundle = Bundle()
         bundle.putString("pet_name", vb.tvName.text.toString())
-        AppExt.logEvent("PetTablePopupView", bundle)
+        Analytics.logEvent("PetTablePopupView", bundle)
     }
 
     fun applyStatusBarColor(@ColorRes colorResId: Int) {
