@@ -2,7 +2,7 @@ package com.teltatra.desktoppet.ui.list
 
 import adcore.AdManager as AdEnvironment
 import adcore.AdPrefs as AdQuota
-import config.AdConfig as AdSwitches
+import config.AdConfig
 import app.ads.EmptyCallback
 import app.ads.InterstitialManager as InterstitialAds
 import app.ads.NativeAdManager as NativeAds
@@ -675,7 +675,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                         // The ad is shown only when the switch is on (it defaults to true), the
                         // network is up and the quota is not exhausted. In every other case the
                         // listener set just above gets false at once.
-                        if (AdSwitches.getBoolean("f63365f2ee4f34", true) &&
+                        if (AdConfig.getBoolean("f63365f2ee4f34", true) &&
                             AdEnvironment.isNetworkAvailable(ad.context) &&
                             !AdQuota.current.isExhausted()
                         ) {
@@ -684,12 +684,12 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                             // Returning from useFallback skips to the fallback show below. With
                             // admob allowed, switched on and available for the host, a fallback
                             // holding either ad goes straight there. Otherwise, when
-                            // AdSwitches.useFallback is off, this block ends the whole watchAd
+                            // AdConfig.useFallback is off, this block ends the whole watchAd
                             // lambda: it shows the video ad if ready, or reloads and reports
                             // failure.
                             run useFallback@{
                                 if (AdEnvironment.canUseAdmob() &&
-                                    AdSwitches.getBoolean("admob_show", false) &&
+                                    AdConfig.getBoolean("admob_show", false) &&
                                     AdmobCheck.isAvailable(ad.host)
                                 ) {
                                     val fallback = ad.fallbackAd
@@ -697,7 +697,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                                         return@useFallback
                                     }
                                 }
-                                if (!AdSwitches.useFallback) {
+                                if (!AdConfig.useFallback) {
                                     val videoAd = ad.rewardVideoAd
                                     if (videoAd != null && videoAd.isAdReady) {
                                         ad.show(activity, RewardShowListener(ad, "f63365f2ee4f34", activity))
