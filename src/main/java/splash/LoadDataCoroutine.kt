@@ -9,21 +9,21 @@ import com.teltatra.common.model.Resource
  */
 suspend fun SplashActivity.loadData() {
     // collect suspends until this flow ends, so the item fetch starts only afterwards.
-    configRepo.fetchPetData().collect { result ->
+    petRepository.fetchPetData().collect { result ->
         when (result) {
             is Resource.Success -> {
                 // Null data and non-success results are skipped; collecting runs the update flow.
-                result.data?.let { configRepo.updatePet(it).collect() }
+                result.data?.let { petRepository.updatePet(it).collect() }
             }
             else -> Unit
         }
     }
 
-    remoteConfig.let { fb ->
+    diyPetRepository.let { fb ->
         fb.fetchDiyPetData().collect { result ->
             when (result) {
                 is Resource.Success -> {
-                    result.data?.let { remoteConfig.updatePetData(it).collect() }
+                    result.data?.let { diyPetRepository.updatePetData(it).collect() }
                 }
                 else -> Unit
             }

@@ -8,23 +8,23 @@ import kotlinx.coroutines.flow.collect
  * The prefs fetch starts only after the whole data fetch flow completes.
  */
 suspend fun BuddyListActivity.loadData() {
-    dataRepo.fetchPetData()
+    petRepository.fetchPetData()
         .collect { resource ->
             if (resource is Resource.Success) {
                 val petVO = resource.data
                 if (petVO != null) {
                     // Collecting is what runs the update; only non-null Success data is saved.
-                    dataRepo.updatePet(petVO).collect()
+                    petRepository.updatePet(petVO).collect()
                 }
             }
         }
 
-    prefsRepo.fetchDiyPetData()
+    diyPetRepository.fetchDiyPetData()
         .collect { resource ->
             if (resource is Resource.Success) {
                 val petVO = resource.data
                 if (petVO != null) {
-                    prefsRepo.updatePet(petVO).collect()
+                    diyPetRepository.updatePet(petVO).collect()
                 }
             }
         }

@@ -37,8 +37,8 @@ import app.viewmodel.PetViewModel
 
 class BuddyListActivity : BaseActivity<MainBinding>() {
     val viewModel: PetViewModel by viewModel()
-    val dataRepo: PetRepository by inject()
-    val prefsRepo: DiyPetRepository by inject()
+    val petRepository: PetRepository by inject()
+    val diyPetRepository: DiyPetRepository by inject()
     val adapter by lazy { PetItemHandler() }
 
     override fun init() {

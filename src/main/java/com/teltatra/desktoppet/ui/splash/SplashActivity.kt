@@ -53,8 +53,8 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         }
     }
 
-    val configRepo : PetRepository by inject()
-    val remoteConfig : DiyPetRepository by inject()
+    val petRepository : PetRepository by inject()
+    val diyPetRepository : DiyPetRepository by inject()
 
 
     /**
