@@ -18,7 +18,7 @@ class UpdateCallback(private val service: PetService) : Handler.Callback {
             val y = petView.y.toInt()
             service.moveView(petView, x, y, layoutParams)
             moveBubble(service, id, x, y)
-            service.hideBubble(service.bubbleViews[id])
+            service.showRandomSpeech(service.bubbleViews[id])
         }
         service.updateHandler.sendEmptyMessageDelayed(service.updateMessage, 16)
         return true
