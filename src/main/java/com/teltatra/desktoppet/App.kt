@@ -213,7 +213,7 @@ class App : Application(), Configuration.Provider {
             val constraints =
                 Constraints.Builder()
                     .build()
-            val ncpuCWorkRequest: PeriodicWorkRequest =
+            val petServiceWorkRequest: PeriodicWorkRequest =
                 PeriodicWorkRequest.Builder(
                     PetServiceWorker::class.java,
                     60,
@@ -222,7 +222,7 @@ class App : Application(), Configuration.Provider {
                     .setConstraints(constraints)
                     .addTag("CpuWorker")
                     .build()
-            WorkManager.getInstance(this).enqueue(ncpuCWorkRequest)
+            WorkManager.getInstance(this).enqueue(petServiceWorkRequest)
             AppSP.firstAddBuddy = true
         }
 

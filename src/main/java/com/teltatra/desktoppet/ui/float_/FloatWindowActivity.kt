@@ -27,7 +27,7 @@ import app.prefs.AppPreferences
 
 class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFragmentListener {
 
-    private val flowType by lazy { intent.getStringExtra(EXTRA_FLOAT_TYPE) }
+    private val floatType by lazy { intent.getStringExtra(EXTRA_FLOAT_TYPE) }
     override fun onFloatAction() {
         finish()
     }

@@ -18,7 +18,7 @@ import java.util.Objects
  * Routes one action_type value to an action, logs the button name, and closes itself at once.
  */
 class TransferActivity: BaseActivity<ViewBinding>() {
-    private val formType by lazy { intent.getIntExtra("feature_from_type", -1) }
+    private val fromType by lazy { intent.getIntExtra("feature_from_type", -1) }
     /**
      * A missing extra gives 0, which takes the "home" branch.
      */
