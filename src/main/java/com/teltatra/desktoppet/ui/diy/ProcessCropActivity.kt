@@ -25,8 +25,8 @@ import app.viewmodel.PetViewModel
 class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
 
     private val processViewModel: DiyPetViewModel by viewModel()
-    private val downloadViewModel: PetViewModel by viewModel()
-    private val petViewModel: ActivePetViewModel by viewModel()
+    private val petViewModel: PetViewModel by viewModel()
+    private val activePetViewModel: ActivePetViewModel by viewModel()
     /**
      * Cached from queriedPet and inserted again once generation reports 100.
      */
@@ -37,10 +37,10 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
     override fun init() {
         Analytics.logEvent("DiyProcessPageView")
 
-        Analytics.observe(this, downloadViewModel.activePet, ::handlePet)
-        Analytics.observe(this, processViewModel.diyPetResult, ::handleDownload)
-        petViewModel.queriedPet.observe(this, ::handleActive)
-        Analytics.observe(this, petViewModel.selectedPetId, ::handleActiveInsert)
+        Analytics.observe(this, petViewModel.activePet, ::handlePet)
+        Analytics.observe(this, processViewModel.diyPetResult, ::handleDiyPetResult)
+        activePetViewModel.queriedPet.observe(this, ::handleActive)
+        Analytics.observe(this, activePetViewModel.selectedPetId, ::handleActiveInsert)
 
         vb.animationView.apply {
             setAnimation("lottie/process.json")
@@ -51,7 +51,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         val bitmap = cropBitmap
             ?: Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         // The floating DIY pet, if any, is looked up before it is remade, to be shown again after.
-        petViewModel.queryById(8888)
+        activePetViewModel.queryById(8888)
         // Kept on the view model so onDestroy can cancel it.
         processViewModel.generationJob = processViewModel.viewModelScope.launch {
             processViewModel.generateDiyPet(bitmap)
@@ -75,14 +75,14 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
             })
     }
 
-    private fun handleDownload(result: Resource<Int>) {
+    private fun handleDiyPetResult(result: Resource<Int>) {
         when (result) {
             is Resource.Loading -> {
                 // Clears any running instance of pet 8888 before showing it again. Progress starts
                 // at 10.
                 PetServiceController.removePet(8888)
-                petViewModel.viewModelScope.launch {
-                    petViewModel.showPet(8888)
+                activePetViewModel.viewModelScope.launch {
+                    activePetViewModel.showPet(8888)
                 }
                 vb.seekBar.progress = 10
             }
@@ -92,8 +92,8 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
                 vb.seekBar.progress = result.data ?: 10
                 if (result.data == 100) {
                     Analytics.logEvent("DiyProcessSuccess")
-                    downloadViewModel.loadPetById(8888)
-                    activePet?.let { petViewModel.insertPet(it) }
+                    petViewModel.loadPetById(8888)
+                    activePet?.let { activePetViewModel.insertPet(it) }
                 }
             }
 
@@ -148,7 +148,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
             activePet = pet
             // The existing record is removed here and re-inserted from activePet when generation
             // succeeds.
-            petViewModel.removePet(pet.petID)
+            activePetViewModel.removePet(pet.petID)
         }
     }
 
