@@ -11,7 +11,7 @@ object DiyPetViewStateDispatcher {
      * Marks the DIY pet as made, so the park opens its page from now on, then opens that page
      * (where it is put on screen) in place of the process screen.
      */
-    fun runInFloatCheck(pet: Pet, root: View, activity: ProcessCropActivity) {
+    fun openDiyPetDetail(pet: Pet, root: View, activity: ProcessCropActivity) {
         AppPreferences.hasAdoptedDIY = true
         root.post {
             activity.startActivity(BuddyDetailActivity.createIntent(activity, pet))

@@ -71,7 +71,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
         // float check.
         if (pet.id == 8888)
             InterstitialManager.showInterstitial(this, "inter_diy_process", closeOnClick = false, onClose = {
-                DiyPetViewStateDispatcher.runInFloatCheck(pet, vb.root, this)
+                DiyPetViewStateDispatcher.openDiyPetDetail(pet, vb.root, this)
             })
     }
 
