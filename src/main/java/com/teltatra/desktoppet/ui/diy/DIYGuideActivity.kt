@@ -141,11 +141,11 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
             val imagePath: String
 
             if (data != null) {
-                val mUri = data.data
-                if (mUri != null) {
-                    if (DocumentsContract.isDocumentUri(this, mUri)) {
-                        val documentId = DocumentsContract.getDocumentId(mUri)
-                        imagePath = when (mUri.authority) {
+                val uri = data.data
+                if (uri != null) {
+                    if (DocumentsContract.isDocumentUri(this, uri)) {
+                        val documentId = DocumentsContract.getDocumentId(uri)
+                        imagePath = when (uri.authority) {
                             "com.android.providers.media.documents" -> {
                                 // A media document id looks like "image:42". This takes "42" and
                                 // builds the selection "_id=42".
@@ -168,17 +168,17 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
                             else -> ""
                         }
                     } else if ("content".equals(
-                            mUri.scheme,
+                            uri.scheme,
                             ignoreCase = true
                         )
                     ) {
-                        imagePath = queryDataPath(mUri, null)
+                        imagePath = queryDataPath(uri, null)
                     } else if ("file".equals(
-                            mUri.scheme,
+                            uri.scheme,
                             ignoreCase = true
                         )
                     ) {
-                        imagePath = mUri.path ?: ""
+                        imagePath = uri.path ?: ""
                     } else {
                         imagePath = ""
                     }
