@@ -76,9 +76,9 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RatingView)
         // An attribute value of 0 means "not set" and keeps the default, so count, spacing and
         // size can never be set to 0.
-        val tempStarCount = typedArray.getInteger(0, 0)
-        val defaultSpacing = typedArray.getDimension(2, DEFAULT_VALUE.toFloat())
-        val defaultSize = typedArray.getDimension(1, DEFAULT_VALUE.toFloat())
+        val tempStarCount = typedArray.getInteger(R.styleable.RatingView_starCount, 0)
+        val defaultSpacing = typedArray.getDimension(R.styleable.RatingView_starSpacing, DEFAULT_VALUE.toFloat())
+        val defaultSize = typedArray.getDimension(R.styleable.RatingView_starSize, DEFAULT_VALUE.toFloat())
         if (tempStarCount != DEFAULT_VALUE) {
             starCount = tempStarCount
             score = tempStarCount
