@@ -76,18 +76,18 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RatingView)
         // An attribute value of 0 means "not set" and keeps the default, so count, spacing and
         // size can never be set to 0.
-        val tempStarCount = typedArray.getInteger(R.styleable.RatingView_starCount, 0)
-        val defaultSpacing = typedArray.getDimension(R.styleable.RatingView_starSpacing, DEFAULT_VALUE.toFloat())
-        val defaultSize = typedArray.getDimension(R.styleable.RatingView_starSize, DEFAULT_VALUE.toFloat())
-        if (tempStarCount != DEFAULT_VALUE) {
-            starCount = tempStarCount
-            score = tempStarCount
+        val attrStarCount = typedArray.getInteger(R.styleable.RatingView_starCount, 0)
+        val attrSpacing = typedArray.getDimension(R.styleable.RatingView_starSpacing, DEFAULT_VALUE.toFloat())
+        val attrSize = typedArray.getDimension(R.styleable.RatingView_starSize, DEFAULT_VALUE.toFloat())
+        if (attrStarCount != DEFAULT_VALUE) {
+            starCount = attrStarCount
+            score = attrStarCount
         }
-        if (defaultSpacing != DEFAULT_VALUE.toFloat()) {
-            starSpacing = defaultSpacing.toInt()
+        if (attrSpacing != DEFAULT_VALUE.toFloat()) {
+            starSpacing = attrSpacing.toInt()
         }
-        if (defaultSize != DEFAULT_VALUE.toFloat()) {
-            starSize = defaultSize.toInt()
+        if (attrSize != DEFAULT_VALUE.toFloat()) {
+            starSize = attrSize.toInt()
         }
         // Child index equals star index. getChildAt below relies on no other children being added.
         for (i in 0..<starCount) {
