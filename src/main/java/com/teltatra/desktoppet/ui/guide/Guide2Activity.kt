@@ -69,7 +69,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The back key is ignored on this page
-        return if (event.action == 0 && keyCode == 4) {
+        return if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             false
         } else {
             super.onKeyDown(keyCode, event)

@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (needsAuthCheck) {
             // Settings.canDrawOverlays exists only from API 23. Below that, this branch never
             // activates the pet.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     // currentPetId is the pet last shown by selectPet.
                     mainViewModel.activatePet(currentPetId)
