@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.Room
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.InterstitialManager
 import analytics.Analytics
@@ -29,7 +28,7 @@ import app.db.migrations.PetMigration2To3
 import app.service.PetSpriteRenderer
 import java.io.File
 
-class CareActivity : BaseActivity<ViewBinding>() {
+class CareActivity : BaseActivity<ActivityCareBinding>() {
 
     /**
      * Falls back to ZERO when the extra is absent. It is null only when there is no intent; later
@@ -68,42 +67,42 @@ class CareActivity : BaseActivity<ViewBinding>() {
             // Kept so onDestroy can cancel it. A timer left running would fire after the activity
             // is gone.
             timer = AdWaitTimer(this, 1500L).start()
-            (binding as ActivityCareBinding).animationView.setAnimation("lottie/$it.json")
-            (binding as ActivityCareBinding).animationView.playAnimation()
+            binding.animationView.setAnimation("lottie/$it.json")
+            binding.animationView.playAnimation()
         }
-        (binding as ActivityCareBinding).ivBuddy.elevation = 0f
-        (binding as ActivityCareBinding).shadowLayout.elevation = 0f
+        binding.ivBuddy.elevation = 0f
+        binding.shadowLayout.elevation = 0f
         // The default text and image stay in place for any behavior other than the four handled
         // below.
         var messageText = getString(R.string.buddy_is_full)
-        var buddyImage: ImageView = (binding as ActivityCareBinding).ivBuddy
+        var buddyImage: ImageView = binding.ivBuddy
         behavior?.let {
             // An unmatched value leaves messageText and buddyImage at their defaults. The image
             // then goes to ivBuddy.
             when (it) {
                 "eat" -> {
                     messageText = "${getString(R.string.buddy_is_full)}, ${getString(2131886380)}+100"
-                    buddyImage = (binding as ActivityCareBinding).buddyEat
+                    buddyImage = binding.buddyEat
                 }
                 "play" -> {
                     messageText = "${getString(2131886256)}, ${getString(2131886397)}+100"
-                    buddyImage = (binding as ActivityCareBinding).buddyPlay
+                    buddyImage = binding.buddyPlay
                 }
                 "wash" -> {
                     messageText = "${getString(2131886257)}, ${getString(2131886276)}+100"
-                    buddyImage = (binding as ActivityCareBinding).buddyClean
+                    buddyImage = binding.buddyClean
                 }
                 "sleep" -> {
                     // This is the only branch that raises both elevations to 50. The others keep
                     // the 0 set just above.
                     messageText = "${getString(2131886260)}, ${getString(2131886564)}+100"
-                    buddyImage = (binding as ActivityCareBinding).buddySleep
-                    (binding as ActivityCareBinding).shadowLayout.elevation = 50f
-                    (binding as ActivityCareBinding).ivBuddy.elevation = 50f
+                    buddyImage = binding.buddySleep
+                    binding.shadowLayout.elevation = 50f
+                    binding.ivBuddy.elevation = 50f
                 }
             }
         }
-        (binding as ActivityCareBinding).messageView.text = messageText
+        binding.messageView.text = messageText
         val folder = PetSpriteRenderer.basePath
         // For petId 5 and behavior "eat" this gives basePath/5/scence_eat/1.png. A null petId
         // or behavior becomes the text "null" here.
@@ -136,24 +135,24 @@ class CareActivity : BaseActivity<ViewBinding>() {
             val db = AppDatabase.instance!!
             val pet = db.petRepository().getById(petId ?: 0)
             Glide.with(this).load(pet?.thumb).into(buddyImage)
-            ViewExtensions.invisible((binding as ActivityCareBinding).ivBuddy)
+            ViewExtensions.invisible(binding.ivBuddy)
         } else {
-            Glide.with(this).asBitmap().load(appSandbox?.let { File(it) }).into((binding as ActivityCareBinding).ivBuddy)
-            ViewExtensions.show((binding as ActivityCareBinding).ivBuddy)
+            Glide.with(this).asBitmap().load(appSandbox?.let { File(it) }).into(binding.ivBuddy)
+            ViewExtensions.show(binding.ivBuddy)
         }
-        (binding as ActivityCareBinding).messageView.setOnClickListener(CareClickListener.instance)
+        binding.messageView.setOnClickListener(CareClickListener.instance)
     }
 
     fun releaseAnimations() {
-        (binding as ActivityCareBinding).animationView.pauseAnimation()
-        (binding as ActivityCareBinding).animationView.cancelAnimation()
+        binding.animationView.pauseAnimation()
+        binding.animationView.cancelAnimation()
     }
 
     /**
      * Each lookup first stores its id in `id`. If one fails, the error names the first missing
      * view.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityCareBinding {
         val view = layoutInflater.inflate(2131558615, null, false)
         var id = 2131361928
         val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361928)

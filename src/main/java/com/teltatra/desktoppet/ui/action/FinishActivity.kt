@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.Room
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -23,7 +22,7 @@ import layoutbinding.ActivityGalleryBinding
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 
-class FinishActivity : BaseActivity<ViewBinding>() {
+class FinishActivity : BaseActivity<ActivityGalleryBinding>() {
 
     /**
      * Defaults to ZERO when the extra is absent. It is null only when there is no intent, and then
@@ -35,7 +34,7 @@ class FinishActivity : BaseActivity<ViewBinding>() {
         const val ZERO = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityGalleryBinding {
         val view = layoutInflater.inflate(2131558433, null, false)
         var id = 2131362222
         val prevButton = ViewBindings.findChildViewById<Button>(view, 2131362222)
@@ -101,18 +100,18 @@ class FinishActivity : BaseActivity<ViewBinding>() {
             // With no row for this id, both image views stay as the layout left them.
             pet?.let { itPet ->
                 if ((petId ?: 0) > 2) {
-                    ViewExtensions.show((binding as ActivityGalleryBinding).ivBuddyNoPadding)
-                    ViewExtensions.gone((binding as ActivityGalleryBinding).ivBuddy)
-                    Glide.with(this).load(itPet.thumb).into((binding as ActivityGalleryBinding).ivBuddyNoPadding)
+                    ViewExtensions.show(binding.ivBuddyNoPadding)
+                    ViewExtensions.gone(binding.ivBuddy)
+                    Glide.with(this).load(itPet.thumb).into(binding.ivBuddyNoPadding)
                 } else {
-                    ViewExtensions.gone((binding as ActivityGalleryBinding).ivBuddyNoPadding)
-                    ViewExtensions.show((binding as ActivityGalleryBinding).ivBuddy)
-                    Glide.with(this).load(itPet.thumb).into((binding as ActivityGalleryBinding).ivBuddy)
+                    ViewExtensions.gone(binding.ivBuddyNoPadding)
+                    ViewExtensions.show(binding.ivBuddy)
+                    Glide.with(this).load(itPet.thumb).into(binding.ivBuddy)
                 }
             }
         }
-        (binding as ActivityGalleryBinding).prevButton.setOnClickListener(PageClickListener(this, 0))
-        (binding as ActivityGalleryBinding).nextButton.setOnClickListener(FinishClickListener(this, 0))
+        binding.prevButton.setOnClickListener(PageClickListener(this, 0))
+        binding.nextButton.setOnClickListener(FinishClickListener(this, 0))
     }
 
     override fun onResume() {
@@ -122,6 +121,6 @@ class FinishActivity : BaseActivity<ViewBinding>() {
         NativeAdManager.logTrigger("native_care_finish")
         // Requested on each resume, not once in init, so the native slot is filled again whenever
         // the page comes back.
-        NativeAdManager.show("YOUR_NATIVE_PLACEMENT_ID", (binding as ActivityGalleryBinding).flNative, 2131558625, 2131558743, AdConstants.DEFAULT_CALLBACK)
+        NativeAdManager.show("YOUR_NATIVE_PLACEMENT_ID", binding.flNative, 2131558625, 2131558743, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.util.ByteTransformer
 import com.bumptech.glide.Glide
@@ -27,7 +26,7 @@ import app.util.ServerConfig
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class DownloadActivity : BaseActivity<ViewBinding>() {
+class DownloadActivity : BaseActivity<SeekBarBinding>() {
 
     val viewModel by viewModel<DownloadViewModel>()
     /**
@@ -40,7 +39,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
     private val type by lazy { intent.getIntExtra(EXTRA_TYPE, TYPE_START_DETAIL) }
 
     override fun init() {
-        Glide.with(this).load(pet.thumb).into((binding as SeekBarBinding).iconImage)
+        Glide.with(this).load(pet.thumb).into(binding.iconImage)
         Analytics.observe(this, viewModel.downloadState, ::handleDownload)
         viewModel.downloadAndUnzip(buildUrl(pet.dataUrl), pet.id)
     }
@@ -48,10 +47,10 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
     private fun handleDownload(resource: Resource<Int>) {
         when (resource) {
             is Resource.Loading -> {
-                (binding as SeekBarBinding).seekBar.progress = 10
+                binding.seekBar.progress = 10
             }
             is Resource.Success -> {
-                (binding as SeekBarBinding).seekBar.progress = resource.data ?: 10
+                binding.seekBar.progress = resource.data ?: 10
                 // Only exactly 100 counts as done; a Success with null data shows 10 and keeps
                 // waiting.
                 if (resource.data == 100) {
@@ -107,7 +106,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
         return (last ?: ServerConfig.baseUrl) + dataUrl
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SeekBarBinding {
         val view = layoutInflater.inflate(R.layout.activity_buddy_download, null, false)
         // id holds the view being looked up, so the exception names whichever view was missing.
         var id = 2131362830

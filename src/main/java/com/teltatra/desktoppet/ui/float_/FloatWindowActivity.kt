@@ -12,7 +12,6 @@ import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
@@ -25,7 +24,7 @@ import app.ui.popup.CarePopupFragment
 import app.ui.popup.FloatFragment
 import app.prefs.AppPreferences
 
-class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFragmentListener {
+class FloatWindowActivity : BaseActivity<DualFrameBinding>(), FloatFragment.OnFloatFragmentListener {
 
     private val floatType by lazy { intent.getStringExtra(EXTRA_FLOAT_TYPE) }
     override fun onFloatAction() {
@@ -108,11 +107,11 @@ class FloatWindowActivity : BaseActivity<ViewBinding>(), FloatFragment.OnFloatFr
         supportFragmentManager.beginTransaction().apply {
             add(R.id.container, fragment)
         }.commitAllowingStateLoss()
-        (binding as DualFrameBinding).leftFrame.setOnClickListener {
+        binding.leftFrame.setOnClickListener {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DualFrameBinding {
         val view = layoutInflater.inflate(R.layout.activity_layout_float, null, false)
         val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.container)
         if (container == null) {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -22,7 +21,7 @@ import layoutbinding.FooterBinding
  * First guide page. The back key is blocked here, and a native ad is loaded into flNative on every
  * resume.
  */
-class Guide1Activity : BaseActivity<ViewBinding>() {
+class Guide1Activity : BaseActivity<FooterBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -30,7 +29,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide1PageView")
-        (vb as FooterBinding).okButton.setOnClickListener {
+        vb.okButton.setOnClickListener {
             Analytics.logEvent("Guide1PageClick")
             InterstitialManager.showInterstitial(this, "inter_guide1", false, {
                 startActivity(Intent(this, Guide2Activity::class.java))
@@ -39,7 +38,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FooterBinding {
         // Inflated with no parent and attachToRoot false, so the root comes back detached and is
         // owned by the binding.
         val inflate = layoutInflater.inflate(2131558435, null as ViewGroup?, false as Boolean)
@@ -100,7 +99,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as FooterBinding).flNative
+        val frameLayout = vb.flNative
         NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  AdConstants.DEFAULT_CALLBACK)
     }
 }

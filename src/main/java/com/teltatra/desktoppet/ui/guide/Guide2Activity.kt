@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -20,7 +19,7 @@ import app.tasks.AdConstants
 /**
  * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
  */
-class Guide2Activity : BaseActivity<ViewBinding>() {
+class Guide2Activity : BaseActivity<ActionBarBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -28,10 +27,10 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide2PageView")
-        (vb as ActionBarBinding).actionButton.setOnClickListener(ActionClickListener(this, 2))
+        vb.actionButton.setOnClickListener(ActionClickListener(this, 2))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActionBarBinding {
         // There is no parent and attachToRoot is false, so the binding receives a detached root
         // view.
         val inflate = layoutInflater.inflate(2131558436, null as ViewGroup?, false as Boolean)
@@ -91,7 +90,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as ActionBarBinding).flNative
+        val frameLayout = vb.flNative
         NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -21,7 +20,7 @@ import app.tasks.AdConstants
  * Third guide page. The back key is blocked, and a native ad is loaded into flNative each time the
  * page resumes.
  */
-class Guide3Activity : BaseActivity<ViewBinding>() {
+class Guide3Activity : BaseActivity<PanelBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -29,10 +28,10 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide3PageView")
-        (vb as PanelBinding).actionButton.setOnClickListener(ShareClickListener(this, 1))
+        vb.actionButton.setOnClickListener(ShareClickListener(this, 1))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PanelBinding {
         // Inflated detached, with no parent and no attach, so the binding owns the returned root.
         val inflate = layoutInflater.inflate(2131558437, null as ViewGroup?, false as Boolean)
         // missingId tracks the lookup in progress, so the exception below names the first view
@@ -91,7 +90,7 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as PanelBinding).flNative
+        val frameLayout = vb.flNative
         NativeAdManager.show("f63365d8e3989b", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

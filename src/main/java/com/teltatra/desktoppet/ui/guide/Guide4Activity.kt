@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -20,7 +19,7 @@ import layoutbinding.DrawerBinding
 /**
  * Fourth guide page. It ignores the back key and loads a native ad into flNative on every resume.
  */
-class Guide4Activity : BaseActivity<ViewBinding>() {
+class Guide4Activity : BaseActivity<DrawerBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -28,10 +27,10 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide4PageView")
-        (vb as DrawerBinding).actionButton.setOnClickListener(CropSaveClickListener(this, 2))
+        vb.actionButton.setOnClickListener(CropSaveClickListener(this, 2))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DrawerBinding {
         // No parent and attachToRoot false: the root is returned detached for the binding to hold.
         val inflate = layoutInflater.inflate(2131558438, null as ViewGroup?, false as Boolean)
         // missingId is set before each lookup, so the exception reports the first required view
@@ -90,7 +89,7 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as DrawerBinding).flNative
+        val frameLayout = vb.flNative
         NativeAdManager.show("f63365d9462cf5", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }
