@@ -2,7 +2,6 @@ package com.teltatra.desktoppet.ui.guide
 
 import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -41,7 +40,7 @@ class Guide1Activity : BaseActivity<FooterBinding>() {
     override fun createBinding(): FooterBinding {
         // Inflated with no parent and attachToRoot false, so the root comes back detached and is
         // owned by the binding.
-        val inflate = layoutInflater.inflate(2131558435, null as ViewGroup?, false as Boolean)
+        val inflate = layoutInflater.inflate(2131558435, null, false)
         // missingId always holds the id being looked up, so the exception below names the first
         // view that was absent.
         var missingId = 2131362235

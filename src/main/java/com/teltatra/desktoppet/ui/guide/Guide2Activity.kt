@@ -1,7 +1,6 @@
 package com.teltatra.desktoppet.ui.guide
 
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -33,7 +32,7 @@ class Guide2Activity : BaseActivity<ActionBarBinding>() {
     override fun createBinding(): ActionBarBinding {
         // There is no parent and attachToRoot is false, so the binding receives a detached root
         // view.
-        val inflate = layoutInflater.inflate(2131558436, null as ViewGroup?, false as Boolean)
+        val inflate = layoutInflater.inflate(2131558436, null, false)
         // Each lookup first updates missingId, so the error message names the first required view
         // that was not found.
         var missingId = 2131362235

@@ -1,7 +1,6 @@
 package com.teltatra.desktoppet.ui.guide
 
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -33,7 +32,7 @@ class Guide3Activity : BaseActivity<PanelBinding>() {
 
     override fun createBinding(): PanelBinding {
         // Inflated detached, with no parent and no attach, so the binding owns the returned root.
-        val inflate = layoutInflater.inflate(2131558437, null as ViewGroup?, false as Boolean)
+        val inflate = layoutInflater.inflate(2131558437, null, false)
         // missingId tracks the lookup in progress, so the exception below names the first view
         // that is absent.
         var missingId = 2131362235

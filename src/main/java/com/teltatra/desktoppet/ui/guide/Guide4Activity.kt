@@ -1,7 +1,6 @@
 package com.teltatra.desktoppet.ui.guide
 
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -32,7 +31,7 @@ class Guide4Activity : BaseActivity<DrawerBinding>() {
 
     override fun createBinding(): DrawerBinding {
         // No parent and attachToRoot false: the root is returned detached for the binding to hold.
-        val inflate = layoutInflater.inflate(2131558438, null as ViewGroup?, false as Boolean)
+        val inflate = layoutInflater.inflate(2131558438, null, false)
         // missingId is set before each lookup, so the exception reports the first required view
         // that was missing.
         var missingId = 2131362235

@@ -242,7 +242,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     builder.allowMainThreadQueries()
                     builder.addMigrations(SchemaMigration())
                     builder.addMigrations(DataMigration())
-                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                    AppDatabase.INSTANCE = builder.build()
                 }
             }
         }
@@ -516,7 +516,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     builder.allowMainThreadQueries()
                     builder.addMigrations(SchemaMigration())
                     builder.addMigrations(DataMigration())
-                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                    AppDatabase.INSTANCE = builder.build()
                 }
             }
         }
@@ -571,7 +571,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                         builder.allowMainThreadQueries()
                         builder.addMigrations(SchemaMigration())
                         builder.addMigrations(DataMigration())
-                        AppDatabase.INSTANCE = builder.build() as AppDatabase
+                        AppDatabase.INSTANCE = builder.build()
                     }
                 }
             }
