@@ -8,7 +8,6 @@ import app.service.PetServiceController
 class BootBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val msg = "BootBroadcastReceiver ${intent?.action}"
         // Any broadcast delivered here, whatever its action, restarts the pet service if it has
         // stopped.
         PetServiceController.startServiceIfStopped()

@@ -381,10 +381,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         vb.rlContent.resumeAnim()
         NativeAds.markScene("native_petinfo")
 
-        val nativeContainer: FrameLayout = vb.flNative
         NativeAds.show(
             "NATIVE_PLACEMENT_ID",
-            nativeContainer,
+            vb.flNative,
             2131558625,
             2131558743,
             AdConstants.DEFAULT_CALLBACK)
@@ -400,12 +399,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             val action = pendingAction
             if (action == 0) {
                 showInterstitialThen {
-                    val viewModel = activePetViewModel
-                    viewModel.getAllPet()
+                    activePetViewModel.getAllPet()
                     reportActivePet(this)
-                    val hander = Handler()
                     // The post-adopt task runs 800 ms after the insert is requested.
-                    hander.postDelayed(PostAdoptTask(this), 800L)
+                    Handler().postDelayed(PostAdoptTask(this), 800L)
                 }
             } else if (action == 1) {
                 showInterstitialThen {
@@ -485,14 +482,13 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         // Only the first bind adds the preview pet. post defers it until rlContent has been laid
         // out.
         if (firstLoad) {
-            val content: FrameLayout = vb.rlContent
             val activePet = ActivePet(
                 0,
                 pet.id,
                 if (pet.id == 2) 1.5 else 1.0,
                 type = pet.type
             )
-            content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
+            vb.rlContent.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
 
         // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
@@ -737,13 +733,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     fun unlockAnimation(isSpecial: Boolean) {
         if (isSpecial) {
-            val viewModel = petViewModel
-            val id = pet.id
-            viewModel.unlockSpecial(id)
+            petViewModel.unlockSpecial(pet.id)
         } else {
-            val viewModel = petViewModel
-            val id = pet.id
-            viewModel.unlockSpecial2(id)
+            petViewModel.unlockSpecial2(pet.id)
         }
     }
 }

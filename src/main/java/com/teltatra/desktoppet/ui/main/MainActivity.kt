@@ -299,8 +299,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun fetchPetData() {
-        val viewModel = mainViewModel
-        viewModel.getAllPet()
+        mainViewModel.getAllPet()
     }
 
     private fun onClick() {
