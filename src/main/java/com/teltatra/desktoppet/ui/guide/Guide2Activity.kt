@@ -32,37 +32,37 @@ class Guide2Activity : BaseActivity<ActionBarBinding>() {
     override fun createBinding(): ActionBarBinding {
         // There is no parent and attachToRoot is false, so the binding receives a detached root
         // view.
-        val inflate = layoutInflater.inflate(2131558436, null, false)
+        val rootView = layoutInflater.inflate(2131558436, null, false)
         // Each lookup first updates missingId, so the error message names the first required view
         // that was not found.
         var missingId = 2131362235
-        val button = ViewBindings.findChildViewById(inflate, 2131362235) as Button?
+        val button = ViewBindings.findChildViewById(rootView, 2131362235) as Button?
         if (button != null) {
             missingId = 2131362387
-            val frameLayout = ViewBindings.findChildViewById(inflate, 2131362387) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(rootView, 2131362387) as FrameLayout?
             if (frameLayout != null) {
                 missingId = 2131362475
-                val imageView = ViewBindings.findChildViewById(inflate, 2131362475) as ImageView?
+                val imageView = ViewBindings.findChildViewById(rootView, 2131362475) as ImageView?
                 if (imageView != null) {
                     missingId = 2131363261
-                    val textView = ViewBindings.findChildViewById(inflate, 2131363261) as TextView?
+                    val textView = ViewBindings.findChildViewById(rootView, 2131363261) as TextView?
                     if (textView != null) {
                         missingId = 2131363268
-                        val textView2 = ViewBindings.findChildViewById(inflate, 2131363268) as TextView?
+                        val textView2 = ViewBindings.findChildViewById(rootView, 2131363268) as TextView?
                         if (textView2 != null) {
                             missingId = 2131363309
-                            val textView3 = ViewBindings.findChildViewById(inflate, 2131363309) as TextView?
+                            val textView3 = ViewBindings.findChildViewById(rootView, 2131363309) as TextView?
                             if (textView3 != null) {
                                 // The cast requires a ConstraintLayout root; any other root type
                                 // throws ClassCastException instead of the message below.
-                                return ActionBarBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActionBarBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId)))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

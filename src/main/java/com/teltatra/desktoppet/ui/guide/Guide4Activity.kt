@@ -31,37 +31,37 @@ class Guide4Activity : BaseActivity<DrawerBinding>() {
 
     override fun createBinding(): DrawerBinding {
         // No parent and attachToRoot false: the root is returned detached for the binding to hold.
-        val inflate = layoutInflater.inflate(2131558438, null, false)
+        val rootView = layoutInflater.inflate(2131558438, null, false)
         // missingId is set before each lookup, so the exception reports the first required view
         // that was missing.
         var missingId = 2131362235
-        val button = ViewBindings.findChildViewById(inflate, 2131362235) as Button?
+        val button = ViewBindings.findChildViewById(rootView, 2131362235) as Button?
         if (button != null) {
             missingId = 2131362387
-            val frameLayout = ViewBindings.findChildViewById(inflate, 2131362387) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(rootView, 2131362387) as FrameLayout?
             if (frameLayout != null) {
                 missingId = 2131362475
-                val imageView = ViewBindings.findChildViewById(inflate, 2131362475) as ImageView?
+                val imageView = ViewBindings.findChildViewById(rootView, 2131362475) as ImageView?
                 if (imageView != null) {
                     missingId = 2131363261
-                    val textView = ViewBindings.findChildViewById(inflate, 2131363261) as TextView?
+                    val textView = ViewBindings.findChildViewById(rootView, 2131363261) as TextView?
                     if (textView != null) {
                         missingId = 2131363268
-                        val textView2 = ViewBindings.findChildViewById(inflate, 2131363268) as TextView?
+                        val textView2 = ViewBindings.findChildViewById(rootView, 2131363268) as TextView?
                         if (textView2 != null) {
                             missingId = 2131363309
-                            val textView3 = ViewBindings.findChildViewById(inflate, 2131363309) as TextView?
+                            val textView3 = ViewBindings.findChildViewById(rootView, 2131363309) as TextView?
                             if (textView3 != null) {
                                 // The root has to be a ConstraintLayout; otherwise the cast throws
                                 // ClassCastException before the message below is reached.
-                                return DrawerBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return DrawerBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId)))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
