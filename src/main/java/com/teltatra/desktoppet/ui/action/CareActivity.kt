@@ -106,10 +106,10 @@ class CareActivity : BaseActivity<ActivityCareBinding>() {
         val folder = PetSpriteRenderer.basePath
         // For petId 5 and behavior "eat" this gives basePath/5/scence_eat/1.png. A null petId
         // or behavior becomes the text "null" here.
-        var appSandbox: String? = folder + File.separator + petId.toString() + File.separator + "scence_" + behavior + File.separator + "1.png"
+        var spritePath: String? = folder + File.separator + petId.toString() + File.separator + "scence_" + behavior + File.separator + "1.png"
         // No sprite path when the sprite folder is missing
         if (!FileUtils.isFileExists(folder)) {
-            appSandbox = null
+            spritePath = null
         }
         // Ids above 2 load the stored thumbnail into the behavior image. Ids 0 to 2 load the
         // sprite file into ivBuddy. A null id counts as 0.
@@ -137,7 +137,7 @@ class CareActivity : BaseActivity<ActivityCareBinding>() {
             Glide.with(this).load(pet?.thumb).into(buddyImage)
             ViewExtensions.invisible(binding.ivBuddy)
         } else {
-            Glide.with(this).asBitmap().load(appSandbox?.let { File(it) }).into(binding.ivBuddy)
+            Glide.with(this).asBitmap().load(spritePath?.let { File(it) }).into(binding.ivBuddy)
             ViewExtensions.show(binding.ivBuddy)
         }
         binding.messageView.setOnClickListener(CareClickListener.instance)
