@@ -3,17 +3,17 @@ package com.teltatra.desktoppet.ui.list
 import app.click.PetUnlockPopup
 
 class RewardedVideoCallback(
-    val tracker: PetUnlockPopup,
+    val unlockPopup: PetUnlockPopup,
     val detailActivity: BuddyDetailActivity,
-    val rewardFlag: Boolean,
+    val isSpecial: Boolean,
 ) : (Boolean) -> Unit {
     /**
      * Tracked even when the reward is denied; only a grant applies setPetHidden.
      */
     override fun invoke(granted: Boolean) {
-        tracker.trackUnlock(1, "Rewarded_Video")
+        unlockPopup.trackUnlock(1, "Rewarded_Video")
         if (granted) {
-            detailActivity.unlockAnimation(rewardFlag)
+            detailActivity.unlockAnimation(isSpecial)
         }
     }
 }
