@@ -54,13 +54,13 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationStart(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
-                    for (i2 in 0..<starCount) {
+                    for (i in 0..<starCount) {
                         // Example: index 2 of 5 paints stars 0–2 with ic_star_none and 3–4 with
                         // ic_star_bg, and score becomes 3.
-                        if (i2 <= index) {
-                            (getChildAt(i2) as ImageView).setImageResource(R.drawable.ic_star_none)
+                        if (i <= index) {
+                            (getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_none)
                         } else {
-                            (getChildAt(i2) as ImageView).setImageResource(R.drawable.ic_star_bg)
+                            (getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_bg)
                         }
                     }
                     score = index + 1
