@@ -8,7 +8,7 @@ class InterstitialCallback(
     val isSpecial: Boolean,
 ) : () -> Unit {
     /**
-     * Unlike the rewarded path, setPetHidden runs whenever this callback fires.
+     * Unlike the rewarded path, unlockAnimation runs whenever this callback fires.
      */
     override fun invoke() {
         unlockPopup.trackUnlock(1, "Interstitial")

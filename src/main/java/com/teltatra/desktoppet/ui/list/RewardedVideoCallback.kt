@@ -8,7 +8,7 @@ class RewardedVideoCallback(
     val isSpecial: Boolean,
 ) : (Boolean) -> Unit {
     /**
-     * Tracked even when the reward is denied; only a grant applies setPetHidden.
+     * Tracked even when the reward is denied; only a grant runs unlockAnimation.
      */
     override fun invoke(granted: Boolean) {
         unlockPopup.trackUnlock(1, "Rewarded_Video")

@@ -103,7 +103,7 @@ class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
         // The string overload of setAnimation loads from the app's assets, so this path is
         // relative to the assets folder.
         binding.lottieAnimationView.setAnimation("lottie/play.json")
-        // The animation source is set before h() is called on the view.
+        // The animation source is set before playAnimation() is called on the view.
         binding.lottieAnimationView.playAnimation()
     }
 
