@@ -2,10 +2,12 @@ package com.teltatra.desktoppet.ui.iap
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -91,13 +93,10 @@ class IAPActivity : BaseActivity<ViewBinding>() {
         super.onStart()
         val window: Window = getWindow()
         val decorView: View = window.getDecorView()
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        decorView.setSystemUiVisibility(1280)
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(-2147483648)
-        // Colour 0 is fully transparent. With the layout flags above, the content shows through
-        // behind the status bar.
-        window.setStatusBarColor(0)
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        // With the layout flags above, the content shows through behind the status bar.
+        window.setStatusBarColor(Color.TRANSPARENT)
     }
 
     override fun createBinding(): ViewBinding {
