@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
@@ -100,7 +99,7 @@ class IAPActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        val inflate = layoutInflater.inflate(R.layout.list_panel, null as ViewGroup?, false as Boolean)
+        val inflate = layoutInflater.inflate(R.layout.list_panel, null, false)
         // missingId is updated before each lookup, so the exception names the first view that was
         // absent.
         var missingId = R.id.back
