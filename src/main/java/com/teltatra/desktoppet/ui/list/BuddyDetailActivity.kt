@@ -55,8 +55,8 @@ import kotlinx.coroutines.launch
 import app.overlay.FloatWindowController as ActivityLauncher
 import loading.LoadListenerAdapter
 import adutil.AdPolicy as AdmobCheck
-import app.db.migrations.PetMigration2To3 as DataMigration
-import app.db.migrations.PetMigration1To2 as SchemaMigration
+import app.db.migrations.PetMigration2To3
+import app.db.migrations.PetMigration1To2
 import album.ClickDispatcher as BackClickListener
 import permission.PermissionHelper as OverlayPermission
 import app.click.PopupClickListener as HideClickListener
@@ -240,8 +240,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (AppDatabase.INSTANCE == null) {
                     val builder = Room.databaseBuilder(this, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
-                    builder.addMigrations(SchemaMigration())
-                    builder.addMigrations(DataMigration())
+                    builder.addMigrations(PetMigration1To2())
+                    builder.addMigrations(PetMigration2To3())
                     AppDatabase.INSTANCE = builder.build()
                 }
             }
@@ -510,8 +510,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (AppDatabase.INSTANCE == null) {
                     val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
-                    builder.addMigrations(SchemaMigration())
-                    builder.addMigrations(DataMigration())
+                    builder.addMigrations(PetMigration1To2())
+                    builder.addMigrations(PetMigration2To3())
                     AppDatabase.INSTANCE = builder.build()
                 }
             }
@@ -565,8 +565,8 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     if (AppDatabase.INSTANCE == null) {
                         val builder = Room.databaseBuilder(activity, AppDatabase::class.java, "pet")
                         builder.allowMainThreadQueries()
-                        builder.addMigrations(SchemaMigration())
-                        builder.addMigrations(DataMigration())
+                        builder.addMigrations(PetMigration1To2())
+                        builder.addMigrations(PetMigration2To3())
                         AppDatabase.INSTANCE = builder.build()
                     }
                 }
