@@ -126,7 +126,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         }
 
         @JvmStatic
-        fun reportActivePet(activity: BuddyDetailActivity) {
+        fun insertActivePet(activity: BuddyDetailActivity) {
             // Always false below API 23. From API 23 it is true only while the overlay permission
             // is missing.
             val showWindowCheck =
@@ -219,7 +219,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // the permission screen, and onStart adopts on the way back.
             pendingAction = 0
             if (OverlayPermission.canDrawOverlays(this)) {
-                reportPetIfNew()
+                adoptPetIfNew()
                 Handler().postDelayed(PostAdoptTask(this), 800L)
             } else {
                 VideoAuthorizePopup(this).apply { onDismiss = BuddyDetailDismissAction(this@BuddyDetailActivity) }.show()
@@ -233,7 +233,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
         // Double-checked creation of the shared "pet" database. Main-thread queries are allowed
         // because findByPetId below runs synchronously on the UI thread. updateButtons and
-        // reportPetIfNew repeat this block, and whichever runs first builds the instance, so all
+        // adoptPetIfNew repeat this block, and whichever runs first builds the instance, so all
         // three copies must stay identical, migrations in the same order.
         if (AppDatabase.INSTANCE == null) {
             synchronized(AppDatabase::class) {
@@ -400,7 +400,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             if (action == 0) {
                 showInterstitialThen {
                     activePetViewModel.getAllPet()
-                    reportActivePet(this)
+                    insertActivePet(this)
                     // The post-adopt task runs 800 ms after the insert is requested.
                     Handler().postDelayed(PostAdoptTask(this), 800L)
                 }
@@ -556,7 +556,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         }
     }
 
-    fun reportPetIfNew() {
+    fun adoptPetIfNew() {
         showInterstitialThen {
             AppPrefs.isAddedBuddy = true
             val activity = this
@@ -576,7 +576,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // Inserts only when no row exists yet for this pet. The adopt-tapped preference is set
             // either way.
             if (dao.findByPetId(pet.id) == null) {
-                reportActivePet(this)
+                insertActivePet(this)
             }
         }
 
