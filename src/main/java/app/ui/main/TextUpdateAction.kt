@@ -15,7 +15,7 @@ class TextUpdateAction(
     override fun invoke(text: String) {
         // petId is read before the launch, so the save targets the pet that is current at call
         // time.
-        val vm = activity.shareViewModel
+        val vm = activity.petViewModel
         val petId = activity.currentPetId
         vm.viewModelScope.launch { vm.updateText(petId, text) }
         (holdTextView as TextView).text = text

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     val petListViewModel: PetLayoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel()
     }
-    val shareViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val petViewModel: PetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel()
     }
     val mainViewModel: ActivePetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
