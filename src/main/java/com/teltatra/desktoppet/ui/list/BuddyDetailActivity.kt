@@ -618,7 +618,6 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         if (AdEnvironment.isVip()) {
             unlockAnimation(isSpecial)
         } else {
-            val pet = pet
             val unlockPetDialog = UnlockPetDialog(pet, isSpecial, this@BuddyDetailActivity)
             unlockPetDialog.onUnlock = watchAd@{
                 val scene = Bundle()
