@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.click.PermissionClickListener
 import app.click.PopupClickListener
@@ -21,7 +20,7 @@ import voting.VoteSelectionCallback
 /**
  * Vote screen showing a three-column grid of icons.
  */
-class VoteActivity : BaseActivity<ViewBinding>() {
+class VoteActivity : BaseActivity<VoteBinding>() {
     /**
      * Five icons in three columns lay out as a row of 3 and a row of 2.
      */
@@ -30,10 +29,10 @@ class VoteActivity : BaseActivity<ViewBinding>() {
     override fun init() {
         Analytics.logPageView("VotePageView")
         // Both listeners receive this activity and the value 6.
-        binding<VoteBinding>().subtitleText.setOnClickListener(PermissionClickListener(this@VoteActivity, 6))
-        binding<VoteBinding>().titleText.setOnClickListener(PopupClickListener(this@VoteActivity, 6))
-        binding<VoteBinding>().recyclerView.adapter = getAdapter()
-        binding<VoteBinding>().recyclerView.layoutManager = GridLayoutManager(this@VoteActivity, 3)
+        binding.subtitleText.setOnClickListener(PermissionClickListener(this@VoteActivity, 6))
+        binding.titleText.setOnClickListener(PopupClickListener(this@VoteActivity, 6))
+        binding.recyclerView.adapter = getAdapter()
+        binding.recyclerView.layoutManager = GridLayoutManager(this@VoteActivity, 3)
         // List order is display order in the grid.
         getAdapter().submitList(iconIds.toList())
         getAdapter().callback = VoteSelectionCallback.INSTANCE
@@ -47,7 +46,7 @@ class VoteActivity : BaseActivity<ViewBinding>() {
      * Each required child is looked up in turn. id is set before each lookup, so the first missing
      * view is the one named in the exception.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): VoteBinding {
         val view = layoutInflater.inflate(2131558446, null, false)
         var id = 2131362331
         val statusBarView = ViewBindings.findChildViewById<View>(view, 2131362331)
@@ -103,6 +102,6 @@ class VoteActivity : BaseActivity<ViewBinding>() {
             putString("scene", "native_banner_vote")
         })
         // Hidden again on every resume, after the trigger event is logged.
-        binding<VoteBinding>().container.visibility = View.GONE
+        binding.container.visibility = View.GONE
     }
 }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import app.tasks.AdConstants
@@ -19,15 +18,15 @@ import layoutbinding.VoteCardBinding
 /**
  * Result screen showing the icon and name passed in the vote_icon and vote_name extras.
  */
-class VoteFinishActivity: BaseActivity<ViewBinding>() {
+class VoteFinishActivity: BaseActivity<VoteCardBinding>() {
     override fun init() {
         Analytics.logPageView("VoteFinishPageView")
         // A missing extra gives 0, which sets no image.
-        binding<VoteCardBinding>().imageView.setImageResource(intent.getIntExtra("vote_icon", 0))
+        binding.imageView.setImageResource(intent.getIntExtra("vote_icon", 0))
         // A missing extra gives null, which shows empty text.
-        binding<VoteCardBinding>().nameText.text = intent.getStringExtra("vote_name")
+        binding.nameText.text = intent.getStringExtra("vote_name")
         // The listener receives this activity and the value 4.
-        binding<VoteCardBinding>().infoText.setOnClickListener(FinishClickListener(this, 4))
+        binding.infoText.setOnClickListener(FinishClickListener(this, 4))
     }
     companion object {
         const val DEFAULT_VALUE = 0
@@ -37,7 +36,7 @@ class VoteFinishActivity: BaseActivity<ViewBinding>() {
      * id always holds the view being looked up, so the exception names the first missing one. Only
      * the complete set of eight children builds the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): VoteCardBinding {
         val view = layoutInflater.inflate(2131558447, null, false)
         var id = 2131361928
         val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361928)
@@ -82,6 +81,6 @@ class VoteFinishActivity: BaseActivity<ViewBinding>() {
         // Runs on every resume, not only on first open.
         NativeAdManager.logTrigger("native_voteresult")
         // frame is the container handed to the ad manager, along with two layouts.
-        NativeAdManager.show("YOUR_AD_PLACEMENT_ID", binding<VoteCardBinding>().frame, R.layout.layout_vote_finish, R.layout.snippet_finish, AdConstants.DEFAULT_CALLBACK)
+        NativeAdManager.show("YOUR_AD_PLACEMENT_ID", binding.frame, R.layout.layout_vote_finish, R.layout.snippet_finish, AdConstants.DEFAULT_CALLBACK)
     }
 }
