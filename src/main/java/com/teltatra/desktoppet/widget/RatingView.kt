@@ -54,13 +54,13 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationStart(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
-                    for (i2 in 0..<starCount) {
+                    for (i in 0..<starCount) {
                         // Example: index 2 of 5 paints stars 0–2 with ic_star_none and 3–4 with
                         // ic_star_bg, and score becomes 3.
-                        if (i2 <= index) {
-                            (getChildAt(i2) as ImageView).setImageResource(R.drawable.ic_star_none)
+                        if (i <= index) {
+                            (getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_none)
                         } else {
-                            (getChildAt(i2) as ImageView).setImageResource(R.drawable.ic_star_bg)
+                            (getChildAt(i) as ImageView).setImageResource(R.drawable.ic_star_bg)
                         }
                     }
                     score = index + 1
@@ -76,18 +76,18 @@ class RatingView(context: Context, attributeSet: AttributeSet?): LinearLayout(co
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RatingView)
         // An attribute value of 0 means "not set" and keeps the default, so count, spacing and
         // size can never be set to 0.
-        val tempStarCount = typedArray.getInteger(0, 0)
-        val defaultSpacing = typedArray.getDimension(2, DEFAULT_VALUE.toFloat())
-        val defaultSize = typedArray.getDimension(1, DEFAULT_VALUE.toFloat())
-        if (tempStarCount != DEFAULT_VALUE) {
-            starCount = tempStarCount
-            score = tempStarCount
+        val attrStarCount = typedArray.getInteger(R.styleable.RatingView_starCount, 0)
+        val attrSpacing = typedArray.getDimension(R.styleable.RatingView_starSpacing, DEFAULT_VALUE.toFloat())
+        val attrSize = typedArray.getDimension(R.styleable.RatingView_starSize, DEFAULT_VALUE.toFloat())
+        if (attrStarCount != DEFAULT_VALUE) {
+            starCount = attrStarCount
+            score = attrStarCount
         }
-        if (defaultSpacing != DEFAULT_VALUE.toFloat()) {
-            starSpacing = defaultSpacing.toInt()
+        if (attrSpacing != DEFAULT_VALUE.toFloat()) {
+            starSpacing = attrSpacing.toInt()
         }
-        if (defaultSize != DEFAULT_VALUE.toFloat()) {
-            starSize = defaultSize.toInt()
+        if (attrSize != DEFAULT_VALUE.toFloat()) {
+            starSize = attrSize.toInt()
         }
         // Child index equals star index. getChildAt below relies on no other children being added.
         for (i in 0..<starCount) {

@@ -1,13 +1,11 @@
 package com.teltatra.desktoppet.ui.guide
 
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdManager
 import analytics.Analytics
@@ -20,7 +18,7 @@ import app.tasks.AdConstants
 /**
  * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
  */
-class Guide2Activity : BaseActivity<ViewBinding>() {
+class Guide2Activity : BaseActivity<ActionBarBinding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -28,48 +26,48 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide2PageView")
-        (vb as ActionBarBinding).actionButton.setOnClickListener(ActionClickListener(this, 2))
+        vb.actionButton.setOnClickListener(ActionClickListener(this, 2))
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActionBarBinding {
         // There is no parent and attachToRoot is false, so the binding receives a detached root
         // view.
-        val inflate = layoutInflater.inflate(2131558436, null as ViewGroup?, false as Boolean)
+        val rootView = layoutInflater.inflate(2131558436, null, false)
         // Each lookup first updates missingId, so the error message names the first required view
         // that was not found.
         var missingId = 2131362235
-        val button = ViewBindings.findChildViewById(inflate, 2131362235) as Button?
+        val button = ViewBindings.findChildViewById(rootView, 2131362235) as Button?
         if (button != null) {
             missingId = 2131362387
-            val frameLayout = ViewBindings.findChildViewById(inflate, 2131362387) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(rootView, 2131362387) as FrameLayout?
             if (frameLayout != null) {
                 missingId = 2131362475
-                val imageView = ViewBindings.findChildViewById(inflate, 2131362475) as ImageView?
+                val imageView = ViewBindings.findChildViewById(rootView, 2131362475) as ImageView?
                 if (imageView != null) {
                     missingId = 2131363261
-                    val textView = ViewBindings.findChildViewById(inflate, 2131363261) as TextView?
+                    val textView = ViewBindings.findChildViewById(rootView, 2131363261) as TextView?
                     if (textView != null) {
                         missingId = 2131363268
-                        val textView2 = ViewBindings.findChildViewById(inflate, 2131363268) as TextView?
+                        val textView2 = ViewBindings.findChildViewById(rootView, 2131363268) as TextView?
                         if (textView2 != null) {
                             missingId = 2131363309
-                            val textView3 = ViewBindings.findChildViewById(inflate, 2131363309) as TextView?
+                            val textView3 = ViewBindings.findChildViewById(rootView, 2131363309) as TextView?
                             if (textView3 != null) {
                                 // The cast requires a ConstraintLayout root; any other root type
                                 // throws ClassCastException instead of the message below.
-                                return ActionBarBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActionBarBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId)))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The back key is ignored on this page
-        return if (event.action == 0 && keyCode == 4) {
+        return if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             false
         } else {
             super.onKeyDown(keyCode, event)
@@ -91,7 +89,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as ActionBarBinding).flNative
+        val frameLayout = vb.flNative
         NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

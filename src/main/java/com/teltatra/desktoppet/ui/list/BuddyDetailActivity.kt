@@ -2,7 +2,7 @@ package com.teltatra.desktoppet.ui.list
 
 import adcore.AdManager as AdEnvironment
 import adcore.AdPrefs as AdQuota
-import config.AdConfig as AdSwitches
+import config.AdConfig
 import app.ads.EmptyCallback
 import app.ads.InterstitialManager as InterstitialAds
 import app.ads.NativeAdManager as NativeAds
@@ -22,7 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.anythink.core.api.ATSDK
 import app.tasks.AdConstants
 import app.ui.main.PetLayoutRunnable
@@ -36,8 +36,8 @@ import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.feature.pet.PetLayout
 import com.teltatra.desktoppet.ui.float_.FloatWindowActivity
 import com.teltatra.desktoppet.ui.iap.IAPActivity
-import androidx.core.content.ContextCompat as ResourceColors
-import androidx.room.Room as DatabaseBuilders
+import androidx.core.content.ContextCompat
+import androidx.room.Room
 import databinding.ActivityBuddyDetailBinding
 import app.buddy.callbacks.BuddyDetailShowRef as ActivePetObserver
 import app.buddy.callbacks.BuddyDetailDeleteRef as ActivePetStateObserver
@@ -49,14 +49,14 @@ import app.buddy.callbacks.BuddyDetailShowRef as ShownActivePetObserver
 import app.buddy.callbacks.BuddyDetailRemoveRef as UnActivePetObserver
 import detail.UncollectPetObserver
 import frames.PetFrames
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
 import app.overlay.FloatWindowController as ActivityLauncher
 import loading.LoadListenerAdapter
 import adutil.AdPolicy as AdmobCheck
-import app.db.migrations.PetMigration2To3 as DataMigration
-import app.db.migrations.PetMigration1To2 as SchemaMigration
+import app.db.migrations.PetMigration2To3
+import app.db.migrations.PetMigration1To2
 import album.ClickDispatcher as BackClickListener
 import permission.PermissionHelper as OverlayPermission
 import app.click.PopupClickListener as HideClickListener
@@ -70,9 +70,9 @@ import ads.nativeads.AdmobRewardedShowTask as FallbackShowListener
 import ads.nativeads.RewardedAdManager as MediatedRewardAd
 import ads.nativeads.AtRewardedShowTask as RewardShowListener
 import rewards.RewardResultListener
-import analytics.Analytics as AppUtils
+import analytics.Analytics
 import com.teltatra.desktoppet.ui.list.BeginnerTaskLauncher as PostAdoptTask
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.view.ViewExtensions
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.PetViewModel
@@ -126,7 +126,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         }
 
         @JvmStatic
-        fun reportActivePet(activity: BuddyDetailActivity) {
+        fun insertActivePet(activity: BuddyDetailActivity) {
             // Always false below API 23. From API 23 it is true only while the overlay permission
             // is missing.
             val showWindowCheck =
@@ -198,17 +198,17 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     override fun init() {
         firstLoad = true
-        val statusBarColor = ResourceColors.getColor(this, 2131100478)
+        val statusBarColor = ContextCompat.getColor(this, 2131100478)
         window.statusBarColor = statusBarColor
         bindPetInfo()
 
-        AppUtils.observe(this, petViewModel.petLiveData, PetObserver(this))
-        AppUtils.observe(this, petViewModel.uncollectPetLiveData, UncollectPetObserver(this))
-        AppUtils.observe(this, activePetViewModel.activePetLiveData, ActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.unActivePetLiveData, UnActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.shownActivePetLiveData, ShownActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.allActivePetLiveData, AllActivePetObserver(this))
-        AppUtils.observe(this, activePetViewModel.activePetStateLiveData, ActivePetStateObserver(this))
+        Analytics.observe(this, petViewModel.petLiveData, PetObserver(this))
+        Analytics.observe(this, petViewModel.uncollectPetLiveData, UncollectPetObserver(this))
+        Analytics.observe(this, activePetViewModel.activePetLiveData, ActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.unActivePetLiveData, UnActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.shownActivePetLiveData, ShownActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.allActivePetLiveData, AllActivePetObserver(this))
+        Analytics.observe(this, activePetViewModel.activePetStateLiveData, ActivePetStateObserver(this))
 
         updateButtons()
 
@@ -219,7 +219,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // the permission screen, and onStart adopts on the way back.
             pendingAction = 0
             if (OverlayPermission.canDrawOverlays(this)) {
-                reportPetIfNew()
+                adoptPetIfNew()
                 Handler().postDelayed(PostAdoptTask(this), 800L)
             } else {
                 VideoAuthorizePopup(this).apply { onDismiss = BuddyDetailDismissAction(this@BuddyDetailActivity) }.show()
@@ -233,16 +233,16 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
         // Double-checked creation of the shared "pet" database. Main-thread queries are allowed
         // because findByPetId below runs synchronously on the UI thread. updateButtons and
-        // reportPetIfNew repeat this block, and whichever runs first builds the instance, so all
+        // adoptPetIfNew repeat this block, and whichever runs first builds the instance, so all
         // three copies must stay identical, migrations in the same order.
         if (AppDatabase.INSTANCE == null) {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
-                    val builder = DatabaseBuilders.databaseBuilder(this, AppDatabase::class.java, "pet")
+                    val builder = Room.databaseBuilder(this, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
-                    builder.addMigrations(SchemaMigration())
-                    builder.addMigrations(DataMigration())
-                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                    builder.addMigrations(PetMigration1To2())
+                    builder.addMigrations(PetMigration2To3())
+                    AppDatabase.INSTANCE = builder.build()
                 }
             }
         }
@@ -261,7 +261,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         param.putInt("lock", if (pet.isLock) 1 else 0)
         param.putInt("is_vip", if (pet.isVip) 1 else 0)
         param.putInt("adopt", if (isAdopt) 1 else 0)
-        AppUtils.logEvent("PetInfoPageView", param)
+        Analytics.logEvent("PetInfoPageView", param)
 
         // One reward ad is shared through RewardAds and created only once. Starting its load here
         // gives it time before an unlock is tapped.
@@ -278,59 +278,59 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131362220
         run {
-            val btnAdopt = ViewLookup.findChildViewById(view, 2131362220) as Button? ?: return@run
+            val btnAdopt = ViewBindings.findChildViewById(view, 2131362220) as Button? ?: return@run
             missingId = 2131362230
-            val btnHide = ViewLookup.findChildViewById(view, 2131362230) as Button? ?: return@run
+            val btnHide = ViewBindings.findChildViewById(view, 2131362230) as Button? ?: return@run
             missingId = 2131362233
-            val btnHint = ViewLookup.findChildViewById(view, 2131362233) as LinearLayout? ?: return@run
+            val btnHint = ViewBindings.findChildViewById(view, 2131362233) as LinearLayout? ?: return@run
             missingId = 2131362245
-            val btnStatus = ViewLookup.findChildViewById(view, 2131362245) as Button? ?: return@run
+            val btnStatus = ViewBindings.findChildViewById(view, 2131362245) as Button? ?: return@run
             missingId = 2131362380
-            val flAd = ViewLookup.findChildViewById(view, 2131362380) as FrameLayout? ?: return@run
+            val flAd = ViewBindings.findChildViewById(view, 2131362380) as FrameLayout? ?: return@run
             missingId = 2131362381
-            val flAmin1 = ViewLookup.findChildViewById(view, 2131362381) as FrameLayout? ?: return@run
+            val flAmin1 = ViewBindings.findChildViewById(view, 2131362381) as FrameLayout? ?: return@run
             missingId = 2131362382
-            val flAmin2 = ViewLookup.findChildViewById(view, 2131362382) as FrameLayout? ?: return@run
+            val flAmin2 = ViewBindings.findChildViewById(view, 2131362382) as FrameLayout? ?: return@run
             missingId = 2131362387
-            val flNative = ViewLookup.findChildViewById(view, 2131362387) as FrameLayout? ?: return@run
+            val flNative = ViewBindings.findChildViewById(view, 2131362387) as FrameLayout? ?: return@run
             missingId = 2131362452
-            val ivAnim1 = ViewLookup.findChildViewById(view, 2131362452) as ImageView? ?: return@run
+            val ivAnim1 = ViewBindings.findChildViewById(view, 2131362452) as ImageView? ?: return@run
             missingId = 2131362453
-            val ivAnim1Lock = ViewLookup.findChildViewById(view, 2131362453) as ImageView? ?: return@run
+            val ivAnim1Lock = ViewBindings.findChildViewById(view, 2131362453) as ImageView? ?: return@run
             missingId = 2131362454
-            val ivAnim2 = ViewLookup.findChildViewById(view, 2131362454) as ImageView? ?: return@run
+            val ivAnim2 = ViewBindings.findChildViewById(view, 2131362454) as ImageView? ?: return@run
             missingId = 2131362455
-            val ivAnim2Lock = ViewLookup.findChildViewById(view, 2131362455) as ImageView? ?: return@run
+            val ivAnim2Lock = ViewBindings.findChildViewById(view, 2131362455) as ImageView? ?: return@run
             missingId = 2131362456
-            val ivBack = ViewLookup.findChildViewById(view, 2131362456) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById(view, 2131362456) as ImageView? ?: return@run
             missingId = 2131362457
-            val clHeader = ViewLookup.findChildViewById(view, 2131362457) as ConstraintLayout? ?: return@run
+            val clHeader = ViewBindings.findChildViewById(view, 2131362457) as ConstraintLayout? ?: return@run
             missingId = 2131362471
-            val ivThumb = ViewLookup.findChildViewById(view, 2131362471) as ImageView? ?: return@run
+            val ivThumb = ViewBindings.findChildViewById(view, 2131362471) as ImageView? ?: return@run
             missingId = 2131362501
-            val llAnimation = ViewLookup.findChildViewById(view, 2131362501) as LinearLayout? ?: return@run
+            val llAnimation = ViewBindings.findChildViewById(view, 2131362501) as LinearLayout? ?: return@run
             missingId = 2131362830
-            val rlContent = ViewLookup.findChildViewById(view, 2131362830) as PetLayout? ?: return@run
+            val rlContent = ViewBindings.findChildViewById(view, 2131362830) as PetLayout? ?: return@run
             missingId = 2131363261
-            val tvAnim1 = ViewLookup.findChildViewById(view, 2131363261) as TextView? ?: return@run
+            val tvAnim1 = ViewBindings.findChildViewById(view, 2131363261) as TextView? ?: return@run
             missingId = 2131363264
-            val tvAnim1Pl = ViewLookup.findChildViewById(view, 2131363264) as TextView? ?: return@run
+            val tvAnim1Pl = ViewBindings.findChildViewById(view, 2131363264) as TextView? ?: return@run
             missingId = 2131363265
-            val tvAnim2 = ViewLookup.findChildViewById(view, 2131363265) as TextView? ?: return@run
+            val tvAnim2 = ViewBindings.findChildViewById(view, 2131363265) as TextView? ?: return@run
             missingId = 2131363266
-            val tvAnim2Pl = ViewLookup.findChildViewById(view, 2131363266) as TextView? ?: return@run
+            val tvAnim2Pl = ViewBindings.findChildViewById(view, 2131363266) as TextView? ?: return@run
             missingId = 2131363267
-            val tvDescription = ViewLookup.findChildViewById(view, 2131363267) as TextView? ?: return@run
+            val tvDescription = ViewBindings.findChildViewById(view, 2131363267) as TextView? ?: return@run
             missingId = 2131363272
-            val tvMore = ViewLookup.findChildViewById(view, 2131363272) as TextView? ?: return@run
+            val tvMore = ViewBindings.findChildViewById(view, 2131363272) as TextView? ?: return@run
             missingId = 2131363279
-            val tvName = ViewLookup.findChildViewById(view, 2131363279) as TextView? ?: return@run
+            val tvName = ViewBindings.findChildViewById(view, 2131363279) as TextView? ?: return@run
             missingId = 2131363280
-            val tvName2 = ViewLookup.findChildViewById(view, 2131363280) as TextView? ?: return@run
+            val tvName2 = ViewBindings.findChildViewById(view, 2131363280) as TextView? ?: return@run
             missingId = 2131363281
-            val tvName3 = ViewLookup.findChildViewById(view, 2131363281) as TextView? ?: return@run
+            val tvName3 = ViewBindings.findChildViewById(view, 2131363281) as TextView? ?: return@run
             missingId = 2131363282
-            val tvTitle = ViewLookup.findChildViewById(view, 2131363282) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById(view, 2131363282) as TextView? ?: return@run
 
             // The inflated root must be a ConstraintLayout, or this cast throws.
             return ActivityBuddyDetailBinding(view as ConstraintLayout, btnAdopt, btnHide, btnHint, btnStatus,
@@ -381,10 +381,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         vb.rlContent.resumeAnim()
         NativeAds.markScene("native_petinfo")
 
-        val nativeContainer: FrameLayout = vb.flNative
         NativeAds.show(
             "NATIVE_PLACEMENT_ID",
-            nativeContainer,
+            vb.flNative,
             2131558625,
             2131558743,
             AdConstants.DEFAULT_CALLBACK)
@@ -400,12 +399,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             val action = pendingAction
             if (action == 0) {
                 showInterstitialThen {
-                    val viewModel = activePetViewModel
-                    viewModel.getAllPet()
-                    reportActivePet(this)
-                    val hander = Handler()
+                    activePetViewModel.getAllPet()
+                    insertActivePet(this)
                     // The post-adopt task runs 800 ms after the insert is requested.
-                    hander.postDelayed(PostAdoptTask(this), 800L)
+                    Handler().postDelayed(PostAdoptTask(this), 800L)
                 }
             } else if (action == 1) {
                 showInterstitialThen {
@@ -426,7 +423,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // ArrayList.toString gives "[over_other_apps]" when the permission is granted and "[]"
             // otherwise.
             bundle.putString("authorizes", list.toString())
-            AppUtils.logEvent("AuthorizeSuccess", bundle)
+            Analytics.logEvent("AuthorizeSuccess", bundle)
             waitingOverlayPermission = false
         }
     }
@@ -436,7 +433,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     fun bindPetInfo() {
         val request = Glide.with(this).load(pet.thumb)
-        val strategy = CacheStrategy.AUTOMATIC
+        val strategy = DiskCacheStrategy.AUTOMATIC
         request.diskCacheStrategy(strategy).skipMemoryCache(true).into(vb.ivThumb)
 
         val special = PetFrames.loadFrame(pet.id.toString(), "special", 1)
@@ -458,7 +455,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 }
                 Glide.with(this).asBitmap()
                     .load(special)
-                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .apply(RequestOptions.diskCacheStrategyOf(strategy))
                     .into(vb.ivAnim1)
             }
             if (special2 == null) {
@@ -469,7 +466,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 }
                 Glide.with(this).asBitmap()
                     .load(special2)
-                    .apply(ImageRequestOptions.diskCacheStrategyOf(strategy))
+                    .apply(RequestOptions.diskCacheStrategyOf(strategy))
                     .into(vb.ivAnim2)
             }
             updateAnimationLocks()
@@ -485,14 +482,13 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         // Only the first bind adds the preview pet. post defers it until rlContent has been laid
         // out.
         if (firstLoad) {
-            val content: FrameLayout = vb.rlContent
             val activePet = ActivePet(
                 0,
                 pet.id,
                 if (pet.id == 2) 1.5 else 1.0,
                 type = pet.type
             )
-            content.post(PetLayoutRunnable(this, activePet, vb.rlContent))
+            vb.rlContent.post(PetLayoutRunnable(this, activePet, vb.rlContent))
         }
 
         // Pet id 8888 shows the hint button in place of the description. INVISIBLE keeps both in
@@ -512,11 +508,11 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         if (AppDatabase.INSTANCE == null) {
             synchronized(AppDatabase::class) {
                 if (AppDatabase.INSTANCE == null) {
-                    val builder = DatabaseBuilders.databaseBuilder(app, AppDatabase::class.java, "pet")
+                    val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
-                    builder.addMigrations(SchemaMigration())
-                    builder.addMigrations(DataMigration())
-                    AppDatabase.INSTANCE = builder.build() as AppDatabase
+                    builder.addMigrations(PetMigration1To2())
+                    builder.addMigrations(PetMigration2To3())
+                    AppDatabase.INSTANCE = builder.build()
                 }
             }
         }
@@ -560,18 +556,18 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         }
     }
 
-    fun reportPetIfNew() {
+    fun adoptPetIfNew() {
         showInterstitialThen {
             AppPrefs.isAddedBuddy = true
             val activity = this
             if (AppDatabase.INSTANCE == null) {
                 synchronized(AppDatabase::class) {
                     if (AppDatabase.INSTANCE == null) {
-                        val builder = DatabaseBuilders.databaseBuilder(activity, AppDatabase::class.java, "pet")
+                        val builder = Room.databaseBuilder(activity, AppDatabase::class.java, "pet")
                         builder.allowMainThreadQueries()
-                        builder.addMigrations(SchemaMigration())
-                        builder.addMigrations(DataMigration())
-                        AppDatabase.INSTANCE = builder.build() as AppDatabase
+                        builder.addMigrations(PetMigration1To2())
+                        builder.addMigrations(PetMigration2To3())
+                        AppDatabase.INSTANCE = builder.build()
                     }
                 }
             }
@@ -580,7 +576,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
             // Inserts only when no row exists yet for this pet. The adopt-tapped preference is set
             // either way.
             if (dao.findByPetId(pet.id) == null) {
-                reportActivePet(this)
+                insertActivePet(this)
             }
         }
 
@@ -617,17 +613,16 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         val param = Bundle().apply {
             putInt("type", 1)
         }
-        AppUtils.logEvent("UnlockPopupView", param)
+        Analytics.logEvent("UnlockPopupView", param)
 
         if (AdEnvironment.isVip()) {
             unlockAnimation(isSpecial)
         } else {
-            val pet = pet
             val unlockPetDialog = UnlockPetDialog(pet, isSpecial, this@BuddyDetailActivity)
             unlockPetDialog.onUnlock = watchAd@{
                 val scene = Bundle()
                 scene.putString("scene", "reward_video_petinfo_anime")
-                AppUtils.logEvent("RewardedVideoADTrigger", scene)
+                Analytics.logEvent("RewardedVideoADTrigger", scene)
 
                 // A reward ad counts as available when the video ad or the fallback ad is loaded
                 val rewardAd = RewardAds.rewardAd
@@ -675,7 +670,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                         // The ad is shown only when the switch is on (it defaults to true), the
                         // network is up and the quota is not exhausted. In every other case the
                         // listener set just above gets false at once.
-                        if (AdSwitches.getBoolean("f63365f2ee4f34", true) &&
+                        if (AdConfig.getBoolean("f63365f2ee4f34", true) &&
                             AdEnvironment.isNetworkAvailable(ad.context) &&
                             !AdQuota.current.isExhausted()
                         ) {
@@ -684,12 +679,12 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                             // Returning from useFallback skips to the fallback show below. With
                             // admob allowed, switched on and available for the host, a fallback
                             // holding either ad goes straight there. Otherwise, when
-                            // AdSwitches.useFallback is off, this block ends the whole watchAd
+                            // AdConfig.useFallback is off, this block ends the whole watchAd
                             // lambda: it shows the video ad if ready, or reloads and reports
                             // failure.
                             run useFallback@{
                                 if (AdEnvironment.canUseAdmob() &&
-                                    AdSwitches.getBoolean("admob_show", false) &&
+                                    AdConfig.getBoolean("admob_show", false) &&
                                     AdmobCheck.isAvailable(ad.host)
                                 ) {
                                     val fallback = ad.fallbackAd
@@ -697,7 +692,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                                         return@useFallback
                                     }
                                 }
-                                if (!AdSwitches.useFallback) {
+                                if (!AdConfig.useFallback) {
                                     val videoAd = ad.rewardVideoAd
                                     if (videoAd != null && videoAd.isAdReady) {
                                         ad.show(activity, RewardShowListener(ad, "f63365f2ee4f34", activity))
@@ -737,13 +732,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      */
     fun unlockAnimation(isSpecial: Boolean) {
         if (isSpecial) {
-            val viewModel = petViewModel
-            val id = pet.id
-            viewModel.unlockSpecial(id)
+            petViewModel.unlockSpecial(pet.id)
         } else {
-            val viewModel = petViewModel
-            val id = pet.id
-            viewModel.unlockSpecial2(id)
+            petViewModel.unlockSpecial2(pet.id)
         }
     }
 }
