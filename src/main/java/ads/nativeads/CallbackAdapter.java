@@ -123,8 +123,8 @@ public final class CallbackAdapter implements AdLoadListener, SyncGuard.Block, E
     public void onAvailable(ComponentProvider provider) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
         Objects.requireNonNull(proxy);
-        // 3 is Log.DEBUG, so this message appears only when debug logging is enabled for the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // This message appears only when debug logging is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         proxy.nativeComponent.set((NativeComponent) provider.get());

@@ -7,6 +7,7 @@ import app.ads.adapter.InterstitialLoadAdapter
 import app.ads.callbacks.CloseListenerAdapter
 import app.ads.placement.PlacementIds
 import ads.nativeads.InterstitialAdManager
+import com.teltatra.desktoppet.R
 
 object InterstitialManager {
 
@@ -60,7 +61,7 @@ object InterstitialManager {
             if (InterstitialAdHolder.ad == null) {
                 val defaultCallback = EmptyCallback
                 InterstitialAdHolder.ad =
-                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", 2131558600, "INTERSTITIAL")
+                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL")
                 (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
             }
             (InterstitialAdHolder.ad as InterstitialAdManager?)?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
@@ -69,7 +70,7 @@ object InterstitialManager {
             if (OpenAdHolder.ad == null) {
                 val defaultCallback = EmptyOpenCallback
                 OpenAdHolder.ad =
-                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", 2131558600, "INTERSTITIAL_OPEN")
+                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN")
                 (OpenAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
             }
             (OpenAdHolder.ad as InterstitialAdManager?)?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))

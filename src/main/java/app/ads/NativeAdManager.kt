@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import util.ActivityTracker
 import analytics.Analytics
@@ -66,12 +67,12 @@ object NativeAdManager {
         callback: ShowListener
     ) {
         if (AdManager.isAdsRemoved()) {
-            container.setVisibility(8)
+            container.setVisibility(View.GONE)
         }
         // A key missing from the config counts as off, so the container is hidden and nothing
         // renders.
         if (!AdConfig.isSwitchOn(networkKey, false)) {
-            container.setVisibility(8)
+            container.setVisibility(View.GONE)
             return
         }
         // Loads on demand with the tracked activity. If no activity is tracked, nativeAd stays
@@ -120,7 +121,7 @@ object NativeAdManager {
             } catch (e: Exception) {
                 // Errors are printed and reported; the caller hears of them as a failed show.
                 e.printStackTrace()
-                container.setVisibility(8)
+                container.setVisibility(View.GONE)
                 currentApi.showListener?.onShowFailed()
                 SdkFacade.reportError(e)
             }
