@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The event is reported before the interstitial is attempted, so it is logged
                 // whether or not an ad appears.
                 mainActivity.logMainPageClick("set_up");
-                InterstitialManager.INSTANCE.show(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
+                InterstitialManager.INSTANCE.showInterstitial(mainActivity, "inter_main", false, OpenSettingsAction.INSTANCE);
                 return;
             }
         }

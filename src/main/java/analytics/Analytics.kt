@@ -25,21 +25,6 @@ object Analytics {
     }
 
     @JvmStatic
-    fun logEventWithParams(name: String, params: Bundle) = logEvent(name, params)
-
-    @JvmStatic
-    fun trackEvent(name: String, params: Bundle) = logEvent(name, params)
-
-    @JvmStatic
-    fun logPageView(name: String) = logEvent(name)
-
-    @JvmStatic
-    fun trackScreen(name: String) = logEvent(name)
-
-    @JvmStatic
-    fun onEvent(name: String) = logEvent(name)
-
-    @JvmStatic
     fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, onChanged: (T) -> Unit) {
         liveData.observe(owner) { onChanged(it) }
     }
@@ -51,9 +36,6 @@ object Analytics {
 
     @JvmStatic
     fun executor(): ExecutorService = executor
-
-    @JvmStatic
-    fun getExecutor(): ExecutorService = executor
 
     @JvmStatic
     fun identity(any: Any): String = Integer.toHexString(System.identityHashCode(any))

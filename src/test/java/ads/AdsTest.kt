@@ -115,7 +115,7 @@ class AdsTest {
     fun rewardedShowReportsTheReward() {
         val ad = RewardedAdManager(activity, "REWARD_PLACEMENT_ID", R.layout.dialog_ad_loading)
         var loaded = false
-        ad.show(LoadListenerAdapter { loaded = true })
+        ad.load(LoadListenerAdapter { loaded = true })
         idle()
         assertTrue(loaded)
         var rewarded: Boolean? = null
@@ -130,7 +130,7 @@ class AdsTest {
         val sent = CopyOnWriteArrayList<AppEvent>()
         EventHelper.action = EventAction { events, callback -> sent.addAll(events); callback.onComplete(true) }
         val ad = RewardedAdManager(activity, "REWARD_PLACEMENT_ID", R.layout.dialog_ad_loading)
-        ad.show(null)
+        ad.load(null)
         idle()
         Thread.sleep(1100) // the reload after this show is requested over a second after the first load
         ad.showLoadingThen(activity, AtRewardedShowTask(ad, "unlock", activity))

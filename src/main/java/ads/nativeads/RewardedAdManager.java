@@ -64,7 +64,7 @@ public class RewardedAdManager implements RewardAdApi {
      * callback must be an AdLoadHandler, since every report casts it. Passing null preloads with
      * no report.
      */
-    public void show(final RewardAdApi.ShowResultCallback loadCallback) {
+    public void load(final RewardAdApi.ShowResultCallback loadCallback) {
         this.loadCallback = loadCallback;
         // A disabled placement still completes the callback, so a caller waiting on it is not left
         // hanging.
@@ -266,7 +266,7 @@ public class RewardedAdManager implements RewardAdApi {
                         ((RewardResultHandler) rewardCallback).onResult(rewarded);
                     }
                     // Passing null also clears loadCallback, so this load notifies no caller.
-                    show(null);
+                    load(null);
 
 
                 }
@@ -346,35 +346,6 @@ public class RewardedAdManager implements RewardAdApi {
         // A Handler built without a Looper binds to the calling thread's looper, so this must run
         // on a thread that has one.
         new Handler().postDelayed(new DismissDialogRunnable(this, completionCallback), 1500);
-    }
-
-    /** The names the pet-unlock screen uses for this ad: load is show(callback), show is showLoadingThen. */
-    public void load(RewardAdApi.ShowResultCallback callback) {
-        show(callback);
-    }
-
-    public void show(Activity act, DelayCallback task) {
-        showLoadingThen(act, task);
-    }
-
-    public RewardAdApi.RewardCloseListener getRewardListener() {
-        return rewardCallback;
-    }
-
-    public void setRewardListener(RewardAdApi.RewardCloseListener listener) {
-        rewardCallback = listener;
-    }
-
-    public String getContext() {
-        return placementId;
-    }
-
-    public Activity getHost() {
-        return activity;
-    }
-
-    public app.ads.rewarded.RewardedAdManager getFallbackAd() {
-        return adState;
     }
 
     /**

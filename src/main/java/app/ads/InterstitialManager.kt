@@ -86,12 +86,4 @@ object InterstitialManager {
     @JvmName("showInterstitialThen")
     fun showInterstitial(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit) =
         showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCloseCallback)
-
-    @JvmName("showThen")
-    fun show(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCloseCallback)
-
-    @JvmOverloads
-    fun show(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit, onOtherAdShown: () -> Unit = EmptyCloseCallback) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, onOtherAdShown)
 }

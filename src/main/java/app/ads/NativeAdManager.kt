@@ -31,17 +31,6 @@ object NativeAdManager {
         Analytics.logEvent("NativeADTrigger", params)
     }
 
-    fun trackScene(sceneName: String) = logTrigger(sceneName)
-
-    fun enterScenario(sceneName: String) = logTrigger(sceneName)
-
-    fun markScene(sceneName: String) = logTrigger(sceneName)
-
-    fun load(sceneName: String) = logTrigger(sceneName)
-
-    fun showNativeAd(networkKey: String, container: FrameLayout, topLayout: Int, admobLayout: Int, callback: ShowListener) =
-        show(networkKey, container, topLayout, admobLayout, callback)
-
     fun loadNativeAd(
         activity: Activity,
         sceneName: String,

@@ -10,10 +10,4 @@ object RewardAdHolder {
      */
     @JvmField
     var ad: RewardAdApi? = null
-
-    var rewardAd: RewardAdApi?
-        get() = ad
-        set(value) {
-            ad = value
-        }
 }

@@ -58,7 +58,7 @@ public final class CropClickListener implements View.OnClickListener {
                 bundle.putString("button", "cancel");
                 // CropSaveClickListener logs the same event with "confirm", so the two buttons
                 // differ only by this parameter.
-                Analytics.logEventWithParams("DiyCopePageClick", bundle);
+                Analytics.logEvent("DiyCopePageClick", bundle);
                 InterstitialManager.INSTANCE.showInterstitial(activity,"inter_diy_cope",false,new CropImageCallback(activity));
                 return;
             }

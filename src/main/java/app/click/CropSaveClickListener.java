@@ -54,7 +54,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 CropImageActivity activity = (CropImageActivity) owner;
                 Bundle bundle = new Bundle();
                 bundle.putString("button", "confirm");
-                Analytics.logEventWithParams("DiyCopePageClick", bundle);
+                Analytics.logEvent("DiyCopePageClick", bundle);
                 CropToView cropView = ((CropBinding) activity.getBinding()).cropView;
                 // capturing stays true only while the view's drawing cache is rebuilt and
                 // composited. It is reset before the crop is cut out.

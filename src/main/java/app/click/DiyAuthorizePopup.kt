@@ -49,7 +49,7 @@ class DiyAuthorizePopup(context: Context) : BasePopup(context) {
 
     override fun setupListeners() {
         // Logs the screen each time listeners are set up, before the binding cast.
-        Analytics.trackScreen("DiyAuthorizeDialogView")
+        Analytics.logEvent("DiyAuthorizeDialogView")
         val b = binding as DialogBinding
         b.positiveButton.setOnClickListener(PopupClickListener(this, 1))
         b.negativeButton.setOnClickListener(CloseClickListener(this, 1))

@@ -50,7 +50,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
                 bundle.putInt("button", 1);
-                Analytics.logEventWithParams("RenamePopupClick", bundle);
+                Analytics.logEvent("RenamePopupClick", bundle);
                 dialog.setCancelable(false);
                 // onNameConfirmed fires only when the field text differs from initialName. An
                 // unchanged name just closes. If initialName is null, any text counts as changed.

@@ -107,7 +107,7 @@ class PetUnlockPopup(
         val params = Bundle()
         params.putString("ad_type", adType)
         params.putInt("type", type)
-        Analytics.trackEvent("UnlockPopupClick", params)
+        Analytics.logEvent("UnlockPopupClick", params)
     }
 
     /**

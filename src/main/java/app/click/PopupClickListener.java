@@ -53,7 +53,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
                 bundle.putInt("button", 0);
-                Analytics.logEventWithParams("RenamePopupClick", bundle);
+                Analytics.logEvent("RenamePopupClick", bundle);
                 dialog.dismiss();
                 return;
             }
@@ -116,7 +116,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // choices and nameIds are indexed directly, so selectedIndex must be in range for
                 // both. Only the icon lookup below is guarded.
                 bundle.putString("ip_choice", adapter.choices[adapter.selectedIndex]);
-                Analytics.logEventWithParams("VotePageClick", bundle);
+                Analytics.logEvent("VotePageClick", bundle);
                 VoteAdapter adapter1 = activity.getAdapter();
                 int index = adapter1.selectedIndex;
                 List icons = adapter1.icons;

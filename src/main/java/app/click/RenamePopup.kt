@@ -68,7 +68,7 @@ class RenamePopup(
         val params = Bundle()
         params.putString("name",newName)
         params.putInt("type",posInGallery)
-        Analytics.trackEvent("RenamePopupView", params)
+        Analytics.logEvent("RenamePopupView", params)
     }
 
 }

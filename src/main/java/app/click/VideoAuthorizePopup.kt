@@ -90,7 +90,7 @@ class VideoAuthorizePopup(context: Context) : BasePopup(context) {
         }
 
         params.putString("authorizes",authorizes.toString())
-        Analytics.trackEvent("AuthorizeDialogView", params)
+        Analytics.logEvent("AuthorizeDialogView", params)
     }
 
     companion object {

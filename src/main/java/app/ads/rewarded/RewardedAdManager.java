@@ -30,15 +30,6 @@ public class RewardedAdManager {
         SdkFacade.logEvent(str, adEventParams.build().toMap());
     }
 
-    /** The loaded ads under the names the pet-unlock screen uses. */
-    public RewardedInterstitialAd getPrimaryAd() {
-        return rewardedInterstitialAd;
-    }
-
-    public RewardedAd getSecondaryAd() {
-        return rewardedAd;
-    }
-
     public interface AdLoadListener {
         void onLoadFinished();
     }

@@ -260,9 +260,9 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
             binding.actionButton.setOnClickListener(CarePopupClickListener(this, targetId, pet, eventFunction))
 
             // function_id is empty for unknown or null behaviors.
-            Analytics.logEventWithParams("CarePopupView", bundleOf("pet_name" to pet.name, "function_id" to eventFunction))
+            Analytics.logEvent("CarePopupView", bundleOf("pet_name" to pet.name, "function_id" to eventFunction))
             }else{
-            Analytics.logEventWithParams("CarePopupViewFail", bundleOf("reason" to "pet_is_null"))
+            Analytics.logEvent("CarePopupViewFail", bundleOf("reason" to "pet_is_null"))
         }
     }
 }

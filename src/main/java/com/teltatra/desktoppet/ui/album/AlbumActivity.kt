@@ -84,7 +84,7 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
     }
 
     override fun init() {
-        Analytics.onEvent("DiyPhotoListPageView")
+        Analytics.logEvent("DiyPhotoListPageView")
         Analytics.observe(this, viewModel.folders, ::handleData)
 
         vb.apply {
@@ -210,8 +210,8 @@ class AlbumActivity : BaseActivity<RecyclerBinding>() {
     override fun onResume() {
         super.onResume()
 
-        NativeAdManager.trackScene("native_diy_album")
-        NativeAdManager.showNativeAd("YOUR_ALBUM_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
+        NativeAdManager.logTrigger("native_diy_album")
+        NativeAdManager.show("YOUR_ALBUM_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
                 R.layout.ad_native_default_layout, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -48,7 +48,7 @@ class CropImageActivity : BaseActivity<CropBinding>() {
     }
 
     override fun init() {
-        Analytics.onEvent("DiyCopePageView")
+        Analytics.logEvent("DiyCopePageView")
         // Null and empty strings both take this branch, so no crop bitmap is set.
         if (imagePath.isNullOrEmpty()) {
             val app = App.instance
@@ -155,8 +155,8 @@ class CropImageActivity : BaseActivity<CropBinding>() {
 
     override fun onResume() {
         super.onResume()
-        NativeAdManager.trackScene("native_diy_cope")
-        NativeAdManager.showNativeAd("YOUR_CROP_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
+        NativeAdManager.logTrigger("native_diy_cope")
+        NativeAdManager.show("YOUR_CROP_NATIVE_PLACEMENT_ID", vb.flNative, R.layout.ad_native_normal_layout,
                 R.layout.ad_native_default_layout, AdConstants.DEFAULT_CALLBACK)
     }
 

@@ -108,7 +108,7 @@ class ProcessCropActivity : BaseActivity<LottieSeekBinding>() {
                             val eventParams = Bundle().apply {
                                 putString("error_log", "${result.error}")
                             }
-                            Analytics.logEventWithParams("DiyFailPopupView", eventParams)
+                            Analytics.logEvent("DiyFailPopupView", eventParams)
                         }
                     }
                 }

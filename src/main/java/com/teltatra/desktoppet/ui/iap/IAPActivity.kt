@@ -59,7 +59,7 @@ class IAPActivity : BaseActivity<ViewBinding>() {
                 val loader = SkuLoader.INSTANCE
                 // Set before the task is submitted, so the task can reach this activity.
                 SkuCache.activity = this
-                Analytics.getExecutor().submit(SkuLoadTask(loader, 0))
+                Analytics.executor().submit(SkuLoadTask(loader, 0))
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -68,7 +68,7 @@ class IAPActivity : BaseActivity<ViewBinding>() {
         } else {
             val bundle = Bundle()
             bundle.putString("from", getIntent().getStringExtra("type"))
-            Analytics.logEventWithParams("IAPPageView", bundle)
+            Analytics.logEvent("IAPPageView", bundle)
             // Sorted before the adapter receives it, so list[0] below is the first item in sorted
             // order.
             list.sortWith(SkuComparator.INSTANCE)

@@ -265,10 +265,10 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
         // One reward ad is shared through RewardAds and created only once. Starting its load here
         // gives it time before an unlock is tapped.
-        if (RewardAds.rewardAd == null) {
-            RewardAds.rewardAd = MediatedRewardAd(this, "REWARD_PLACEMENT_ID", 2131558600)
+        if (RewardAds.ad == null) {
+            RewardAds.ad = MediatedRewardAd(this, "REWARD_PLACEMENT_ID", 2131558600)
         }
-        val rewardAd = RewardAds.rewardAd
+        val rewardAd = RewardAds.ad
         if (rewardAd != null) {
             (rewardAd as MediatedRewardAd).load(LoadListenerAdapter {})
         }
@@ -379,7 +379,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
     override fun onResume() {
         super.onResume()
         vb.rlContent.resumeAnim()
-        NativeAds.markScene("native_petinfo")
+        NativeAds.logTrigger("native_petinfo")
 
         val nativeContainer: FrameLayout = vb.flNative
         NativeAds.show(
@@ -604,7 +604,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
      * The action runs only when InterstitialAds invokes this callback.
      */
     fun showInterstitialThen(f: () -> Unit) {
-        InterstitialAds.show(this, "inter_pet_info", false) {
+        InterstitialAds.showInterstitial(this, "inter_pet_info", false) {
             f()
         }
     }
@@ -630,17 +630,17 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 AppUtils.logEvent("RewardedVideoADTrigger", scene)
 
                 // A reward ad counts as available when the video ad or the fallback ad is loaded
-                val rewardAd = RewardAds.rewardAd
+                val rewardAd = RewardAds.ad
                 // The reward ad counts as ready when its video ad is loaded and reports isAdReady.
-                // Otherwise it is ready when the fallback ad holds a primaryAd or a secondaryAd.
+                // Otherwise it is ready when the fallback ad holds a rewardedInterstitialAd or a rewardedAd.
                 // With no shared ad at all it is not ready, and the user gets the
                 // "inter_reward_fail" interstitial instead.
                 val ready = if (rewardAd != null) {
                     val ad = rewardAd as MediatedRewardAd
                     val videoAd = ad.rewardVideoAd
                     if (videoAd == null || !videoAd.isAdReady) {
-                        val fallback = ad.fallbackAd
-                        !(fallback == null || (fallback.primaryAd == null && fallback.secondaryAd == null))
+                        val fallback = ad.adState
+                        !(fallback == null || (fallback.rewardedInterstitialAd == null && fallback.rewardedAd == null))
                     } else {
                         true
                     }
@@ -651,32 +651,32 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                 if (ready) {
                     val activity = this@BuddyDetailActivity
                     val callback = RewardedUnlockCallback(unlockPetDialog, activity, isSpecial)
-                    val current = RewardAds.rewardAd
+                    val current = RewardAds.ad
                     // The shared ad may have been cleared since the ready check. If so, a new one
                     // is created and its load started, and the show below then uses that new
                     // instance.
                     if (current == null) {
                         val onLoaded = EmptyCallback
                         if (current == null) {
-                            RewardAds.rewardAd = MediatedRewardAd(activity, "REWARD_PLACEMENT_ID", 2131558600)
+                            RewardAds.ad = MediatedRewardAd(activity, "REWARD_PLACEMENT_ID", 2131558600)
                         }
-                        val created = RewardAds.rewardAd
+                        val created = RewardAds.ad
                         if (created != null) {
                             (created as MediatedRewardAd).load(LoadListenerAdapter(onLoaded))
                         }
                     }
-                    val showing = RewardAds.rewardAd
+                    val showing = RewardAds.ad
                     if (showing != null) {
                         val listener = RewardResultListener(callback)
                         val ad = showing as MediatedRewardAd
                         // The result listener is attached before any show or failure path, so
                         // every branch below reports through the same RewardedUnlockCallback.
-                        ad.rewardListener = listener
+                        ad.rewardCallback = listener
                         // The ad is shown only when the switch is on (it defaults to true), the
                         // network is up and the quota is not exhausted. In every other case the
                         // listener set just above gets false at once.
                         if (AdSwitches.getBoolean("f63365f2ee4f34", true) &&
-                            AdEnvironment.isNetworkAvailable(ad.context) &&
+                            AdEnvironment.isNetworkAvailable(ad.placementId) &&
                             !AdQuota.current.isExhausted()
                         ) {
                             val map = hashMapOf<String, Any>("include_network" to "f63365f2ee4f34")
@@ -690,17 +690,17 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                             run useFallback@{
                                 if (AdEnvironment.canUseAdmob() &&
                                     AdSwitches.getBoolean("admob_show", false) &&
-                                    AdmobCheck.isAvailable(ad.host)
+                                    AdmobCheck.isAvailable(ad.activity)
                                 ) {
-                                    val fallback = ad.fallbackAd
-                                    if (fallback!!.primaryAd != null || fallback.secondaryAd != null) {
+                                    val fallback = ad.adState
+                                    if (fallback!!.rewardedInterstitialAd != null || fallback.rewardedAd != null) {
                                         return@useFallback
                                     }
                                 }
                                 if (!AdSwitches.useFallback) {
                                     val videoAd = ad.rewardVideoAd
                                     if (videoAd != null && videoAd.isAdReady) {
-                                        ad.show(activity, RewardShowListener(ad, "f63365f2ee4f34", activity))
+                                        ad.showLoadingThen(activity, RewardShowListener(ad, "f63365f2ee4f34", activity))
                                         return@watchAd
                                     }
                                     // Start a fresh load for the next attempt, then report false
@@ -710,9 +710,9 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                                     return@watchAd
                                 }
                             }
-                            ad.show(activity, FallbackShowListener(ad, activity, "f63365f2ee4f34"))
+                            ad.showLoadingThen(activity, FallbackShowListener(ad, activity, "f63365f2ee4f34"))
                         } else {
-                            val resultListener = ad.rewardListener
+                            val resultListener = ad.rewardCallback
                             if (resultListener != null) {
                                 (resultListener as RewardResultListener).onRewardResult(false)
                             }
@@ -720,7 +720,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     }
                 } else {
                     val activity = this@BuddyDetailActivity
-                    InterstitialAds.show(
+                    InterstitialAds.showInterstitial(
                         activity,
                         "inter_reward_fail",
                         false,

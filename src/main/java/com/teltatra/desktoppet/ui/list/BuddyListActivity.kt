@@ -133,7 +133,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
         // the grid.
         viewModel.getAllPet()
         // The park native ad is requested each resume before it is shown into flNative.
-        NativeAdManager.load("native_park")
+        NativeAdManager.logTrigger("native_park")
         val adLayout: Int
         val secondaryAdLayout: Int
         // "stable_native" picks both the primary and the secondary ad layout together, so each

@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             vb.btnIap.visibility = View.VISIBLE
             vb.tvPro.visibility = View.VISIBLE
         }
-        NativeAdManager.enterScenario("native_main")
+        NativeAdManager.logTrigger("native_main")
         NativeAdManager.show("NATIVE_PLACEMENT_ID", vb.flNative, 2131558625, 2131558743, AdConstants.DEFAULT_CALLBACK)
     }
 

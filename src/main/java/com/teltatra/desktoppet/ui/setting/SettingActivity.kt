@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
      * Logs one "SettingPageClick" event per call, with the caller's label under the "button" key.
      */
     fun trackClick(button: String) {
-        Analytics.logEventWithParams("SettingPageClick", Bundle().apply {
+        Analytics.logEvent("SettingPageClick", Bundle().apply {
             putString("button", button)
         })
     }

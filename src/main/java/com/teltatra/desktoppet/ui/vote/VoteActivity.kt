@@ -28,7 +28,7 @@ class VoteActivity : BaseActivity<ViewBinding>() {
     private val iconIds = arrayOf(R.drawable.ic_btn_vote1, R.drawable.ic_btn_vote2, R.drawable.ic_btn_vote3, R.drawable.ic_btn_vote4, R.drawable.ic_btn_vote5)
     private val adapterLazy by lazy { VoteAdapter() }
     override fun init() {
-        Analytics.logPageView("VotePageView")
+        Analytics.logEvent("VotePageView")
         // Both listeners receive this activity and the value 6.
         binding<VoteBinding>().subtitleText.setOnClickListener(PermissionClickListener(this@VoteActivity, 6))
         binding<VoteBinding>().titleText.setOnClickListener(PopupClickListener(this@VoteActivity, 6))

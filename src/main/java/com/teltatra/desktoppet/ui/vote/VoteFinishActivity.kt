@@ -21,7 +21,7 @@ import layoutbinding.VoteCardBinding
  */
 class VoteFinishActivity: BaseActivity<ViewBinding>() {
     override fun init() {
-        Analytics.logPageView("VoteFinishPageView")
+        Analytics.logEvent("VoteFinishPageView")
         // A missing extra gives 0, which sets no image.
         binding<VoteCardBinding>().imageView.setImageResource(intent.getIntExtra("vote_icon", 0))
         // A missing extra gives null, which shows empty text.
