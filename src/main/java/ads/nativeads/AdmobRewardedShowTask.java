@@ -6,8 +6,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import adapi.RewardAdApi;
-import app.ads.rewarded.PaidEventListener;
-import app.ads.rewarded.PendingCallback;
+import app.ads.rewarded.RewardedInterstitialPaidEventListener;
+import app.ads.rewarded.RewardedPaidEventListener;
 import app.ads.rewarded.RewardEarnedListener;
 import app.ads.rewarded.RewardedInterstitialShowCallback;
 import app.ads.rewarded.RewardedShowCallback;
@@ -59,7 +59,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
         String scenario = (String) this.placement;
 
         // 获取已加载的 AdMob 激励广告
-        app.ads.rewarded.RewardedAdManager adHolder = rewardedAdManager.adState;
+        app.ads.rewarded.AdmobRewardedLoader adHolder = rewardedAdManager.adState;
         // The close listener is captured now and passed to whichever show callback is installed.
         RewardAdApi.RewardCloseListener closeListener = rewardedAdManager.rewardCallback;
 
@@ -78,7 +78,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
             );
 
             // 设置付费事件监听器，处理广告收益信息
-            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new PaidEventListener(adHolder, scenario));
+            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidEventListener(adHolder, scenario));
 
             // 展示广告
             adHolder.rewardedInterstitialAd.show(activity, new RewardEarnedListener(adHolder));
@@ -96,7 +96,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
                 );
 
                 // 设置付费事件监听器，处理广告收益信息
-                adHolder.rewardedAd.setOnPaidEventListener(new PendingCallback(adHolder, scenario));
+                adHolder.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(adHolder, scenario));
 
                 // 展示广告
                 adHolder.rewardedAd.show(activity, new RewardEarnedListener(adHolder));

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.rewarded.RewardedAdManager.AdLoadListener;
+import app.ads.rewarded.AdmobRewardedLoader.AdLoadListener;
 import components.ComponentProvider;
 import components.DeferredComponent;
 import crash.NativeComponent;

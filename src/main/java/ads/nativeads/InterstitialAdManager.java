@@ -453,31 +453,31 @@ public class InterstitialAdManager implements InterstitialAdApi {
      * 根据配置和广告状态优先展示 AdMob，否则展示 Topon 插屏广告
      *
      * @param activity    当前页面的 Activity
-     * @param topon       广告场景 ID（同时作为配置项的键）
-     * @param mark        配置项的缺省值
+     * @param scenario    广告场景 ID（同时作为配置项的键）
+     * @param defaultSwitch 配置项的缺省值
      * @param callback    关闭回调监听器
      */
     @Override
-    public void show(Activity activity, String topon, Boolean mark, @NonNull CloseListener callback) {
+    public void show(Activity activity, String scenario, Boolean defaultSwitch, @NonNull CloseListener callback) {
         // Stored before any check so every exit path, including the disabled one, can call it.
         this.listener = callback;
 
         // 判断是否可以展示广告（开关 or 是否已去广告）
-        if (AdConfig.getBoolean(topon, mark) && AdManager.isEnabled(placement) && !AdPrefs.adFree.isActive()) {
-            HashMap<String, Object> customeMap = new HashMap<>(Collections.singletonMap("include_network", topon));
+        if (AdConfig.getBoolean(scenario, defaultSwitch) && AdManager.isEnabled(placement) && !AdPrefs.adFree.isActive()) {
+            HashMap<String, Object> customMap = new HashMap<>(Collections.singletonMap("include_network", scenario));
             // AdMob is chosen only while a loaded instance exists. Test mode skips the config
             // switches but not that check.
-            ATSDK.initPlacementCustomMap(placement, customeMap);
+            ATSDK.initPlacementCustomMap(placement, customMap);
             // 满足条件且已有 AdMob 广告时展示 AdMob 广告，否则展示 TopOn 广告
-            if (((AdConfig.getBoolean("admob_" + topon, true) && AdManager.isAdmobEnabled()
+            if (((AdConfig.getBoolean("admob_" + scenario, true) && AdManager.isAdmobEnabled()
                     && AdConfig.getBoolean("admob_show", false) && AdPolicy.isAllowed(this.activity))
                     || AdConfig.testMode) && adMobAd != null) {
 
                 // 设置 AdMob 广告展示监听器
-                adMobAd.setFullScreenContentCallback(new FullScreenCallback(this, topon));
+                adMobAd.setFullScreenContentCallback(new FullScreenCallback(this, scenario));
 
                 // 设置收益回调监听器
-                adMobAd.setOnPaidEventListener(new PaidEventHandler(this, topon));
+                adMobAd.setOnPaidEventListener(new PaidEventHandler(this, scenario));
 
                 // 展示插屏广告
                 adMobAd.show(activity);
@@ -499,12 +499,12 @@ public class InterstitialAdManager implements InterstitialAdApi {
                     }
 
                     // 延迟后展示广告
-                    new Handler().postDelayed(new DelayedShowRunnable(this, topon, activity), 1500L);
+                    new Handler().postDelayed(new DelayedShowRunnable(this, scenario, activity), 1500L);
                 } else {
                     // Without the dialog, scenario entry and show happen at once. The dialog path
                     // does the same after 1.5 s.
-                    ATInterstitial.entryAdScenario(placement, topon);
-                    topOnAd.show(activity, topon);
+                    ATInterstitial.entryAdScenario(placement, scenario);
+                    topOnAd.show(activity, scenario);
                 }
             } else {
                 // No ad is ready, so this starts a preload and closes at once, letting the caller

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.ads.rewarded.RewardedAdManager.AdShowListener;
+import app.ads.rewarded.AdmobRewardedLoader.AdShowListener;
 
 /**
  * 多用途回调：倒计时锁通知及广告可见性变化转发

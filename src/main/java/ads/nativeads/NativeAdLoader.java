@@ -65,7 +65,7 @@ public class NativeAdLoader {
     public ATNative toponNative;
     public NativeAd toponAd;
     public ATNativeAdView toponAdView;
-    public int topLayout;
+    public int toponLayout;
     public long startTime;
 
 
@@ -217,20 +217,20 @@ public class NativeAdLoader {
      * The platform is set before the shared fields, and every event is tagged Native with ad type
      * 2.
      */
-    public final void reportAdMob(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportAdMob(String eventName, AdEvent.AdEventParams params) {
         params.platform = "AdMob";
-        reportEvent(adRequest, params);
+        reportEvent(eventName, params);
     }
 
-    public final void reportEvent(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportEvent(String eventName, AdEvent.AdEventParams params) {
         params.adFormat = "Native";
         params.adTypeCode = 2;
-        SdkFacade.logEvent(adRequest, params.build().toMap());
+        SdkFacade.logEvent(eventName, params.build().toMap());
     }
 
-    public final void reportTopon(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportTopon(String eventName, AdEvent.AdEventParams params) {
         params.platform = "Topon";
-        reportEvent(adRequest, params);
+        reportEvent(eventName, params);
     }
 
 
@@ -439,7 +439,7 @@ public class NativeAdLoader {
 
                 // The container's parent only provides layout params. The view is not attached
                 // here, and renderAdContainer places it.
-                View customView = LayoutInflater.from(activity).inflate(topLayout, (ViewGroup) this.container.getParent(), false);
+                View customView = LayoutInflater.from(activity).inflate(toponLayout, (ViewGroup) this.container.getParent(), false);
                 Context mContext = activity;
                 IATThirdPartyMaterial material = toponAd.getAdMaterial();
 

@@ -44,7 +44,7 @@ public class RewardedAdManager implements RewardAdApi {
      */
     public boolean rewarded = false;
     public RewardAdApi.RewardCloseListener rewardCallback;
-    public app.ads.rewarded.RewardedAdManager adState;
+    public app.ads.rewarded.AdmobRewardedLoader adState;
     public Activity activity;
     public int layoutId;
     public String placementId;
@@ -55,7 +55,7 @@ public class RewardedAdManager implements RewardAdApi {
         this.activity = activity;
         this.placementId = placementId;
         this.layoutId = layoutId;
-        this.adState = new app.ads.rewarded.RewardedAdManager();
+        this.adState = new app.ads.rewarded.AdmobRewardedLoader();
     }
 
     /**
@@ -80,7 +80,7 @@ public class RewardedAdManager implements RewardAdApi {
             loadTopon();
             return;
         }
-        app.ads.rewarded.RewardedAdManager loader = adState;
+        app.ads.rewarded.AdmobRewardedLoader loader = adState;
         Activity act = activity;
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
         CallbackAdapter fallback = new CallbackAdapter(this);

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.annotation.SuppressLint
-import adapi.InterstitialAdApi as AdLoader
+import adapi.InterstitialAdApi
 
 @SuppressLint("StaticFieldLeak")
 object InterstitialAdHolder {
@@ -9,5 +9,5 @@ object InterstitialAdHolder {
      * InterstitialManager casts this to InterstitialAdManager, so only that type may be stored.
      */
     @JvmField
-    var ad: AdLoader? = null
+    var ad: InterstitialAdApi? = null
 }

@@ -51,7 +51,7 @@ object NativeAdManager {
     fun show(
         networkKey: String,
         container: FrameLayout,
-        topLayout: Int,
+        toponLayout: Int,
         admobLayout: Int,
         callback: ShowListener
     ) {
@@ -73,45 +73,45 @@ object NativeAdManager {
             }
         }
 
-        nativeAd?.let { currentApi ->
-            currentApi.topLayout = topLayout
-            currentApi.admobLayout = admobLayout
-            currentApi.showListener = callback
-            currentApi.adName = networkKey
-            currentApi.container = container
+        nativeAd?.let { loader ->
+            loader.toponLayout = toponLayout
+            loader.admobLayout = admobLayout
+            loader.showListener = callback
+            loader.adName = networkKey
+            loader.container = container
             try {
-                if (AdManager.isPlacementValid(currentApi.placementId) &&
-                    AdConfig.isSwitchOn(currentApi.adName, true)
+                if (AdManager.isPlacementValid(loader.placementId) &&
+                    AdConfig.isSwitchOn(loader.adName, true)
                 ) {
                     // Limits this placement to the network named by adName.
                     val overrideSwitches = hashMapOf<String, Any>(
-                        "include_network" to currentApi.adName
+                        "include_network" to loader.adName
                     )
-                    ATSDK.initPlacementCustomMap(currentApi.placementId, overrideSwitches)
+                    ATSDK.initPlacementCustomMap(loader.placementId, overrideSwitches)
 
                     // AdMob rendering needs all four conditions; the debug force flag bypasses
                     // every one of them.
                     val shouldRenderAdmob =
                         AdManager.isAdmobEnabled() &&
                                 AdConfig.isSwitchOn("admob_show", false) &&
-                                AdPolicy.isAllowed(currentApi.activity) &&
-                                currentApi.admobAd != null
+                                AdPolicy.isAllowed(loader.activity) &&
+                                loader.admobAd != null
 
                     if (shouldRenderAdmob || AdConfig.isDebugForceShow) {
-                        currentApi.renderAdMob()
+                        loader.renderAdMob()
                     } else {
-                        currentApi.showTopon(currentApi.adName, currentApi.container)
+                        loader.showTopon(loader.adName, loader.container)
                     }
                 } else {
                     // An invalid placement or a disabled name reports a failure to the listener
                     // instead of rendering.
-                    currentApi.showListener?.onShowFailed()
+                    loader.showListener?.onShowFailed()
                 }
             } catch (e: Exception) {
                 // Errors are printed and reported; the caller hears of them as a failed show.
                 e.printStackTrace()
                 container.setVisibility(View.GONE)
-                currentApi.showListener?.onShowFailed()
+                loader.showListener?.onShowFailed()
                 SdkFacade.reportError(e)
             }
         }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.annotation.SuppressLint
-import adapi.InterstitialAdApi as AdLoader
+import adapi.InterstitialAdApi
 
 @SuppressLint("StaticFieldLeak")
 object OpenAdHolder {
@@ -9,5 +9,5 @@ object OpenAdHolder {
      * InterstitialManager casts this to InterstitialAdManager, so only that type may be stored.
      */
     @JvmField
-    var ad: AdLoader? = null
+    var ad: InterstitialAdApi? = null
 }

@@ -20,7 +20,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        RewardedAdManager manager = (RewardedAdManager) this.owner;
+        AdmobRewardedLoader manager = (AdmobRewardedLoader) this.owner;
         // A null owner fails here, before anything is logged or the flag is set.
         Objects.requireNonNull(manager);
         Logger.log("RewardedAd mRewardedAd onUserEarnedReward");

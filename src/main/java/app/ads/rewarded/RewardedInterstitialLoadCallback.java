@@ -17,11 +17,11 @@ import logging.Logger;
  */
 public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final RewardAdApi.ShowResultCallback callback;
-    public final RewardedAdManager.AdLoadListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdLoadListener listener;
+    public final AdmobRewardedLoader manager;
     public final long startTime;
 
-    public RewardedInterstitialLoadCallback(RewardedAdManager manager, RewardedAdManager.AdLoadListener listener,
+    public RewardedInterstitialLoadCallback(AdmobRewardedLoader manager, AdmobRewardedLoader.AdLoadListener listener,
                                             RewardAdApi.ShowResultCallback callback, long startTime) {
         this.manager = manager;
         this.listener = listener;
@@ -33,7 +33,7 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdFailedToLoad" + loadAdError.toString());
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -60,7 +60,7 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
         super.onAdLoaded(rewardedInterstitialAd);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdLoaded");
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;

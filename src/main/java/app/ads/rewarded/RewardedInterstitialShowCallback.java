@@ -17,16 +17,16 @@ import logging.Logger;
  * placement, and the unit id comes from rewardedInterstitialAdUnitId.
  */
 public class RewardedInterstitialShowCallback extends FullScreenContentCallback {
-    public final String adUnitId;
+    public final String scenario;
     public final RewardAdApi.RewardCloseListener callback;
-    public final RewardedAdManager.AdShowListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdShowListener listener;
+    public final AdmobRewardedLoader manager;
 
-    public RewardedInterstitialShowCallback(RewardedAdManager manager, String str,
+    public RewardedInterstitialShowCallback(AdmobRewardedLoader manager, String scenario,
                                             RewardAdApi.RewardCloseListener callback,
-                                            RewardedAdManager.AdShowListener listener) {
+                                            AdmobRewardedLoader.AdShowListener listener) {
         this.manager = manager;
-        this.adUnitId = str;
+        this.scenario = scenario;
         this.callback = callback;
         this.listener = listener;
     }
@@ -35,11 +35,11 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdClicked:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.adUnitId = adManager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adClick", params);
     }
@@ -49,7 +49,7 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         super.onAdDismissedFullScreenContent();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdDismissedFullScreenContent:"
                 + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // Another load must refill it.
         adManager.rewardedInterstitialAd = null;
@@ -64,11 +64,11 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
@@ -82,11 +82,11 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         Logger.log("mRewardedInterstitialAd showRewardInter onAdImpression:" + this.manager.userEarnedReward);
         // Counted on the same static counter as rewarded impressions.
         AdManager.impressionCount++;
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adShow", params);

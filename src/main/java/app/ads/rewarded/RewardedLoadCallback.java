@@ -17,11 +17,11 @@ import logging.Logger;
  */
 public class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardAdApi.ShowResultCallback callback;
-    public final RewardedAdManager.AdLoadListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdLoadListener listener;
+    public final AdmobRewardedLoader manager;
     public final long startTime;
 
-    public RewardedLoadCallback(RewardedAdManager manager, RewardedAdManager.AdLoadListener listener,
+    public RewardedLoadCallback(AdmobRewardedLoader manager, AdmobRewardedLoader.AdLoadListener listener,
                                 RewardAdApi.ShowResultCallback callback, long startTime) {
         this.manager = manager;
         this.listener = listener;
@@ -32,7 +32,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Logger.log("RewardedAd loadReward onAdFailedToLoad" + loadAdError.toString());
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -56,7 +56,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Logger.log("RewardedAd loadReward onAdLoaded");
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;

@@ -17,15 +17,15 @@ import logging.Logger;
  * placement, while the event's adUnitId always comes from the manager.
  */
 public class RewardedShowCallback extends FullScreenContentCallback {
-    public final String adUnitId;
+    public final String scenario;
     public final RewardAdApi.RewardCloseListener callback;
-    public final RewardedAdManager.AdShowListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdShowListener listener;
+    public final AdmobRewardedLoader manager;
 
-    public RewardedShowCallback(RewardedAdManager manager, String str, RewardAdApi.RewardCloseListener callback,
-                                RewardedAdManager.AdShowListener listener) {
+    public RewardedShowCallback(AdmobRewardedLoader manager, String scenario, RewardAdApi.RewardCloseListener callback,
+                                AdmobRewardedLoader.AdShowListener listener) {
         this.manager = manager;
-        this.adUnitId = str;
+        this.scenario = scenario;
         this.callback = callback;
         this.listener = listener;
     }
@@ -34,12 +34,12 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("RewardedAd showReward onAdClicked:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
         // placement carries the constructor string, not the manager's unit id.
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.adUnitId = adManager.rewardedAdUnitId;
         adManager.reportEvent("adClick", params);
     }
@@ -48,7 +48,7 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         Logger.log("RewardedAd showReward onAdDismissedFullScreenContent:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // A new load must fill this field.
         adManager.rewardedAd = null;
@@ -63,11 +63,11 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedAdUnitId;
@@ -80,11 +80,11 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdImpression() {
         super.onAdImpression();
         Logger.log("RewardedAd showReward onAdImpression:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
         adManager.reportEvent("adShow", params);

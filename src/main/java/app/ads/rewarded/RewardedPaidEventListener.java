@@ -13,18 +13,18 @@ import revenue.RevenueTracker;
  * types, so an instance must be built with the pair that method expects, or the cast throws
  * ClassCastException.
  */
-public final class PendingCallback implements OnPaidEventListener {
+public final class RewardedPaidEventListener implements OnPaidEventListener {
     public final Object owner;
     public final Object payload;
 
-    public PendingCallback(Object owner, Object payload) {
+    public RewardedPaidEventListener(Object owner, Object payload) {
         this.owner = owner;
         this.payload = payload;
     }
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        RewardedAdManager manager = (RewardedAdManager) this.owner;
+        AdmobRewardedLoader manager = (AdmobRewardedLoader) this.owner;
         String s = (String) this.payload;
         // A null owner throws NullPointerException here, before any event is built or reported.
         Objects.requireNonNull(manager);

@@ -12,21 +12,21 @@ import revenue.RevenueTracker;
  * Paid-event reporter. Every event is tagged with the manager's rewarded interstitial unit id,
  * whichever ad it was attached to.
  */
-public class PaidEventListener implements OnPaidEventListener {
-    public final String adUnitId;
-    public final RewardedAdManager manager;
+public class RewardedInterstitialPaidEventListener implements OnPaidEventListener {
+    public final String scenario;
+    public final AdmobRewardedLoader manager;
 
-    public PaidEventListener(RewardedAdManager manager, String str) {
+    public RewardedInterstitialPaidEventListener(AdmobRewardedLoader manager, String scenario) {
         this.manager = manager;
-        this.adUnitId = str;
+        this.scenario = scenario;
     }
 
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
-        RewardedAdManager adManager = this.manager;
+        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         // Micros to currency, e.g. 750,000 micros gives 0.75. Fractional micros values are kept as
         // doubles.
         params.revenue = (double) adValue.getValueMicros() / 1000000.0d;

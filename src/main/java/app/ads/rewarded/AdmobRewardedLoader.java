@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import adevents.AdEvent;
 import sdk.api.SdkFacade;
 
-public class RewardedAdManager {
+public class AdmobRewardedLoader {
     public RewardedInterstitialAd rewardedInterstitialAd;
     public RewardedAd rewardedAd;
     /**
@@ -23,11 +23,11 @@ public class RewardedAdManager {
      * Always overwrites network, format and format id, so values set by callers are replaced on
      * every event.
      */
-    public final void reportEvent(String str, AdEvent.AdEventParams adEventParams) {
+    public final void reportEvent(String eventName, AdEvent.AdEventParams adEventParams) {
         adEventParams.platform = "AdMob";
         adEventParams.adFormat = "Rewarded_Video";
         adEventParams.adTypeCode = 3;
-        SdkFacade.logEvent(str, adEventParams.build().toMap());
+        SdkFacade.logEvent(eventName, adEventParams.build().toMap());
     }
 
     public interface AdLoadListener {
