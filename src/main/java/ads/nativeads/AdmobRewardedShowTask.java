@@ -11,7 +11,6 @@ import app.ads.rewarded.RewardedPaidEventListener;
 import app.ads.rewarded.RewardEarnedListener;
 import app.ads.rewarded.RewardedInterstitialShowCallback;
 import app.ads.rewarded.RewardedShowCallback;
-import rewards.RewardResultHandler;
 
 /**
  * Admob 激励视频广告显示任务
@@ -21,17 +20,17 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
     /**
      * 广告管理器实例
      */
-    public final Object owner;
+    public final RewardedAdManager owner;
 
     /**
      * 展示广告的 Activity
      */
-    public final Object activity;
+    public final Activity activity;
 
     /**
      * 广告场景 ID
      */
-    public final Object placement;
+    public final String placement;
 
     /**
      * 构造函数
@@ -40,7 +39,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
      * @param activity  展示广告的 Activity
      * @param placement 广告场景 ID
      */
-    public AdmobRewardedShowTask(Object owner, Object activity, Object placement) {
+    public AdmobRewardedShowTask(RewardedAdManager owner, Activity activity, String placement) {
         this.owner = owner;
         this.activity = activity;
         this.placement = placement;
@@ -51,20 +50,13 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
      */
     @Override
     public void onDone() {
-        // 解构传入参数
-        RewardedAdManager rewardedAdManager = (RewardedAdManager) this.owner;
-        // Expects owner, activity and placement to be a RewardedAdManager, an Activity and a
-        // String.
-        Activity activity = (Activity) this.activity;
-        String scenario = (String) this.placement;
-
         // 获取已加载的 AdMob 激励广告
-        app.ads.rewarded.AdmobRewardedLoader adHolder = rewardedAdManager.adState;
+        app.ads.rewarded.AdmobRewardedLoader adHolder = owner.adState;
         // The close listener is captured now and passed to whichever show callback is installed.
-        RewardAdApi.RewardCloseListener closeListener = rewardedAdManager.rewardCallback;
+        RewardAdApi.RewardCloseListener closeListener = owner.rewardCallback;
 
         // 创建展示回调
-        LatchContinuation latchContinuation = new LatchContinuation(rewardedAdManager);
+        LatchContinuation latchContinuation = new LatchContinuation(owner);
 
         // 获取当前可用的广告类型（优先使用 Rewarded Interstitial）
         RewardedInterstitialAd rewardedInterstitialAd = adHolder.rewardedInterstitialAd;
@@ -74,11 +66,11 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
         if (rewardedInterstitialAd != null) {
             // 设置全屏内容回调监听器
             rewardedInterstitialAd.setFullScreenContentCallback(
-                    new RewardedInterstitialShowCallback(adHolder, scenario, closeListener, latchContinuation)
+                    new RewardedInterstitialShowCallback(adHolder, placement, closeListener, latchContinuation)
             );
 
             // 设置付费事件监听器，处理广告收益信息
-            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidEventListener(adHolder, scenario));
+            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidEventListener(adHolder, placement));
 
             // 展示广告
             adHolder.rewardedInterstitialAd.show(activity, new RewardEarnedListener(adHolder));
@@ -88,29 +80,29 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
             RewardedAd rewardedAd = adHolder.rewardedAd;
 
             // When neither ad exists, TopOn loads, loadCallback is cleared and the caller gets
-            // onResult(false). That cast requires closeListener to be a RewardResultHandler.
+            // onResult(false).
             if (rewardedAd != null) {
                 // 设置全屏内容回调监听器
                 rewardedAd.setFullScreenContentCallback(
-                        new RewardedShowCallback(adHolder, scenario, closeListener, latchContinuation)
+                        new RewardedShowCallback(adHolder, placement, closeListener, latchContinuation)
                 );
 
                 // 设置付费事件监听器，处理广告收益信息
-                adHolder.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(adHolder, scenario));
+                adHolder.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(adHolder, placement));
 
                 // 展示广告
                 adHolder.rewardedAd.show(activity, new RewardEarnedListener(adHolder));
 
             } else {
                 // 若两类广告均不可用，则尝试重新加载 TopOn 广告
-                rewardedAdManager.loadTopon();
+                owner.loadTopon();
 
                 // 清除之前的加载回调
-                rewardedAdManager.loadCallback = null;
+                owner.loadCallback = null;
 
                 // 如果存在回调对象，则通知广告展示失败
                 if (closeListener != null) {
-                    ((RewardResultHandler) closeListener).onResult(false);
+                    closeListener.onResult(false);
                 }
             }
         }

@@ -280,7 +280,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
                     if (AdNetworkRegistry.getNetworkNames().containsKey(networkFirmId)) {
                         // Only networks listed in AdNetworkRegistry are counted. Clicks from other
                         // networks are reported but not stored.
-                        String networkName = (String) AdNetworkRegistry.getNetworkNames().get(networkFirmId);
+                        String networkName = AdNetworkRegistry.getNetworkNames().get(networkFirmId);
                         SharedPreferences prefs = AdPrefs.prefs();
                         SharedPreferences.Editor editor = prefs.edit();
 

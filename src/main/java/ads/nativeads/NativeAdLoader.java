@@ -249,7 +249,7 @@ public class NativeAdLoader {
         NativeAdView adView = (NativeAdView) View.inflate(activity, admobLayout, null);
         com.google.android.gms.ads.nativead.NativeAd nativeAd = admobAd;
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -444,13 +444,13 @@ public class NativeAdLoader {
                 IATThirdPartyMaterial material = toponAd.getAdMaterial();
 
                 // 自渲染
-                TextView titleView = (TextView) customView.findViewById(R.id.tv_id_native_ad_title);
-                TextView descriptionTextView = (TextView) customView.findViewById(R.id.tv_id_native_ad_desc);
-                TextView ctaView = (TextView) customView.findViewById(R.id.tv_id_native_ad_cta);
-                TextView advertiserView = (TextView) customView.findViewById(R.id.tv_id_native_ad_from);
-                FrameLayout iconView = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_icon_image);
-                FrameLayout mainImageView = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_main_image);
-                ATNativeImageView logoView = (ATNativeImageView) customView.findViewById(R.id.fl_id_native_ad_logo_image);
+                TextView titleView = customView.findViewById(R.id.tv_id_native_ad_title);
+                TextView descriptionTextView = customView.findViewById(R.id.tv_id_native_ad_desc);
+                TextView ctaView = customView.findViewById(R.id.tv_id_native_ad_cta);
+                TextView advertiserView = customView.findViewById(R.id.tv_id_native_ad_from);
+                FrameLayout iconView = customView.findViewById(R.id.fl_id_native_ad_icon_image);
+                FrameLayout mainImageView = customView.findViewById(R.id.fl_id_native_ad_main_image);
+                ATNativeImageView logoView = customView.findViewById(R.id.fl_id_native_ad_logo_image);
 
                 titleView.setText("");
                 descriptionTextView.setText("");
@@ -566,7 +566,7 @@ public class NativeAdLoader {
                     logoView.setImage(adChoiceIconUrl);
                     atNativePrepareInfo.setAdLogoView(logoView);
                 } else if (adLogoView != null) {
-                    FrameLayout adLogoLayout = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_logo_parent);
+                    FrameLayout adLogoLayout = customView.findViewById(R.id.fl_id_native_ad_logo_parent);
                     if (adLogoLayout != null) {
                         adLogoLayout.setVisibility(View.VISIBLE);
                         adLogoLayout.addView(adLogoView);

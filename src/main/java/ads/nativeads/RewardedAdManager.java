@@ -10,9 +10,7 @@ import adutil.AdNetworkRegistry;
 import adutil.AdPolicy;
 import revenue.RevenueTracker;
 import sdk.api.SdkFacade;
-import loading.AdLoadHandler;
 import logging.Logger;
-import rewards.RewardResultHandler;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -60,9 +58,8 @@ public class RewardedAdManager implements RewardAdApi {
 
     /**
      * Preloads an ad and calls onLoadFinished when an ad is ready, when nothing is enabled, or
-     * when nothing is configured. The callback is stored for the Topon listener. A non-null
-     * callback must be an AdLoadHandler, since every report casts it. Passing null preloads with
-     * no report.
+     * when nothing is configured. The callback is stored for the Topon listener. Passing null
+     * preloads with no report.
      */
     public void load(final RewardAdApi.ShowResultCallback loadCallback) {
         this.loadCallback = loadCallback;
@@ -70,7 +67,7 @@ public class RewardedAdManager implements RewardAdApi {
         // hanging.
         if (!AdManager.isPlacementEnabled(placementId)) {
             if (this.loadCallback != null) {
-                ((AdLoadHandler) this.loadCallback).onLoadFinished();
+                this.loadCallback.onLoadFinished();
             }
             return;
         }
@@ -100,7 +97,7 @@ public class RewardedAdManager implements RewardAdApi {
         if (!loader.rewardedInterstitialAdUnitId.isEmpty()) {
             // An ad that is already loaded is reported at once instead of requesting another.
             if (loader.rewardedInterstitialAd != null) {
-                if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+                if (callback != null) callback.onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
                 requestParams.extra = null;
@@ -126,7 +123,7 @@ public class RewardedAdManager implements RewardAdApi {
             }
         } else if (!loader.rewardedAdUnitId.isEmpty()) {
             if (loader.rewardedAd != null) {
-                if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+                if (callback != null) callback.onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
                 requestParams.extra = null;
@@ -150,7 +147,7 @@ public class RewardedAdManager implements RewardAdApi {
             // With no AdMob unit configured, hand over to the fallback and still complete the
             // callback.
             fallback.onLoadFinished();
-            if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+            if (callback != null) callback.onLoadFinished();
         }
     }
 
@@ -187,7 +184,7 @@ public class RewardedAdManager implements RewardAdApi {
                     trackEvent("adFill", loadedParams);
 
 
-                    if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+                    if (loadCallback != null) loadCallback.onLoadFinished();
                 }
 
                 @Override
@@ -203,7 +200,7 @@ public class RewardedAdManager implements RewardAdApi {
                     errorParams.status = 0;
                     errorParams.adUnitId = placementId;
                     trackEvent("adLoadFailed", errorParams);
-                    if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+                    if (loadCallback != null) loadCallback.onLoadFinished();
                 }
 
                 @Override
@@ -255,7 +252,7 @@ public class RewardedAdManager implements RewardAdApi {
                     trackEvent("adShowFailed", errorParams);
                     // A failed play always reports no reward.
                     if (rewardCallback != null) {
-                        ((RewardResultHandler) rewardCallback).onResult(false);
+                        rewardCallback.onResult(false);
                     }
                 }
 
@@ -263,7 +260,7 @@ public class RewardedAdManager implements RewardAdApi {
                 public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                     // Reports whether onReward fired for this ad, then preloads the next one.
                     if (rewardCallback != null) {
-                        ((RewardResultHandler) rewardCallback).onResult(rewarded);
+                        rewardCallback.onResult(rewarded);
                     }
                     // Passing null also clears loadCallback, so this load notifies no caller.
                     load(null);
@@ -297,7 +294,7 @@ public class RewardedAdManager implements RewardAdApi {
         rewarded = false;
         // A ready ad is not reloaded.
         if (rewardVideoAd.isAdReady()) {
-            if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+            if (loadCallback != null) loadCallback.onLoadFinished();
         } else {
             rewardVideoAd.load();
             AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();

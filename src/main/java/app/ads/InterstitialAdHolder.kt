@@ -6,7 +6,7 @@ import adapi.InterstitialAdApi
 @SuppressLint("StaticFieldLeak")
 object InterstitialAdHolder {
     /**
-     * InterstitialManager casts this to InterstitialAdManager, so only that type may be stored.
+     * One shared slot for the process; it stays null until a screen creates the ad.
      */
     @JvmField
     var ad: InterstitialAdApi? = null

@@ -53,27 +53,26 @@ object InterstitialManager {
 
         // placeName must be a key of placements; any other name throws from !!.
         val ids = placements[placeName]!!
-        // A ready interstitial is preferred, then a ready open-interstitial. Each holder must hold
-        // an InterstitialAdManager, or the cast throws.
-        if (InterstitialAdHolder.ad != null && (InterstitialAdHolder.ad as InterstitialAdManager).isAdReady()) {
+        // A ready interstitial is preferred, then a ready open-interstitial.
+        if (InterstitialAdHolder.ad?.isAdReady() == true) {
             // The per-scene id is passed to show, separate from the loader's own placement.
             val interstitialId = ids.interstitialPlace
             if (InterstitialAdHolder.ad == null) {
                 val defaultCallback = EmptyCallback
                 InterstitialAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL")
-                (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
+                InterstitialAdHolder.ad?.load(InterstitialLoadAdapter(defaultCallback))
             }
-            (InterstitialAdHolder.ad as InterstitialAdManager?)?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
-        } else if (OpenAdHolder.ad != null && (OpenAdHolder.ad as InterstitialAdManager).isAdReady()) {
+            InterstitialAdHolder.ad?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
+        } else if (OpenAdHolder.ad?.isAdReady() == true) {
             val openId = ids.openPlace
             if (OpenAdHolder.ad == null) {
                 val defaultCallback = EmptyOpenCallback
                 OpenAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN")
-                (OpenAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
+                OpenAdHolder.ad?.load(InterstitialLoadAdapter(defaultCallback))
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
+            OpenAdHolder.ad?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
         } else {
             // With no ad ready, the callbacks run at once so the caller is never left waiting.
             // onClose runs before onOtherAdShown.

@@ -8,20 +8,18 @@ import java.util.Objects;
 import logging.Logger;
 
 /**
- * One class serves several callback roles. owner is cast differently in each method, so it must
- * match the role this instance was registered for.
+ * Marks on the AdMob rewarded loader that the user earned the reward.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-    public final Object owner;
+    public final AdmobRewardedLoader manager;
 
-    public RewardEarnedListener(Object owner) {
-        this.owner = owner;
+    public RewardEarnedListener(AdmobRewardedLoader manager) {
+        this.manager = manager;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        AdmobRewardedLoader manager = (AdmobRewardedLoader) this.owner;
-        // A null owner fails here, before anything is logged or the flag is set.
+        // A null manager fails here, before anything is logged or the flag is set.
         Objects.requireNonNull(manager);
         Logger.log("RewardedAd mRewardedAd onUserEarnedReward");
         // This only sets the flag to true. The show callbacks read it when the ad is dismissed and

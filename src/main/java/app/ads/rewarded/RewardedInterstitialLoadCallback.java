@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import actions.ActionRunnable;
 import adapi.RewardAdApi;
 import adevents.AdEvent;
 import logging.Logger;
@@ -49,10 +48,9 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         if (this.listener != null) {
             this.listener.onLoadFinished();
         }
-        // The callback runs on both paths. Any implementation other than ActionRunnable throws
-        // ClassCastException.
+        // The callback runs on both paths.
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 
@@ -72,7 +70,7 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         // Stored before the callback runs, so the callback can already see the new ad.
         this.manager.rewardedInterstitialAd = rewardedInterstitialAd;
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 }

@@ -29,9 +29,9 @@ public class RewardedInterstitialPaidEventListener implements OnPaidEventListene
         params.scenarioId = this.scenario;
         // Micros to currency, e.g. 750,000 micros gives 0.75. Fractional micros values are kept as
         // doubles.
-        params.revenue = (double) adValue.getValueMicros() / 1000000.0d;
+        params.revenue = adValue.getValueMicros() / 1000000.0d;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         adManager.reportEvent("adRevenue", params);
-        RevenueTracker.trackRevenue(((double) adValue.getValueMicros()) / 1000000.0d);
+        RevenueTracker.trackRevenue(adValue.getValueMicros() / 1000000.0d);
     }
 }

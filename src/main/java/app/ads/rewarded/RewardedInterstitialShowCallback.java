@@ -1,7 +1,5 @@
 package app.ads.rewarded;
 
-import app.RewardCloseHandler;
-
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
@@ -54,7 +52,7 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         // Another load must refill it.
         adManager.rewardedInterstitialAd = null;
         if (this.callback != null) {
-            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(adManager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import actions.ActionRunnable;
 import adapi.RewardAdApi;
 import adevents.AdEvent;
 import logging.Logger;
@@ -47,9 +46,9 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         if (this.listener != null) {
             this.listener.onLoadFinished();
         }
-        // Runs on both paths and must be an ActionRunnable, or the cast throws.
+        // Runs on both paths.
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 
@@ -68,7 +67,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         // Set before the callback, so the callback sees the loaded ad.
         this.manager.rewardedAd = rewardedAd;
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ads.rewarded;
 
-import app.RewardCloseHandler;
-
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
@@ -53,7 +51,7 @@ public class RewardedShowCallback extends FullScreenContentCallback {
         // A new load must fill this field.
         adManager.rewardedAd = null;
         if (this.callback != null) {
-            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(adManager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();
