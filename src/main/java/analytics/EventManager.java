@@ -66,8 +66,7 @@ public class EventManager {
     public final void flush(FlushReason reason) {
         // Stored events join the pending batch first, so events from earlier failed uploads go out
         // together with the new ones.
-        List list = EventStore.getInstance().load();
-        pendingEvents.addEvent(list);
+        pendingEvents.addEvent(EventStore.getInstance().load());
         sendEvents(reason, pendingEvents.getEvents());
     }
 

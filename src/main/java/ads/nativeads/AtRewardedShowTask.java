@@ -46,20 +46,13 @@ public final class AtRewardedShowTask implements RewardedAdManager.DelayCallback
      */
     @Override
     public final void onDone() {
-        // 获取 RewardedAdManager 实例
-        RewardedAdManager rewardedAdManager = this.owner;
-        // 获取当前场景位
-        String scenario = this.placement;
-        // 获取当前 Activity
-        Activity activity = this.activity;
-
         // 设置 TopOn 广告展示场景位
-        ATRewardVideoAd.entryAdScenario(rewardedAdManager.placementId, scenario);
+        ATRewardVideoAd.entryAdScenario(owner.placementId, placement);
 
         // 展示激励视频广告
-        ATRewardVideoAd rewardVideoAd = rewardedAdManager.rewardVideoAd;
+        ATRewardVideoAd rewardVideoAd = owner.rewardVideoAd;
         // rewardVideoAd must be non-null when this runs, which may be after a delay. The scenario
         // is entered just before show() with the same value.
-        rewardVideoAd.show(activity, scenario);
+        rewardVideoAd.show(activity, placement);
     }
 }

@@ -52,7 +52,6 @@ public class DelayedShowRunnable implements Runnable {
         // this runs on the looper of the thread that called show().
         manager.topOnAd.show(activity, placement);
 
-        InterstitialAdManager manager = this.manager;
         Objects.requireNonNull(manager);
 
         // The dialog is dismissed only after show() has been requested. Dismissal errors are

@@ -33,19 +33,17 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        RewardedAdManager rewardedAdManager = this.owner;
-        RewardedAdManager.DelayCallback callback = this.task;
         // The task runs before the dialog is dismissed. If onDone throws, the dialog stays up.
-        Objects.requireNonNull(rewardedAdManager);
+        Objects.requireNonNull(owner);
 
         // 执行任务回调
-        callback.onDone();
+        task.onDone();
 
         // 安全关闭对话框
         try {
             // The dialog is read from the owner at run time, so whichever dialog is current then
             // is dismissed.
-            Dialog dialog = rewardedAdManager.loadingDialog;
+            Dialog dialog = owner.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -1,7 +1,6 @@
 package ads.nativeads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -247,7 +246,6 @@ public class NativeAdLoader {
         // The layout must hold every view id looked up below, with matching types, because the
         // casts and setVisibility calls assume they exist.
         NativeAdView adView = (NativeAdView) View.inflate(activity, admobLayout, null);
-        com.google.android.gms.ads.nativead.NativeAd nativeAd = admobAd;
         // Set the media view.
         adView.setMediaView(adView.findViewById(R.id.ad_media));
 
@@ -261,64 +259,64 @@ public class NativeAdLoader {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView) adView.getHeadlineView()).setText(admobAd.getHeadline());
+        adView.getMediaView().setMediaContent(admobAd.getMediaContent());
 
         // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.getBody() == null) {
+        if (admobAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) adView.getBodyView()).setText(admobAd.getBody());
         }
 
-        if (nativeAd.getCallToAction() == null) {
+        if (admobAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(admobAd.getCallToAction());
         }
 
-        if (nativeAd.getIcon() == null) {
+        if (admobAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+                    admobAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.getPrice() == null) {
+        if (admobAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+            ((TextView) adView.getPriceView()).setText(admobAd.getPrice());
         }
 
-        if (nativeAd.getStore() == null) {
+        if (admobAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+            ((TextView) adView.getStoreView()).setText(admobAd.getStore());
         }
 
-        if (nativeAd.getStarRating() == null) {
+        if (admobAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.getStarRating().floatValue());
+                    .setRating(admobAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.getAdvertiser() == null) {
+        if (admobAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            ((TextView) adView.getAdvertiserView()).setText(admobAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The ad is attached after all asset views are registered and filled, so the SDK can track
         // them.
-        adView.setNativeAd(nativeAd);
+        adView.setNativeAd(admobAd);
         // Whatever the container showed before is replaced by this ad view.
         if (container.getVisibility() == View.GONE) container.setVisibility(View.VISIBLE);
         container.removeAllViews();
@@ -440,7 +438,6 @@ public class NativeAdLoader {
                 // The container's parent only provides layout params. The view is not attached
                 // here, and renderAdContainer places it.
                 View customView = LayoutInflater.from(activity).inflate(toponLayout, (ViewGroup) this.container.getParent(), false);
-                Context mContext = activity;
                 IATThirdPartyMaterial material = toponAd.getAdMaterial();
 
                 // 自渲染
@@ -499,7 +496,7 @@ public class NativeAdLoader {
                 atNativePrepareInfo.setCtaView(ctaView);
                 clickViewList.add(ctaView);
 
-                ATNativeImageView imageIconView = new ATNativeImageView(mContext);
+                ATNativeImageView imageIconView = new ATNativeImageView(activity);
                 // A network-provided icon view takes precedence over loading the icon URL.
                 if (adIconView == null) {
                     iconView.addView(imageIconView);
@@ -528,7 +525,7 @@ public class NativeAdLoader {
 
                 } else if (!TextUtils.isEmpty(material.getVideoUrl())) {
                     String videoUrl = material.getVideoUrl();
-                    final VideoView videoView = new VideoView(mContext);
+                    final VideoView videoView = new VideoView(activity);
                     Uri uri = Uri.parse(videoUrl);
                     videoView.setVideoURI(uri);
                     videoView.setOnPreparedListener(new VideoPreparedListener(NativeAdLoader.this));
@@ -541,7 +538,7 @@ public class NativeAdLoader {
 
                 } else {
 
-                    ATNativeImageView imageMainView = new ATNativeImageView(mContext);
+                    ATNativeImageView imageMainView = new ATNativeImageView(activity);
 
                     imageMainView.setImage(material.getMainImageUrl());
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mainImgHeight);
@@ -576,7 +573,7 @@ public class NativeAdLoader {
 
                 // Converts 40 dp by 10 dp to pixels, rounding to nearest. At density 2.75 that is
                 // 110 by 28 px.
-                FrameLayout.LayoutParams choiceLayoutParams = new FrameLayout.LayoutParams((int) (mContext.getResources().getDisplayMetrics().density * 40 + 0.5f), (int) (mContext.getResources().getDisplayMetrics().density * 10 + 0.5f));
+                FrameLayout.LayoutParams choiceLayoutParams = new FrameLayout.LayoutParams((int) (activity.getResources().getDisplayMetrics().density * 40 + 0.5f), (int) (activity.getResources().getDisplayMetrics().density * 10 + 0.5f));
                 choiceLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 atNativePrepareInfo.setChoiceViewLayoutParams(choiceLayoutParams);
 

@@ -91,9 +91,7 @@ public final class PaidEventHandler implements OnPaidEventListener, Continuation
         if (PlatformVersion.isAtLeastO()
                 && ((Integer) task.getResult()).intValue() == 402) {
             // 调用额外处理逻辑，返回新 Task
-            Task task2 = ServiceIntentProcessor.process(context, intent);
-
-            return task2;
+            return ServiceIntentProcessor.process(context, intent);
         }
 
         // 默认返回原 Task

@@ -21,7 +21,6 @@ public class PaidEventListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
-        NativeAdLoader nativeAdLoader = this.loader;
         // Track AdRevenue
         AdEvent.AdEventParams revenueParams = new AdEvent.AdEventParams();
         revenueParams.extra = null;
@@ -30,7 +29,7 @@ public class PaidEventListener implements OnPaidEventListener {
         // gives 1.5.
         revenueParams.revenue = adValue.getValueMicros() / 1000000.0d;
         revenueParams.adUnitId = this.loader.adUnitId;
-        nativeAdLoader.reportAdMob("adRevenue", revenueParams);
+        loader.reportAdMob("adRevenue", revenueParams);
         // Adds the same converted amount to the running revenue total.
         RevenueTracker.addRevenue((double) adValue.getValueMicros() / 1000000);
     }

@@ -26,21 +26,19 @@ public class PreloadAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        NativeAdLoader nativeAdLoader = this.loader;
         // Track AdClick
         AdEvent.AdEventParams clickParams = new AdEvent.AdEventParams();
         clickParams.extra = null;
         clickParams.networkName = null;
         clickParams.scenarioId = null;
-        clickParams.adUnitId = nativeAdLoader.adUnitId;
-        nativeAdLoader.reportAdMob("adClick", clickParams);
+        clickParams.adUnitId = loader.adUnitId;
+        loader.reportAdMob("adClick", clickParams);
 
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-        NativeAdLoader nativeAdLoader = this.loader;
         // Track AdLoadFailed
         AdEvent.AdEventParams failedParams = new AdEvent.AdEventParams();
         failedParams.extra = null;
@@ -49,7 +47,7 @@ public class PreloadAdListener extends AdListener {
         failedParams.errorMessage = loadAdError.getMessage();
         failedParams.status = 0;
         failedParams.adUnitId = this.loader.adUnitId;
-        nativeAdLoader.reportAdMob("adLoadFailed", failedParams);
+        loader.reportAdMob("adLoadFailed", failedParams);
 
         // A failed AdMob load falls back to Topon and drops any held AdMob ad.
         this.loader.loadTopon();
@@ -64,23 +62,22 @@ public class PreloadAdListener extends AdListener {
         super.onAdImpression();
         Logger.log("AdToponPreloadNative loadAdmob onAdImpression");
 
-        NativeAdLoader nativeAdLoader = this.loader;
         // Track AdShow
         AdEvent.AdEventParams showParams = new AdEvent.AdEventParams();
         showParams.networkName = null;
         showParams.extra = null;
         showParams.scenarioId = null;
         showParams.status = 0;
-        showParams.adUnitId = nativeAdLoader.adUnitId;
-        nativeAdLoader.reportAdMob("adShow", showParams);
+        showParams.adUnitId = loader.adUnitId;
+        loader.reportAdMob("adShow", showParams);
 
 
         // A shown ad is used up: a fresh load starts and the reference is cleared.
-        if (nativeAdLoader.showListener != null) {
-            nativeAdLoader.showListener.onShown();
+        if (loader.showListener != null) {
+            loader.showListener.onShown();
         }
-        nativeAdLoader.load(null);
-        nativeAdLoader.admobAd = null;
+        loader.load(null);
+        loader.admobAd = null;
         // Global counter, raised once for every native impression.
         AdManager.impressionCount = AdManager.impressionCount + 1;
 
@@ -91,7 +88,6 @@ public class PreloadAdListener extends AdListener {
         super.onAdLoaded();
         Logger.log("AdToponPreloadNative loadAdmob onAdLoaded");
 
-        NativeAdLoader nativeAdLoader = this.loader;
         // Track AdFill
         AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
         loadParams.extra = null;
@@ -99,8 +95,8 @@ public class PreloadAdListener extends AdListener {
         // Whole seconds since the request, truncated: 1999 ms gives 1.
         loadParams.fillTime = (System.currentTimeMillis() - PreloadAdListener.this.startTime) / 1000;
         loadParams.status = 0;
-        loadParams.adUnitId = nativeAdLoader.adUnitId;
-        nativeAdLoader.reportAdMob("adFill", loadParams);
+        loadParams.adUnitId = loader.adUnitId;
+        loader.reportAdMob("adFill", loadParams);
 
         if (this.loader.loadListener != null) {
             this.loader.loadListener.onLoadSuccess();

@@ -58,19 +58,17 @@ object InterstitialManager {
             // The per-scene id is passed to show, separate from the loader's own placement.
             val interstitialId = ids.interstitialPlace
             if (InterstitialAdHolder.ad == null) {
-                val defaultCallback = EmptyCallback
                 InterstitialAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL")
-                InterstitialAdHolder.ad?.load(InterstitialLoadAdapter(defaultCallback))
+                InterstitialAdHolder.ad?.load(InterstitialLoadAdapter(EmptyCallback))
             }
             InterstitialAdHolder.ad?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
         } else if (OpenAdHolder.ad?.isAdReady() == true) {
             val openId = ids.openPlace
             if (OpenAdHolder.ad == null) {
-                val defaultCallback = EmptyOpenCallback
                 OpenAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN")
-                OpenAdHolder.ad?.load(InterstitialLoadAdapter(defaultCallback))
+                OpenAdHolder.ad?.load(InterstitialLoadAdapter(EmptyOpenCallback))
             }
             OpenAdHolder.ad?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
         } else {

@@ -32,7 +32,6 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdFailedToLoad" + loadAdError.toString());
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -41,7 +40,7 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         // Status is 0 on both the fill and the failure path.
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adLoadFailed", params);
+        manager.reportEvent("adLoadFailed", params);
         // Clears any earlier ad, so a failed load never leaves an older instance to be shown.
         this.manager.rewardedInterstitialAd = null;
         // The load listener is notified only on failure. The success path skips it.
@@ -58,7 +57,6 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
         super.onAdLoaded(rewardedInterstitialAd);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdLoaded");
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -66,7 +64,7 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adFill", params);
+        manager.reportEvent("adFill", params);
         // Stored before the callback runs, so the callback can already see the new ad.
         this.manager.rewardedInterstitialAd = rewardedInterstitialAd;
         if (this.callback != null) {

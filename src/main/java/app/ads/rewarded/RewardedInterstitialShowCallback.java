@@ -33,13 +33,12 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdClicked:" + this.manager.userEarnedReward);
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
         params.scenarioId = this.scenario;
-        params.adUnitId = adManager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adClick", params);
+        params.adUnitId = manager.rewardedInterstitialAdUnitId;
+        manager.reportEvent("adClick", params);
     }
 
     @Override
@@ -47,12 +46,11 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         super.onAdDismissedFullScreenContent();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdDismissedFullScreenContent:"
                 + this.manager.userEarnedReward);
-        AdmobRewardedLoader adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // Another load must refill it.
-        adManager.rewardedInterstitialAd = null;
+        manager.rewardedInterstitialAd = null;
         if (this.callback != null) {
-            this.callback.onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(manager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();
@@ -62,7 +60,6 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
@@ -71,7 +68,7 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         // Failure is only reported. No ad is cleared and no close callback runs.
-        adManager.reportEvent("adShowFailed", params);
+        manager.reportEvent("adShowFailed", params);
     }
 
     @Override
@@ -80,14 +77,13 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         Logger.log("mRewardedInterstitialAd showRewardInter onAdImpression:" + this.manager.userEarnedReward);
         // Counted on the same static counter as rewarded impressions.
         AdManager.impressionCount++;
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
         params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adShow", params);
+        manager.reportEvent("adShow", params);
     }
 
     @Override

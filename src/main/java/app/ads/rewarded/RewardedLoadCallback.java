@@ -31,7 +31,6 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Logger.log("RewardedAd loadReward onAdFailedToLoad" + loadAdError.toString());
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -39,7 +38,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         params.errorMessage = loadAdError.getMessage();
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adLoadFailed", params);
+        manager.reportEvent("adLoadFailed", params);
         // Clears any earlier ad, so a failed load leaves nothing stale to show.
         this.manager.rewardedAd = null;
         // Only the failure path notifies the load listener.
@@ -55,7 +54,6 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Logger.log("RewardedAd loadReward onAdLoaded");
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -63,7 +61,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adFill", params);
+        manager.reportEvent("adFill", params);
         // Set before the callback, so the callback sees the loaded ad.
         this.manager.rewardedAd = rewardedAd;
         if (this.callback != null) {

@@ -32,26 +32,24 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("RewardedAd showReward onAdClicked:" + this.manager.userEarnedReward);
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
         // placement carries the constructor string, not the manager's unit id.
         params.scenarioId = this.scenario;
-        params.adUnitId = adManager.rewardedAdUnitId;
-        adManager.reportEvent("adClick", params);
+        params.adUnitId = manager.rewardedAdUnitId;
+        manager.reportEvent("adClick", params);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         Logger.log("RewardedAd showReward onAdDismissedFullScreenContent:" + this.manager.userEarnedReward);
-        AdmobRewardedLoader adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // A new load must fill this field.
-        adManager.rewardedAd = null;
+        manager.rewardedAd = null;
         if (this.callback != null) {
-            this.callback.onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(manager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();
@@ -61,7 +59,6 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
@@ -71,21 +68,20 @@ public class RewardedShowCallback extends FullScreenContentCallback {
         params.adUnitId = this.manager.rewardedAdUnitId;
         // Only reports the failure. The stored ad, the close callback and the show controller are
         // left untouched.
-        adManager.reportEvent("adShowFailed", params);
+        manager.reportEvent("adShowFailed", params);
     }
 
     @Override
     public void onAdImpression() {
         super.onAdImpression();
         Logger.log("RewardedAd showReward onAdImpression:" + this.manager.userEarnedReward);
-        AdmobRewardedLoader adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
         params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adShow", params);
+        manager.reportEvent("adShow", params);
         // Counted once per impression, shared with the interstitial show callback.
         AdManager.impressionCount++;
     }
