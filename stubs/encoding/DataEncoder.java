@@ -1,4 +1,4 @@
-// Stand-in for a Firebase encoders type that ads.nativeads.CallbackAdapter2's library branch (a datatransport upload)
+// Stand-in for a Firebase encoders type that ads.nativeads.NativeAdLoadedAdapter's library branch (a datatransport upload)
 // uses; no app path reaches it.
 package encoding;
 

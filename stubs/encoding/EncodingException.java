@@ -1,4 +1,4 @@
-// Stand-in for a Firebase encoders type that ads.nativeads.CallbackAdapter2's library branch uses; no app path reaches
+// Stand-in for a Firebase encoders type that ads.nativeads.NativeAdLoadedAdapter's library branch uses; no app path reaches
 // it.
 package encoding;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library callback type that ads.nativeads.CallbackAdapter2's library branch uses; no app path reaches
+// Stand-in for a library callback type that ads.nativeads.NativeAdLoadedAdapter's library branch uses; no app path reaches
 // it.
 package functions;
 

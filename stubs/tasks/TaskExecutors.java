@@ -1,4 +1,4 @@
-// Stand-in for a Firebase internal executor holder that ads.nativeads.CallbackAdapter2's library branch reads; no app
+// Stand-in for a Firebase internal executor holder that ads.nativeads.NativeAdLoadedAdapter's library branch reads; no app
 // path reaches it.
 package tasks;
 

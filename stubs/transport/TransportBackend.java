@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's upload backend, as ads.nativeads.CallbackAdapter2's library branch uses it; no
+// Stand-in for Firebase datatransport's upload backend, as ads.nativeads.NativeAdLoadedAdapter's library branch uses it; no
 // app path reaches it.
 package transport;
 

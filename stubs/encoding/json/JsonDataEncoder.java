@@ -1,4 +1,4 @@
-// Stand-in for a Firebase encoders type that ads.nativeads.CallbackAdapter2's library branch uses: writes the value as
+// Stand-in for a Firebase encoders type that ads.nativeads.NativeAdLoadedAdapter's library branch uses: writes the value as
 // JSON. No app path reaches it.
 package encoding.json;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's response parser, as ads.nativeads.CallbackAdapter2's library branch uses it:
+// Stand-in for Firebase datatransport's response parser, as ads.nativeads.NativeAdLoadedAdapter's library branch uses it:
 // it reads the body and asks for no wait.
 package transport.model;
 

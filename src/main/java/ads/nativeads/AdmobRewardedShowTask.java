@@ -30,19 +30,19 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
     /**
      * 广告场景 ID
      */
-    public final String placement;
+    public final String scenario;
 
     /**
      * 构造函数
      *
      * @param owner     广告管理器实例
      * @param activity  展示广告的 Activity
-     * @param placement 广告场景 ID
+     * @param scenario  广告场景 ID
      */
-    public AdmobRewardedShowTask(RewardedAdManager owner, Activity activity, String placement) {
+    public AdmobRewardedShowTask(RewardedAdManager owner, Activity activity, String scenario) {
         this.owner = owner;
         this.activity = activity;
-        this.placement = placement;
+        this.scenario = scenario;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
     @Override
     public void onDone() {
         // 获取已加载的 AdMob 激励广告
-        app.ads.rewarded.AdmobRewardedLoader adHolder = owner.adState;
+        app.ads.rewarded.AdmobRewardedLoader adHolder = owner.admobLoader;
         // The close listener is captured now and passed to whichever show callback is installed.
         RewardAdApi.RewardCloseListener closeListener = owner.rewardCallback;
 
@@ -66,11 +66,11 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
         if (rewardedInterstitialAd != null) {
             // 设置全屏内容回调监听器
             rewardedInterstitialAd.setFullScreenContentCallback(
-                    new RewardedInterstitialShowCallback(adHolder, placement, closeListener, latchContinuation)
+                    new RewardedInterstitialShowCallback(adHolder, scenario, closeListener, latchContinuation)
             );
 
             // 设置付费事件监听器，处理广告收益信息
-            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidEventListener(adHolder, placement));
+            adHolder.rewardedInterstitialAd.setOnPaidEventListener(new RewardedInterstitialPaidEventListener(adHolder, scenario));
 
             // 展示广告
             adHolder.rewardedInterstitialAd.show(activity, new RewardEarnedListener(adHolder));
@@ -84,11 +84,11 @@ public final class AdmobRewardedShowTask implements RewardedAdManager.DelayCallb
             if (rewardedAd != null) {
                 // 设置全屏内容回调监听器
                 rewardedAd.setFullScreenContentCallback(
-                        new RewardedShowCallback(adHolder, placement, closeListener, latchContinuation)
+                        new RewardedShowCallback(adHolder, scenario, closeListener, latchContinuation)
                 );
 
                 // 设置付费事件监听器，处理广告收益信息
-                adHolder.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(adHolder, placement));
+                adHolder.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(adHolder, scenario));
 
                 // 展示广告
                 adHolder.rewardedAd.show(activity, new RewardEarnedListener(adHolder));

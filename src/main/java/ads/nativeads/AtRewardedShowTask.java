@@ -19,7 +19,7 @@ public final class AtRewardedShowTask implements RewardedAdManager.DelayCallback
     /**
      * 广告展示场景位（用于标识该广告在具体业务逻辑中的上下文）
      */
-    public final String placement;
+    public final String scenario;
 
     /**
      * Activity 实例，用于展示广告所需的上下文
@@ -30,12 +30,12 @@ public final class AtRewardedShowTask implements RewardedAdManager.DelayCallback
      * 构造函数
      *
      * @param owner     RewardedAdManager 实例
-     * @param placement 激励视频广告展示场景位
+     * @param scenario  激励视频广告展示场景位
      * @param activity  Activity 实例，用于广告展示的 UI 上下文
      */
-    public AtRewardedShowTask(RewardedAdManager owner, String placement, Activity activity) {
+    public AtRewardedShowTask(RewardedAdManager owner, String scenario, Activity activity) {
         this.owner = owner;
-        this.placement = placement;
+        this.scenario = scenario;
         this.activity = activity;
     }
 
@@ -47,12 +47,12 @@ public final class AtRewardedShowTask implements RewardedAdManager.DelayCallback
     @Override
     public final void onDone() {
         // 设置 TopOn 广告展示场景位
-        ATRewardVideoAd.entryAdScenario(owner.placementId, placement);
+        ATRewardVideoAd.entryAdScenario(owner.placementId, scenario);
 
         // 展示激励视频广告
         ATRewardVideoAd rewardVideoAd = owner.rewardVideoAd;
         // rewardVideoAd must be non-null when this runs, which may be after a delay. The scenario
         // is entered just before show() with the same value.
-        rewardVideoAd.show(activity, placement);
+        rewardVideoAd.show(activity, scenario);
     }
 }

@@ -21,7 +21,7 @@ public class DelayedShowRunnable implements Runnable {
     /**
      * 广告场景 ID
      */
-    public final String placement;
+    public final String scenario;
 
     /**
      * 展示广告所需的 Activity
@@ -32,12 +32,12 @@ public class DelayedShowRunnable implements Runnable {
      * 构造函数
      *
      * @param manager   InterstitialAdManager 实例
-     * @param placement 广告场景 ID
+     * @param scenario  广告场景 ID
      * @param activity  Activity 实例
      */
-    public DelayedShowRunnable(InterstitialAdManager manager, String placement, Activity activity) {
+    public DelayedShowRunnable(InterstitialAdManager manager, String scenario, Activity activity) {
         this.manager = manager;
-        this.placement = placement;
+        this.scenario = scenario;
         this.activity = activity;
     }
 
@@ -47,10 +47,10 @@ public class DelayedShowRunnable implements Runnable {
     @Override
     public void run() {
         // 设置广告场景位
-        ATInterstitial.entryAdScenario(manager.placement, placement);
+        ATInterstitial.entryAdScenario(manager.placement, scenario);
         // topOnAd must still be set. It was ready when show() scheduled this 1.5 s earlier, and
         // this runs on the looper of the thread that called show().
-        manager.topOnAd.show(activity, placement);
+        manager.topOnAd.show(activity, scenario);
 
         Objects.requireNonNull(manager);
 

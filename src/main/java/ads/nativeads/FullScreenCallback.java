@@ -23,17 +23,17 @@ public class FullScreenCallback extends FullScreenContentCallback {
     /**
      * 广告场景 ID，用于标识当前广告场景
      */
-    public final String placement;
+    public final String scenario;
 
     /**
      * 构造函数
      *
      * @param manager   当前 AdManager 实例
-     * @param placement 广告场景 ID
+     * @param scenario  广告场景 ID
      */
-    public FullScreenCallback(InterstitialAdManager manager, String placement) {
+    public FullScreenCallback(InterstitialAdManager manager, String scenario) {
         this.manager = manager;
-        this.placement = placement;
+        this.scenario = scenario;
     }
 
     /**
@@ -47,8 +47,8 @@ public class FullScreenCallback extends FullScreenContentCallback {
         AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();
         adEventParams.extra = null;
         adEventParams.networkName = null;
-        // placement here is the scenario passed to show(), not the manager's TopOn placement.
-        adEventParams.scenarioId = placement;
+        // The scenario passed to show(), not the manager's TopOn placement.
+        adEventParams.scenarioId = scenario;
         adEventParams.adUnitId = manager.adUnitId;
 
         // 上报 AdMob 广告点击事件
@@ -83,7 +83,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
         AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();
         adEventParams.networkName = null;
         adEventParams.extra = null;
-        adEventParams.scenarioId = placement;
+        adEventParams.scenarioId = scenario;
         adEventParams.errorCode = error.getCode();
         adEventParams.errorMessage = error.getMessage();
         adEventParams.adUnitId = manager.adUnitId;
@@ -115,7 +115,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
         AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();
         adEventParams.networkName = null;
         adEventParams.extra = null;
-        adEventParams.scenarioId = placement;
+        adEventParams.scenarioId = scenario;
         adEventParams.status = 0;
         adEventParams.adUnitId = manager.adUnitId;
 

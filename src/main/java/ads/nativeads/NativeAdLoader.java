@@ -125,7 +125,7 @@ public class NativeAdLoader {
             // Fill and failure arrive through the two listeners, which receive this loader and the
             // start time for measuring fill time.
             AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
-                    .forNativeAd(new CallbackAdapter2(this))
+                    .forNativeAd(new NativeAdLoadedAdapter(this))
                     .withAdListener(new PreloadAdListener(this, startTime))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();

@@ -42,7 +42,7 @@ public class RewardedAdManager implements RewardAdApi {
      */
     public boolean rewarded = false;
     public RewardAdApi.RewardCloseListener rewardCallback;
-    public app.ads.rewarded.AdmobRewardedLoader adState;
+    public app.ads.rewarded.AdmobRewardedLoader admobLoader;
     public Activity activity;
     public int layoutId;
     public String placementId;
@@ -53,7 +53,7 @@ public class RewardedAdManager implements RewardAdApi {
         this.activity = activity;
         this.placementId = placementId;
         this.layoutId = layoutId;
-        this.adState = new app.ads.rewarded.AdmobRewardedLoader();
+        this.admobLoader = new app.ads.rewarded.AdmobRewardedLoader();
     }
 
     /**
@@ -77,7 +77,7 @@ public class RewardedAdManager implements RewardAdApi {
             loadTopon();
             return;
         }
-        app.ads.rewarded.AdmobRewardedLoader loader = adState;
+        app.ads.rewarded.AdmobRewardedLoader loader = admobLoader;
         Activity act = activity;
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
         CallbackAdapter fallback = new CallbackAdapter(this);

@@ -84,10 +84,10 @@ object NativeAdManager {
                     AdConfig.isSwitchOn(loader.adName, true)
                 ) {
                     // Limits this placement to the network named by adName.
-                    val overrideSwitches = hashMapOf<String, Any>(
+                    val customMap = hashMapOf<String, Any>(
                         "include_network" to loader.adName
                     )
-                    ATSDK.initPlacementCustomMap(loader.placementId, overrideSwitches)
+                    ATSDK.initPlacementCustomMap(loader.placementId, customMap)
 
                     // AdMob rendering needs all four conditions; the debug force flag bypasses
                     // every one of them.

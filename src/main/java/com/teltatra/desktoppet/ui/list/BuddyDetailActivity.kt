@@ -639,7 +639,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                     val ad = rewardAd as MediatedRewardAd
                     val videoAd = ad.rewardVideoAd
                     if (videoAd == null || !videoAd.isAdReady) {
-                        val fallback = ad.adState
+                        val fallback = ad.admobLoader
                         !(fallback == null || (fallback.rewardedInterstitialAd == null && fallback.rewardedAd == null))
                     } else {
                         true
@@ -692,7 +692,7 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
                                     AdSwitches.getBoolean("admob_show", false) &&
                                     AdmobCheck.isAvailable(ad.activity)
                                 ) {
-                                    val fallback = ad.adState
+                                    val fallback = ad.admobLoader
                                     if (fallback!!.rewardedInterstitialAd != null || fallback.rewardedAd != null) {
                                         return@useFallback
                                     }

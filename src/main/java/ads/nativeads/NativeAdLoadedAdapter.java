@@ -40,11 +40,11 @@ import transport.model.ResponseParser;
  * One adapter serves several callback roles. The type of target depends on which method is called,
  * and a mismatched target fails with ClassCastException.
  */
-public final class CallbackAdapter2 implements NativeAd.OnNativeAdLoadedListener, Continuation, Observer {
+public final class NativeAdLoadedAdapter implements NativeAd.OnNativeAdLoadedListener, Continuation, Observer {
 
     public final Object target;
 
-    public CallbackAdapter2(Object target) {
+    public NativeAdLoadedAdapter(Object target) {
         this.target = target;
     }
 
