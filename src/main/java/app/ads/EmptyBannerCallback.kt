@@ -1,7 +1,6 @@
 package app.ads
 
 
-@Suppress("UNCHECKED_CAST")
 object EmptyBannerCallback : () -> Unit {
     /**
      * No-op callback; invoking it does nothing.

@@ -1,7 +1,6 @@
 package app.ads
 
 
-@Suppress("UNCHECKED_CAST")
 object EmptyOpenCallback : () -> Unit {
     /**
      * No-op callback passed to the open-interstitial loader when it is created.
