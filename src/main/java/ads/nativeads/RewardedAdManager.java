@@ -82,7 +82,7 @@ public class RewardedAdManager implements RewardAdApi {
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
         CallbackAdapter fallback = new CallbackAdapter(this);
         Objects.requireNonNull(loader);
-        // Unit ids are read again on every call, so a config change applies to the next show.
+        // Unit ids are read again on every call, so a config change applies to the next load.
         loader.rewardedInterstitialAdUnitId = AdManager.getAdmobUnitId("reward_inter_1");
         loader.rewardedAdUnitId = AdManager.getAdmobUnitId("reward_1");
         if (AdConfig.testMode) {
@@ -109,7 +109,7 @@ public class RewardedAdManager implements RewardAdApi {
                 // Reset before each load so the flag reflects only the ad about to load.
                 loader.userEarnedReward = false;
                 AdRequest request = new AdRequest.Builder().build();
-                // The load result reaches the caller through InterstitialLoadCallback, which also
+                // The load result reaches the caller through RewardedInterstitialLoadCallback, which also
                 // holds the fallback. The adLoad event below is sent right after the request,
                 // before the load completes.
                 RewardedInterstitialAd.load(act, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
