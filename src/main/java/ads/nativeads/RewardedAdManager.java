@@ -78,7 +78,6 @@ public class RewardedAdManager implements RewardAdApi {
             return;
         }
         app.ads.rewarded.AdmobRewardedLoader loader = admobLoader;
-        Activity act = activity;
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
         CallbackAdapter fallback = new CallbackAdapter(this);
         Objects.requireNonNull(loader);
@@ -112,7 +111,7 @@ public class RewardedAdManager implements RewardAdApi {
                 // The load result reaches the caller through RewardedInterstitialLoadCallback, which also
                 // holds the fallback. The adLoad event below is sent right after the request,
                 // before the load completes.
-                RewardedInterstitialAd.load(act, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
+                RewardedInterstitialAd.load(activity, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
                 loadParams.extra = null;
                 loadParams.scenarioId = null;
@@ -134,7 +133,7 @@ public class RewardedAdManager implements RewardAdApi {
                 long startTime = System.currentTimeMillis();
                 AdRequest request = new AdRequest.Builder().build();
                 loader.userEarnedReward = false;
-                RewardedAd.load(act, loader.rewardedAdUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
+                RewardedAd.load(activity, loader.rewardedAdUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
                 loadParams.extra = null;
                 loadParams.scenarioId = null;
