@@ -82,13 +82,12 @@ public class EventManager {
         // sent list stays with the callback, which saves it back on failure.
         pendingEvents = new AppEventCollection();
 
-        // When EventHelper.action is set, it takes priority over the default uploader and gets the
-        // retry callback.
+        // When EventHelper.action is set, it takes priority over the default uploader.
         EventAction action = EventHelper.action;
         if (action == null) {
             uploader.upload(events, new EventUploadCallback(this, events));
         } else {
-            action.upload(events, new EventUploadRetryCallback(this, events));
+            action.upload(events, new EventUploadCallback(this, events));
         }
     }
 }
