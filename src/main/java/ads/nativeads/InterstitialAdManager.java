@@ -242,8 +242,7 @@ public class InterstitialAdManager implements InterstitialAdApi {
 
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
-                    Logger.log(new StringBuilder("loadTopon onInterstitialAdLoadFail ")
-                            .append(adError.getFullErrorInfo()).toString());
+                    Logger.log("loadTopon onInterstitialAdLoadFail " + adError.getFullErrorInfo());
 
                     // 上报广告加载失败事件
                     AdEvent.AdEventParams adEventParams = new AdEvent.AdEventParams();

@@ -52,8 +52,7 @@ public class PreloadAdListener extends AdListener {
         // A failed AdMob load falls back to Topon and drops any held AdMob ad.
         this.loader.loadTopon();
         this.loader.admobAd = null;
-        Logger.log(new StringBuilder("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
-                .toString());
+        Logger.log("AdToponPreloadNative loadAdmob onAdFailedToLoad" + loadAdError.toString());
         this.loader.loading = false;
     }
 

@@ -188,8 +188,7 @@ public class RewardedAdManager implements RewardAdApi {
 
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
-                    Logger.log(new StringBuilder("loadTopon onRewardedVideoAdFailed ")
-                            .append(adError.getFullErrorInfo()).toString());
+                    Logger.log("loadTopon onRewardedVideoAdFailed " + adError.getFullErrorInfo());
                     AdEvent.AdEventParams errorParams = new AdEvent.AdEventParams();
                     errorParams.networkName = null;
                     errorParams.extra = null;
