@@ -92,7 +92,7 @@ public class PreloadAdListener extends AdListener {
         loadParams.extra = null;
         loadParams.scenarioId = null;
         // Whole seconds since the request, truncated: 1999 ms gives 1.
-        loadParams.fillTime = (System.currentTimeMillis() - PreloadAdListener.this.startTime) / 1000;
+        loadParams.fillTime = (System.currentTimeMillis() - startTime) / 1000;
         loadParams.status = 0;
         loadParams.adUnitId = loader.adUnitId;
         loader.reportAdMob("adFill", loadParams);
