@@ -82,9 +82,9 @@ public class NativeAdLoader {
     }
 
     /**
-     * The extraTag argument is not kept.
+     * The adType argument is not kept.
      */
-    public NativeAdLoader(Activity activity, String placementId, String extraTag) {
+    public NativeAdLoader(Activity activity, String placementId, String adType) {
         this.activity = activity;
         this.placementId = placementId;
     }

@@ -33,15 +33,15 @@ object NativeAdManager {
 
     fun loadNativeAd(
         activity: Activity,
-        sceneName: String,
+        placementId: String,
         onLoaded: () -> Unit
     ) {
-        // Only the first call's activity and scene name are kept. Later calls reuse that loader
+        // Only the first call's activity and placement id are kept. Later calls reuse that loader
         // and only load again.
         if (nativeAd == null) {
             nativeAd = NativeAdLoader(
                 activity,
-                sceneName,
+                placementId,
                 "NATIVE"
             )
         }
