@@ -70,7 +70,7 @@ public class NativeAdLoader {
     public LoadListener loadListener;
     public ShowListener showListener;
 
-    public String adName;
+    public String scenario;
     /**
      * Set only on the AdMob path of load, after the request has been sent.
      */
@@ -331,7 +331,7 @@ public class NativeAdLoader {
      * A missing ATNative completes the show and skips the preload. A missing cached ad skips
      * rendering, completes the show and still preloads.
      */
-    public final void showTopon(String adPlacement, FrameLayout container) {
+    public final void showTopon(String scenario, FrameLayout container) {
         toponAdView = new ATNativeAdView(activity);
         if (toponNative == null) {
             if (showListener != null) {
@@ -339,7 +339,7 @@ public class NativeAdLoader {
             }
             return;
         }
-        NativeAd nativeAd = toponNative.getNativeAd(adPlacement);
+        NativeAd nativeAd = toponNative.getNativeAd(scenario);
         if (nativeAd != null) {
             if (toponAd != null) {
                 // The previous Topon ad is destroyed only once a replacement is in hand.

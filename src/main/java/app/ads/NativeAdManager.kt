@@ -49,7 +49,7 @@ object NativeAdManager {
     }
 
     fun show(
-        networkKey: String,
+        scenario: String,
         container: FrameLayout,
         toponLayout: Int,
         admobLayout: Int,
@@ -60,7 +60,7 @@ object NativeAdManager {
         }
         // A key missing from the config counts as off, so the container is hidden and nothing
         // renders.
-        if (!AdConfig.isSwitchOn(networkKey, false)) {
+        if (!AdConfig.isSwitchOn(scenario, false)) {
             container.setVisibility(View.GONE)
             return
         }
@@ -77,15 +77,15 @@ object NativeAdManager {
             loader.toponLayout = toponLayout
             loader.admobLayout = admobLayout
             loader.showListener = callback
-            loader.adName = networkKey
+            loader.scenario = scenario
             loader.container = container
             try {
                 if (AdManager.isPlacementValid(loader.placementId) &&
-                    AdConfig.isSwitchOn(loader.adName, true)
+                    AdConfig.isSwitchOn(loader.scenario, true)
                 ) {
-                    // Limits this placement to the network named by adName.
+                    // Limits this placement to the network named by scenario.
                     val customMap = hashMapOf<String, Any>(
-                        "include_network" to loader.adName
+                        "include_network" to loader.scenario
                     )
                     ATSDK.initPlacementCustomMap(loader.placementId, customMap)
 
@@ -100,7 +100,7 @@ object NativeAdManager {
                     if (shouldRenderAdmob || AdConfig.isDebugForceShow) {
                         loader.renderAdMob()
                     } else {
-                        loader.showTopon(loader.adName, loader.container)
+                        loader.showTopon(loader.scenario, loader.container)
                     }
                 } else {
                     // An invalid placement or a disabled name reports a failure to the listener
