@@ -3,7 +3,7 @@ package app.ads
 
 object EmptyCallback : () -> Unit {
     /**
-     * No-op callback passed to the interstitial loader when it is created.
+     * No-op callback, for ad callers that have nothing to run.
      */
     override fun invoke() {}
 }

@@ -31,10 +31,6 @@ object InterstitialManager {
         put("inter_diy_process", PlacementIds("YOUR_INTER_DIY_PROCESS_PLACEMENT_ID", "YOUR_INTER_DIY_PROCESS_OPEN_PLACEMENT_ID"))
     }
 
-    object EmptyCloseCallback : () -> Unit {
-        override fun invoke() {}
-    }
-
     /**
      * Java callers may omit onOtherAdShown, which defaults to a no-op.
      */
@@ -44,7 +40,7 @@ object InterstitialManager {
         placeName: String,
         closeOnClick: Boolean,
         onClose: () -> Unit,
-        onOtherAdShown: () -> Unit = EmptyCloseCallback
+        onOtherAdShown: () -> Unit = EmptyCallback
     ) {
         val params = Bundle()
         params.putString("scene", placeName)
@@ -68,7 +64,7 @@ object InterstitialManager {
             if (OpenAdHolder.ad == null) {
                 OpenAdHolder.ad =
                     InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN")
-                OpenAdHolder.ad?.load(InterstitialLoadAdapter(EmptyOpenCallback))
+                OpenAdHolder.ad?.load(InterstitialLoadAdapter(EmptyCallback))
             }
             OpenAdHolder.ad?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
         } else {
@@ -82,5 +78,5 @@ object InterstitialManager {
     /** Kotlin callers pass onClose as a trailing lambda; it is the one callback then. */
     @JvmName("showInterstitialThen")
     fun showInterstitial(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCloseCallback)
+        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCallback)
 }

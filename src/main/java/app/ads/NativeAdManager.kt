@@ -21,10 +21,6 @@ object NativeAdManager {
      */
     var nativeAd: NativeAdLoader? = null
 
-    object EmptyNativeCallback : () -> Unit {
-        override fun invoke() {}
-    }
-
     fun logTrigger(sceneName: String) {
         val params = Bundle()
         params.putString("scene", sceneName)
@@ -69,7 +65,7 @@ object NativeAdManager {
         if (nativeAd == null) {
             val activity = ActivityTracker.activityRef?.get()
             if (activity != null) {
-                loadNativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID", EmptyNativeCallback)
+                loadNativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID", EmptyCallback)
             }
         }
 

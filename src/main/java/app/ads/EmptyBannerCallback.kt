@@ -1,9 +1,0 @@
-package app.ads
-
-
-object EmptyBannerCallback : () -> Unit {
-    /**
-     * No-op callback; invoking it does nothing.
-     */
-    override fun invoke() {}
-}
