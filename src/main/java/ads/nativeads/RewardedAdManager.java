@@ -313,8 +313,7 @@ public class RewardedAdManager implements RewardAdApi {
         params.platform = "Topon";
         params.adFormat = "Rewarded_Video";
         params.adTypeCode = 3;
-        AdEvent event = params.build();
-        SdkFacade.logEvent(eventName, event.toParams());
+        SdkFacade.logEvent(eventName, params.build().toParams());
     }
 
     /**
