@@ -66,8 +66,7 @@ public class EventManager {
     public final void flush(FlushReason reason) {
         // Stored events join the pending batch first, so events from earlier failed uploads go out
         // together with the new ones.
-        List list = EventStore.getInstance().load();
-        pendingEvents.addEvent(list);
+        pendingEvents.addEvent(EventStore.getInstance().load());
         sendEvents(reason, pendingEvents.getEvents());
     }
 
@@ -83,13 +82,12 @@ public class EventManager {
         // sent list stays with the callback, which saves it back on failure.
         pendingEvents = new AppEventCollection();
 
-        // When EventHelper.action is set, it takes priority over the default uploader and gets the
-        // retry callback.
+        // When EventHelper.action is set, it takes priority over the default uploader.
         EventAction action = EventHelper.action;
         if (action == null) {
             uploader.upload(events, new EventUploadCallback(this, events));
         } else {
-            action.upload(events, new EventUploadRetryCallback(this, events));
+            action.upload(events, new EventUploadCallback(this, events));
         }
     }
 }

@@ -1,7 +1,6 @@
 package ads.nativeads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -28,7 +27,6 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -65,14 +63,14 @@ public class NativeAdLoader {
     public ATNative toponNative;
     public NativeAd toponAd;
     public ATNativeAdView toponAdView;
-    public int topLayout;
+    public int toponLayout;
     public long startTime;
 
 
     public LoadListener loadListener;
     public ShowListener showListener;
 
-    public String adName;
+    public String scenario;
     /**
      * Set only on the AdMob path of load, after the request has been sent.
      */
@@ -84,9 +82,9 @@ public class NativeAdLoader {
     }
 
     /**
-     * The extraTag argument is not kept.
+     * The adType argument is not kept.
      */
-    public NativeAdLoader(Activity activity, String placementId, String extraTag) {
+    public NativeAdLoader(Activity activity, String placementId, String adType) {
         this.activity = activity;
         this.placementId = placementId;
     }
@@ -126,7 +124,7 @@ public class NativeAdLoader {
             // Fill and failure arrive through the two listeners, which receive this loader and the
             // start time for measuring fill time.
             AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
-                    .forNativeAd(new CallbackAdapter2(this))
+                    .forNativeAd(new NativeAdLoadedAdapter(this))
                     .withAdListener(new PreloadAdListener(this, startTime))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();
@@ -217,20 +215,20 @@ public class NativeAdLoader {
      * The platform is set before the shared fields, and every event is tagged Native with ad type
      * 2.
      */
-    public final void reportAdMob(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportAdMob(String eventName, AdEvent.AdEventParams params) {
         params.platform = "AdMob";
-        reportEvent(adRequest, params);
+        reportEvent(eventName, params);
     }
 
-    public final void reportEvent(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportEvent(String eventName, AdEvent.AdEventParams params) {
         params.adFormat = "Native";
         params.adTypeCode = 2;
-        SdkFacade.logEvent(adRequest, params.build().toMap());
+        SdkFacade.logEvent(eventName, params.build().toMap());
     }
 
-    public final void reportTopon(String adRequest, AdEvent.AdEventParams params) {
+    public final void reportTopon(String eventName, AdEvent.AdEventParams params) {
         params.platform = "Topon";
-        reportEvent(adRequest, params);
+        reportEvent(eventName, params);
     }
 
 
@@ -247,9 +245,8 @@ public class NativeAdLoader {
         // The layout must hold every view id looked up below, with matching types, because the
         // casts and setVisibility calls assume they exist.
         NativeAdView adView = (NativeAdView) View.inflate(activity, admobLayout, null);
-        com.google.android.gms.ads.nativead.NativeAd nativeAd = admobAd;
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -261,64 +258,64 @@ public class NativeAdLoader {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView) adView.getHeadlineView()).setText(admobAd.getHeadline());
+        adView.getMediaView().setMediaContent(admobAd.getMediaContent());
 
         // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.getBody() == null) {
+        if (admobAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) adView.getBodyView()).setText(admobAd.getBody());
         }
 
-        if (nativeAd.getCallToAction() == null) {
+        if (admobAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(admobAd.getCallToAction());
         }
 
-        if (nativeAd.getIcon() == null) {
+        if (admobAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+                    admobAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.getPrice() == null) {
+        if (admobAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+            ((TextView) adView.getPriceView()).setText(admobAd.getPrice());
         }
 
-        if (nativeAd.getStore() == null) {
+        if (admobAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+            ((TextView) adView.getStoreView()).setText(admobAd.getStore());
         }
 
-        if (nativeAd.getStarRating() == null) {
+        if (admobAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.getStarRating().floatValue());
+                    .setRating(admobAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.getAdvertiser() == null) {
+        if (admobAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            ((TextView) adView.getAdvertiserView()).setText(admobAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The ad is attached after all asset views are registered and filled, so the SDK can track
         // them.
-        adView.setNativeAd(nativeAd);
+        adView.setNativeAd(admobAd);
         // Whatever the container showed before is replaced by this ad view.
         if (container.getVisibility() == View.GONE) container.setVisibility(View.VISIBLE);
         container.removeAllViews();
@@ -334,7 +331,7 @@ public class NativeAdLoader {
      * A missing ATNative completes the show and skips the preload. A missing cached ad skips
      * rendering, completes the show and still preloads.
      */
-    public final void showTopon(String adPlacement, FrameLayout container) {
+    public final void showTopon(String scenario, FrameLayout container) {
         toponAdView = new ATNativeAdView(activity);
         if (toponNative == null) {
             if (showListener != null) {
@@ -342,7 +339,7 @@ public class NativeAdLoader {
             }
             return;
         }
-        NativeAd nativeAd = toponNative.getNativeAd(adPlacement);
+        NativeAd nativeAd = toponNative.getNativeAd(scenario);
         if (nativeAd != null) {
             if (toponAd != null) {
                 // The previous Topon ad is destroyed only once a replacement is in hand.
@@ -439,18 +436,17 @@ public class NativeAdLoader {
 
                 // The container's parent only provides layout params. The view is not attached
                 // here, and renderAdContainer places it.
-                View customView = LayoutInflater.from(activity).inflate(topLayout, (ViewGroup) this.container.getParent(), false);
-                Context mContext = activity;
+                View customView = LayoutInflater.from(activity).inflate(toponLayout, (ViewGroup) this.container.getParent(), false);
                 IATThirdPartyMaterial material = toponAd.getAdMaterial();
 
                 // 自渲染
-                TextView titleView = (TextView) customView.findViewById(R.id.tv_id_native_ad_title);
-                TextView descriptionTextView = (TextView) customView.findViewById(R.id.tv_id_native_ad_desc);
-                TextView ctaView = (TextView) customView.findViewById(R.id.tv_id_native_ad_cta);
-                TextView advertiserView = (TextView) customView.findViewById(R.id.tv_id_native_ad_from);
-                FrameLayout iconView = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_icon_image);
-                FrameLayout mainImageView = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_main_image);
-                ATNativeImageView logoView = (ATNativeImageView) customView.findViewById(R.id.fl_id_native_ad_logo_image);
+                TextView titleView = customView.findViewById(R.id.tv_id_native_ad_title);
+                TextView descriptionTextView = customView.findViewById(R.id.tv_id_native_ad_desc);
+                TextView ctaView = customView.findViewById(R.id.tv_id_native_ad_cta);
+                TextView advertiserView = customView.findViewById(R.id.tv_id_native_ad_from);
+                FrameLayout iconView = customView.findViewById(R.id.fl_id_native_ad_icon_image);
+                FrameLayout mainImageView = customView.findViewById(R.id.fl_id_native_ad_main_image);
+                ATNativeImageView logoView = customView.findViewById(R.id.fl_id_native_ad_logo_image);
 
                 titleView.setText("");
                 descriptionTextView.setText("");
@@ -499,7 +495,7 @@ public class NativeAdLoader {
                 atNativePrepareInfo.setCtaView(ctaView);
                 clickViewList.add(ctaView);
 
-                ATNativeImageView imageIconView = new ATNativeImageView(mContext);
+                ATNativeImageView imageIconView = new ATNativeImageView(activity);
                 // A network-provided icon view takes precedence over loading the icon URL.
                 if (adIconView == null) {
                     iconView.addView(imageIconView);
@@ -528,7 +524,7 @@ public class NativeAdLoader {
 
                 } else if (!TextUtils.isEmpty(material.getVideoUrl())) {
                     String videoUrl = material.getVideoUrl();
-                    final VideoView videoView = new VideoView(mContext);
+                    final VideoView videoView = new VideoView(activity);
                     Uri uri = Uri.parse(videoUrl);
                     videoView.setVideoURI(uri);
                     videoView.setOnPreparedListener(new VideoPreparedListener(NativeAdLoader.this));
@@ -541,7 +537,7 @@ public class NativeAdLoader {
 
                 } else {
 
-                    ATNativeImageView imageMainView = new ATNativeImageView(mContext);
+                    ATNativeImageView imageMainView = new ATNativeImageView(activity);
 
                     imageMainView.setImage(material.getMainImageUrl());
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mainImgHeight);
@@ -566,7 +562,7 @@ public class NativeAdLoader {
                     logoView.setImage(adChoiceIconUrl);
                     atNativePrepareInfo.setAdLogoView(logoView);
                 } else if (adLogoView != null) {
-                    FrameLayout adLogoLayout = (FrameLayout) customView.findViewById(R.id.fl_id_native_ad_logo_parent);
+                    FrameLayout adLogoLayout = customView.findViewById(R.id.fl_id_native_ad_logo_parent);
                     if (adLogoLayout != null) {
                         adLogoLayout.setVisibility(View.VISIBLE);
                         adLogoLayout.addView(adLogoView);
@@ -576,7 +572,7 @@ public class NativeAdLoader {
 
                 // Converts 40 dp by 10 dp to pixels, rounding to nearest. At density 2.75 that is
                 // 110 by 28 px.
-                FrameLayout.LayoutParams choiceLayoutParams = new FrameLayout.LayoutParams((int) (mContext.getResources().getDisplayMetrics().density * 40 + 0.5f), (int) (mContext.getResources().getDisplayMetrics().density * 10 + 0.5f));
+                FrameLayout.LayoutParams choiceLayoutParams = new FrameLayout.LayoutParams((int) (activity.getResources().getDisplayMetrics().density * 40 + 0.5f), (int) (activity.getResources().getDisplayMetrics().density * 10 + 0.5f));
                 choiceLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 atNativePrepareInfo.setChoiceViewLayoutParams(choiceLayoutParams);
 

@@ -10,9 +10,7 @@ import adutil.AdNetworkRegistry;
 import adutil.AdPolicy;
 import revenue.RevenueTracker;
 import sdk.api.SdkFacade;
-import loading.AdLoadHandler;
 import logging.Logger;
-import rewards.RewardResultHandler;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,7 +42,7 @@ public class RewardedAdManager implements RewardAdApi {
      */
     public boolean rewarded = false;
     public RewardAdApi.RewardCloseListener rewardCallback;
-    public app.ads.rewarded.RewardedAdManager adState;
+    public app.ads.rewarded.AdmobRewardedLoader admobLoader;
     public Activity activity;
     public int layoutId;
     public String placementId;
@@ -55,22 +53,21 @@ public class RewardedAdManager implements RewardAdApi {
         this.activity = activity;
         this.placementId = placementId;
         this.layoutId = layoutId;
-        this.adState = new app.ads.rewarded.RewardedAdManager();
+        this.admobLoader = new app.ads.rewarded.AdmobRewardedLoader();
     }
 
     /**
      * Preloads an ad and calls onLoadFinished when an ad is ready, when nothing is enabled, or
-     * when nothing is configured. The callback is stored for the Topon listener. A non-null
-     * callback must be an AdLoadHandler, since every report casts it. Passing null preloads with
-     * no report.
+     * when nothing is configured. The callback is stored for the Topon listener. Passing null
+     * preloads with no report.
      */
-    public void show(final RewardAdApi.ShowResultCallback loadCallback) {
+    public void load(final RewardAdApi.ShowResultCallback loadCallback) {
         this.loadCallback = loadCallback;
         // A disabled placement still completes the callback, so a caller waiting on it is not left
         // hanging.
         if (!AdManager.isPlacementEnabled(placementId)) {
             if (this.loadCallback != null) {
-                ((AdLoadHandler) this.loadCallback).onLoadFinished();
+                this.loadCallback.onLoadFinished();
             }
             return;
         }
@@ -80,12 +77,11 @@ public class RewardedAdManager implements RewardAdApi {
             loadTopon();
             return;
         }
-        app.ads.rewarded.RewardedAdManager loader = adState;
-        Activity act = activity;
+        app.ads.rewarded.AdmobRewardedLoader loader = admobLoader;
         RewardAdApi.ShowResultCallback callback = this.loadCallback;
         CallbackAdapter fallback = new CallbackAdapter(this);
         Objects.requireNonNull(loader);
-        // Unit ids are read again on every call, so a config change applies to the next show.
+        // Unit ids are read again on every call, so a config change applies to the next load.
         loader.rewardedInterstitialAdUnitId = AdManager.getAdmobUnitId("reward_inter_1");
         loader.rewardedAdUnitId = AdManager.getAdmobUnitId("reward_1");
         if (AdConfig.testMode) {
@@ -100,7 +96,7 @@ public class RewardedAdManager implements RewardAdApi {
         if (!loader.rewardedInterstitialAdUnitId.isEmpty()) {
             // An ad that is already loaded is reported at once instead of requesting another.
             if (loader.rewardedInterstitialAd != null) {
-                if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+                if (callback != null) callback.onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
                 requestParams.extra = null;
@@ -112,10 +108,10 @@ public class RewardedAdManager implements RewardAdApi {
                 // Reset before each load so the flag reflects only the ad about to load.
                 loader.userEarnedReward = false;
                 AdRequest request = new AdRequest.Builder().build();
-                // The load result reaches the caller through InterstitialLoadCallback, which also
+                // The load result reaches the caller through RewardedInterstitialLoadCallback, which also
                 // holds the fallback. The adLoad event below is sent right after the request,
                 // before the load completes.
-                RewardedInterstitialAd.load(act, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
+                RewardedInterstitialAd.load(activity, loader.rewardedInterstitialAdUnitId, request, new RewardedInterstitialLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
                 loadParams.extra = null;
                 loadParams.scenarioId = null;
@@ -126,7 +122,7 @@ public class RewardedAdManager implements RewardAdApi {
             }
         } else if (!loader.rewardedAdUnitId.isEmpty()) {
             if (loader.rewardedAd != null) {
-                if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+                if (callback != null) callback.onLoadFinished();
             } else {
                 AdEvent.AdEventParams requestParams = new AdEvent.AdEventParams();
                 requestParams.extra = null;
@@ -137,7 +133,7 @@ public class RewardedAdManager implements RewardAdApi {
                 long startTime = System.currentTimeMillis();
                 AdRequest request = new AdRequest.Builder().build();
                 loader.userEarnedReward = false;
-                RewardedAd.load(act, loader.rewardedAdUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
+                RewardedAd.load(activity, loader.rewardedAdUnitId, request, new RewardedLoadCallback(loader, fallback, callback, startTime));
                 AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
                 loadParams.extra = null;
                 loadParams.scenarioId = null;
@@ -150,7 +146,7 @@ public class RewardedAdManager implements RewardAdApi {
             // With no AdMob unit configured, hand over to the fallback and still complete the
             // callback.
             fallback.onLoadFinished();
-            if (callback != null) ((AdLoadHandler) callback).onLoadFinished();
+            if (callback != null) callback.onLoadFinished();
         }
     }
 
@@ -187,13 +183,12 @@ public class RewardedAdManager implements RewardAdApi {
                     trackEvent("adFill", loadedParams);
 
 
-                    if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+                    if (loadCallback != null) loadCallback.onLoadFinished();
                 }
 
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
-                    Logger.log(new StringBuilder("loadTopon onRewardedVideoAdFailed ")
-                            .append(adError.getFullErrorInfo()).toString());
+                    Logger.log("loadTopon onRewardedVideoAdFailed " + adError.getFullErrorInfo());
                     AdEvent.AdEventParams errorParams = new AdEvent.AdEventParams();
                     errorParams.networkName = null;
                     errorParams.extra = null;
@@ -203,7 +198,7 @@ public class RewardedAdManager implements RewardAdApi {
                     errorParams.status = 0;
                     errorParams.adUnitId = placementId;
                     trackEvent("adLoadFailed", errorParams);
-                    if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+                    if (loadCallback != null) loadCallback.onLoadFinished();
                 }
 
                 @Override
@@ -255,7 +250,7 @@ public class RewardedAdManager implements RewardAdApi {
                     trackEvent("adShowFailed", errorParams);
                     // A failed play always reports no reward.
                     if (rewardCallback != null) {
-                        ((RewardResultHandler) rewardCallback).onResult(false);
+                        rewardCallback.onResult(false);
                     }
                 }
 
@@ -263,10 +258,10 @@ public class RewardedAdManager implements RewardAdApi {
                 public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                     // Reports whether onReward fired for this ad, then preloads the next one.
                     if (rewardCallback != null) {
-                        ((RewardResultHandler) rewardCallback).onResult(rewarded);
+                        rewardCallback.onResult(rewarded);
                     }
                     // Passing null also clears loadCallback, so this load notifies no caller.
-                    show(null);
+                    load(null);
 
 
                 }
@@ -297,7 +292,7 @@ public class RewardedAdManager implements RewardAdApi {
         rewarded = false;
         // A ready ad is not reloaded.
         if (rewardVideoAd.isAdReady()) {
-            if (loadCallback != null) ((AdLoadHandler) loadCallback).onLoadFinished();
+            if (loadCallback != null) loadCallback.onLoadFinished();
         } else {
             rewardVideoAd.load();
             AdEvent.AdEventParams loadParams = new AdEvent.AdEventParams();
@@ -318,8 +313,7 @@ public class RewardedAdManager implements RewardAdApi {
         params.platform = "Topon";
         params.adFormat = "Rewarded_Video";
         params.adTypeCode = 3;
-        AdEvent event = params.build();
-        SdkFacade.logEvent(eventName, event.toParams());
+        SdkFacade.logEvent(eventName, params.build().toParams());
     }
 
     /**
@@ -346,35 +340,6 @@ public class RewardedAdManager implements RewardAdApi {
         // A Handler built without a Looper binds to the calling thread's looper, so this must run
         // on a thread that has one.
         new Handler().postDelayed(new DismissDialogRunnable(this, completionCallback), 1500);
-    }
-
-    /** The names the pet-unlock screen uses for this ad: load is show(callback), show is showLoadingThen. */
-    public void load(RewardAdApi.ShowResultCallback callback) {
-        show(callback);
-    }
-
-    public void show(Activity act, DelayCallback task) {
-        showLoadingThen(act, task);
-    }
-
-    public RewardAdApi.RewardCloseListener getRewardListener() {
-        return rewardCallback;
-    }
-
-    public void setRewardListener(RewardAdApi.RewardCloseListener listener) {
-        rewardCallback = listener;
-    }
-
-    public String getContext() {
-        return placementId;
-    }
-
-    public Activity getHost() {
-        return activity;
-    }
-
-    public app.ads.rewarded.RewardedAdManager getFallbackAd() {
-        return adState;
     }
 
     /**

@@ -1,10 +1,9 @@
 package app.ads
 
 
-@Suppress("UNCHECKED_CAST")
 object EmptyCallback : () -> Unit {
     /**
-     * No-op callback passed to the interstitial loader when it is created.
+     * No-op callback, for ad callers that have nothing to run.
      */
     override fun invoke() {}
 }

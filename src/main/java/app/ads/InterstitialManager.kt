@@ -7,6 +7,7 @@ import app.ads.adapter.InterstitialLoadAdapter
 import app.ads.callbacks.CloseListenerAdapter
 import app.ads.placement.PlacementIds
 import ads.nativeads.InterstitialAdManager
+import com.teltatra.desktoppet.R
 
 object InterstitialManager {
 
@@ -30,10 +31,6 @@ object InterstitialManager {
         put("inter_diy_process", PlacementIds("YOUR_INTER_DIY_PROCESS_PLACEMENT_ID", "YOUR_INTER_DIY_PROCESS_OPEN_PLACEMENT_ID"))
     }
 
-    object EmptyCloseCallback : () -> Unit {
-        override fun invoke() {}
-    }
-
     /**
      * Java callers may omit onOtherAdShown, which defaults to a no-op.
      */
@@ -43,7 +40,7 @@ object InterstitialManager {
         placeName: String,
         closeOnClick: Boolean,
         onClose: () -> Unit,
-        onOtherAdShown: () -> Unit = EmptyCloseCallback
+        onOtherAdShown: () -> Unit = EmptyCallback
     ) {
         val params = Bundle()
         params.putString("scene", placeName)
@@ -52,27 +49,24 @@ object InterstitialManager {
 
         // placeName must be a key of placements; any other name throws from !!.
         val ids = placements[placeName]!!
-        // A ready interstitial is preferred, then a ready open-interstitial. Each holder must hold
-        // an InterstitialAdManager, or the cast throws.
-        if (InterstitialAdHolder.ad != null && (InterstitialAdHolder.ad as InterstitialAdManager).isAdReady()) {
+        // A ready interstitial is preferred, then a ready open-interstitial.
+        if (InterstitialAdHolder.ad?.isAdReady() == true) {
             // The per-scene id is passed to show, separate from the loader's own placement.
             val interstitialId = ids.interstitialPlace
             if (InterstitialAdHolder.ad == null) {
-                val defaultCallback = EmptyCallback
                 InterstitialAdHolder.ad =
-                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", 2131558600, "INTERSTITIAL")
-                (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
+                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL")
+                InterstitialAdHolder.ad?.load(InterstitialLoadAdapter(EmptyCallback))
             }
-            (InterstitialAdHolder.ad as InterstitialAdManager?)?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
-        } else if (OpenAdHolder.ad != null && (OpenAdHolder.ad as InterstitialAdManager).isAdReady()) {
+            InterstitialAdHolder.ad?.show(activity, interstitialId, closeOnClick, CloseListenerAdapter(onClose))
+        } else if (OpenAdHolder.ad?.isAdReady() == true) {
             val openId = ids.openPlace
             if (OpenAdHolder.ad == null) {
-                val defaultCallback = EmptyOpenCallback
                 OpenAdHolder.ad =
-                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", 2131558600, "INTERSTITIAL_OPEN")
-                (OpenAdHolder.ad as InterstitialAdManager?)?.load(InterstitialLoadAdapter(defaultCallback))
+                    InterstitialAdManager(activity, "YOUR_INTERSTITIAL_OPEN_PLACEMENT_ID", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN")
+                OpenAdHolder.ad?.load(InterstitialLoadAdapter(EmptyCallback))
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
+            OpenAdHolder.ad?.show(activity, openId, closeOnClick, CloseListenerAdapter(onClose))
         } else {
             // With no ad ready, the callbacks run at once so the caller is never left waiting.
             // onClose runs before onOtherAdShown.
@@ -84,13 +78,5 @@ object InterstitialManager {
     /** Kotlin callers pass onClose as a trailing lambda; it is the one callback then. */
     @JvmName("showInterstitialThen")
     fun showInterstitial(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCloseCallback)
-
-    @JvmName("showThen")
-    fun show(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCloseCallback)
-
-    @JvmOverloads
-    fun show(activity: Activity, placeName: String, closeOnClick: Boolean, onClose: () -> Unit, onOtherAdShown: () -> Unit = EmptyCloseCallback) =
-        showInterstitial(activity, placeName, closeOnClick, onClose, onOtherAdShown)
+        showInterstitial(activity, placeName, closeOnClick, onClose, EmptyCallback)
 }

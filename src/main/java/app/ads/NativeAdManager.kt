@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import util.ActivityTracker
 import analytics.Analytics
@@ -20,38 +21,23 @@ object NativeAdManager {
      */
     var nativeAd: NativeAdLoader? = null
 
-    object EmptyNativeCallback : () -> Unit {
-        override fun invoke() {}
-    }
-
     fun logTrigger(sceneName: String) {
         val params = Bundle()
         params.putString("scene", sceneName)
         Analytics.logEvent("NativeADTrigger", params)
     }
 
-    fun trackScene(sceneName: String) = logTrigger(sceneName)
-
-    fun enterScenario(sceneName: String) = logTrigger(sceneName)
-
-    fun markScene(sceneName: String) = logTrigger(sceneName)
-
-    fun load(sceneName: String) = logTrigger(sceneName)
-
-    fun showNativeAd(networkKey: String, container: FrameLayout, topLayout: Int, admobLayout: Int, callback: ShowListener) =
-        show(networkKey, container, topLayout, admobLayout, callback)
-
     fun loadNativeAd(
         activity: Activity,
-        sceneName: String,
+        placementId: String,
         onLoaded: () -> Unit
     ) {
-        // Only the first call's activity and scene name are kept. Later calls reuse that loader
+        // Only the first call's activity and placement id are kept. Later calls reuse that loader
         // and only load again.
         if (nativeAd == null) {
             nativeAd = NativeAdLoader(
                 activity,
-                sceneName,
+                placementId,
                 "NATIVE"
             )
         }
@@ -59,19 +45,19 @@ object NativeAdManager {
     }
 
     fun show(
-        networkKey: String,
+        scenario: String,
         container: FrameLayout,
-        topLayout: Int,
+        toponLayout: Int,
         admobLayout: Int,
         callback: ShowListener
     ) {
         if (AdManager.isAdsRemoved()) {
-            container.setVisibility(8)
+            container.setVisibility(View.GONE)
         }
         // A key missing from the config counts as off, so the container is hidden and nothing
         // renders.
-        if (!AdConfig.isSwitchOn(networkKey, false)) {
-            container.setVisibility(8)
+        if (!AdConfig.isSwitchOn(scenario, false)) {
+            container.setVisibility(View.GONE)
             return
         }
         // Loads on demand with the tracked activity. If no activity is tracked, nativeAd stays
@@ -79,49 +65,49 @@ object NativeAdManager {
         if (nativeAd == null) {
             val activity = ActivityTracker.activityRef?.get()
             if (activity != null) {
-                loadNativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID", EmptyNativeCallback)
+                loadNativeAd(activity, "YOUR_NATIVE_PLACEMENT_ID", EmptyCallback)
             }
         }
 
-        nativeAd?.let { currentApi ->
-            currentApi.topLayout = topLayout
-            currentApi.admobLayout = admobLayout
-            currentApi.showListener = callback
-            currentApi.adName = networkKey
-            currentApi.container = container
+        nativeAd?.let { loader ->
+            loader.toponLayout = toponLayout
+            loader.admobLayout = admobLayout
+            loader.showListener = callback
+            loader.scenario = scenario
+            loader.container = container
             try {
-                if (AdManager.isPlacementValid(currentApi.placementId) &&
-                    AdConfig.isSwitchOn(currentApi.adName, true)
+                if (AdManager.isPlacementValid(loader.placementId) &&
+                    AdConfig.isSwitchOn(loader.scenario, true)
                 ) {
-                    // Limits this placement to the network named by adName.
-                    val overrideSwitches = hashMapOf<String, Any>(
-                        "include_network" to currentApi.adName
+                    // Limits this placement to the network named by scenario.
+                    val customMap = hashMapOf<String, Any>(
+                        "include_network" to loader.scenario
                     )
-                    ATSDK.initPlacementCustomMap(currentApi.placementId, overrideSwitches)
+                    ATSDK.initPlacementCustomMap(loader.placementId, customMap)
 
                     // AdMob rendering needs all four conditions; the debug force flag bypasses
                     // every one of them.
                     val shouldRenderAdmob =
                         AdManager.isAdmobEnabled() &&
                                 AdConfig.isSwitchOn("admob_show", false) &&
-                                AdPolicy.isAllowed(currentApi.activity) &&
-                                currentApi.admobAd != null
+                                AdPolicy.isAllowed(loader.activity) &&
+                                loader.admobAd != null
 
                     if (shouldRenderAdmob || AdConfig.isDebugForceShow) {
-                        currentApi.renderAdMob()
+                        loader.renderAdMob()
                     } else {
-                        currentApi.showTopon(currentApi.adName, currentApi.container)
+                        loader.showTopon(loader.scenario, loader.container)
                     }
                 } else {
                     // An invalid placement or a disabled name reports a failure to the listener
                     // instead of rendering.
-                    currentApi.showListener?.onShowFailed()
+                    loader.showListener?.onShowFailed()
                 }
             } catch (e: Exception) {
                 // Errors are printed and reported; the caller hears of them as a failed show.
                 e.printStackTrace()
-                container.setVisibility(8)
-                currentApi.showListener?.onShowFailed()
+                container.setVisibility(View.GONE)
+                loader.showListener?.onShowFailed()
                 SdkFacade.reportError(e)
             }
         }

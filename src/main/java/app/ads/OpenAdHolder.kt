@@ -1,13 +1,13 @@
 package app.ads
 
 import android.annotation.SuppressLint
-import adapi.InterstitialAdApi as AdLoader
+import adapi.InterstitialAdApi
 
 @SuppressLint("StaticFieldLeak")
 object OpenAdHolder {
     /**
-     * InterstitialManager casts this to InterstitialAdManager, so only that type may be stored.
+     * One shared slot for the process; it stays null until a screen creates the ad.
      */
     @JvmField
-    var ad: AdLoader? = null
+    var ad: InterstitialAdApi? = null
 }

@@ -69,7 +69,7 @@ class RenamePopup(
         val params = Bundle()
         params.putString("name",newName)
         params.putInt("type",posInGallery)
-        Analytics.trackEvent("RenamePopupView", params)
+        Analytics.logEvent("RenamePopupView", params)
     }
 
 }

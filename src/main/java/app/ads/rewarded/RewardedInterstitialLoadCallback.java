@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import actions.ActionRunnable;
 import adapi.RewardAdApi;
 import adevents.AdEvent;
 import logging.Logger;
@@ -17,11 +16,11 @@ import logging.Logger;
  */
 public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final RewardAdApi.ShowResultCallback callback;
-    public final RewardedAdManager.AdLoadListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdLoadListener listener;
+    public final AdmobRewardedLoader manager;
     public final long startTime;
 
-    public RewardedInterstitialLoadCallback(RewardedAdManager manager, RewardedAdManager.AdLoadListener listener,
+    public RewardedInterstitialLoadCallback(AdmobRewardedLoader manager, AdmobRewardedLoader.AdLoadListener listener,
                                             RewardAdApi.ShowResultCallback callback, long startTime) {
         this.manager = manager;
         this.listener = listener;
@@ -33,7 +32,6 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdFailedToLoad" + loadAdError.toString());
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -42,17 +40,16 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         // Status is 0 on both the fill and the failure path.
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adLoadFailed", params);
+        manager.reportEvent("adLoadFailed", params);
         // Clears any earlier ad, so a failed load never leaves an older instance to be shown.
         this.manager.rewardedInterstitialAd = null;
         // The load listener is notified only on failure. The success path skips it.
         if (this.listener != null) {
             this.listener.onLoadFinished();
         }
-        // The callback runs on both paths. Any implementation other than ActionRunnable throws
-        // ClassCastException.
+        // The callback runs on both paths.
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 
@@ -60,7 +57,6 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
     public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
         super.onAdLoaded(rewardedInterstitialAd);
         Logger.log("RewardedInterstitialAd loadRewardInter onAdLoaded");
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -68,11 +64,11 @@ public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoad
         params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adFill", params);
+        manager.reportEvent("adFill", params);
         // Stored before the callback runs, so the callback can already see the new ad.
         this.manager.rewardedInterstitialAd = rewardedInterstitialAd;
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 }

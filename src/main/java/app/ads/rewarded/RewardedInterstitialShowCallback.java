@@ -1,7 +1,5 @@
 package app.ads.rewarded;
 
-import app.RewardCloseHandler;
-
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
@@ -17,16 +15,16 @@ import logging.Logger;
  * placement, and the unit id comes from rewardedInterstitialAdUnitId.
  */
 public class RewardedInterstitialShowCallback extends FullScreenContentCallback {
-    public final String adUnitId;
+    public final String scenario;
     public final RewardAdApi.RewardCloseListener callback;
-    public final RewardedAdManager.AdShowListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdShowListener listener;
+    public final AdmobRewardedLoader manager;
 
-    public RewardedInterstitialShowCallback(RewardedAdManager manager, String str,
+    public RewardedInterstitialShowCallback(AdmobRewardedLoader manager, String scenario,
                                             RewardAdApi.RewardCloseListener callback,
-                                            RewardedAdManager.AdShowListener listener) {
+                                            AdmobRewardedLoader.AdShowListener listener) {
         this.manager = manager;
-        this.adUnitId = str;
+        this.scenario = scenario;
         this.callback = callback;
         this.listener = listener;
     }
@@ -35,13 +33,12 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdClicked:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
-        params.scenarioId = this.adUnitId;
-        params.adUnitId = adManager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adClick", params);
+        params.scenarioId = this.scenario;
+        params.adUnitId = manager.rewardedInterstitialAdUnitId;
+        manager.reportEvent("adClick", params);
     }
 
     @Override
@@ -49,12 +46,11 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         super.onAdDismissedFullScreenContent();
         Logger.log("mRewardedInterstitialAd showRewardInter onAdDismissedFullScreenContent:"
                 + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // Another load must refill it.
-        adManager.rewardedInterstitialAd = null;
+        manager.rewardedInterstitialAd = null;
         if (this.callback != null) {
-            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(manager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();
@@ -64,16 +60,15 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
         // Failure is only reported. No ad is cleared and no close callback runs.
-        adManager.reportEvent("adShowFailed", params);
+        manager.reportEvent("adShowFailed", params);
     }
 
     @Override
@@ -82,14 +77,13 @@ public class RewardedInterstitialShowCallback extends FullScreenContentCallback 
         Logger.log("mRewardedInterstitialAd showRewardInter onAdImpression:" + this.manager.userEarnedReward);
         // Counted on the same static counter as rewarded impressions.
         AdManager.impressionCount++;
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedInterstitialAdUnitId;
-        adManager.reportEvent("adShow", params);
+        manager.reportEvent("adShow", params);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import actions.ActionRunnable;
 import adapi.RewardAdApi;
 import adevents.AdEvent;
 import logging.Logger;
@@ -17,11 +16,11 @@ import logging.Logger;
  */
 public class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardAdApi.ShowResultCallback callback;
-    public final RewardedAdManager.AdLoadListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdLoadListener listener;
+    public final AdmobRewardedLoader manager;
     public final long startTime;
 
-    public RewardedLoadCallback(RewardedAdManager manager, RewardedAdManager.AdLoadListener listener,
+    public RewardedLoadCallback(AdmobRewardedLoader manager, AdmobRewardedLoader.AdLoadListener listener,
                                 RewardAdApi.ShowResultCallback callback, long startTime) {
         this.manager = manager;
         this.listener = listener;
@@ -32,7 +31,6 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Logger.log("RewardedAd loadReward onAdFailedToLoad" + loadAdError.toString());
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -40,23 +38,22 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         params.errorMessage = loadAdError.getMessage();
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adLoadFailed", params);
+        manager.reportEvent("adLoadFailed", params);
         // Clears any earlier ad, so a failed load leaves nothing stale to show.
         this.manager.rewardedAd = null;
         // Only the failure path notifies the load listener.
         if (this.listener != null) {
             this.listener.onLoadFinished();
         }
-        // Runs on both paths and must be an ActionRunnable, or the cast throws.
+        // Runs on both paths.
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Logger.log("RewardedAd loadReward onAdLoaded");
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.scenarioId = null;
@@ -64,11 +61,11 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
         params.fillTime = (System.currentTimeMillis() - this.startTime) / 1000;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adFill", params);
+        manager.reportEvent("adFill", params);
         // Set before the callback, so the callback sees the loaded ad.
         this.manager.rewardedAd = rewardedAd;
         if (this.callback != null) {
-            ((ActionRunnable) this.callback).run();
+            this.callback.run();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ads.rewarded;
 
-import app.RewardCloseHandler;
-
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
@@ -17,15 +15,15 @@ import logging.Logger;
  * placement, while the event's adUnitId always comes from the manager.
  */
 public class RewardedShowCallback extends FullScreenContentCallback {
-    public final String adUnitId;
+    public final String scenario;
     public final RewardAdApi.RewardCloseListener callback;
-    public final RewardedAdManager.AdShowListener listener;
-    public final RewardedAdManager manager;
+    public final AdmobRewardedLoader.AdShowListener listener;
+    public final AdmobRewardedLoader manager;
 
-    public RewardedShowCallback(RewardedAdManager manager, String str, RewardAdApi.RewardCloseListener callback,
-                                RewardedAdManager.AdShowListener listener) {
+    public RewardedShowCallback(AdmobRewardedLoader manager, String scenario, RewardAdApi.RewardCloseListener callback,
+                                AdmobRewardedLoader.AdShowListener listener) {
         this.manager = manager;
-        this.adUnitId = str;
+        this.scenario = scenario;
         this.callback = callback;
         this.listener = listener;
     }
@@ -34,26 +32,24 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         Logger.log("RewardedAd showReward onAdClicked:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.extra = null;
         params.networkName = null;
         // placement carries the constructor string, not the manager's unit id.
-        params.scenarioId = this.adUnitId;
-        params.adUnitId = adManager.rewardedAdUnitId;
-        adManager.reportEvent("adClick", params);
+        params.scenarioId = this.scenario;
+        params.adUnitId = manager.rewardedAdUnitId;
+        manager.reportEvent("adClick", params);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         Logger.log("RewardedAd showReward onAdDismissedFullScreenContent:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
         // Cleared before the callbacks run, because a shown full-screen ad cannot be shown again.
         // A new load must fill this field.
-        adManager.rewardedAd = null;
+        manager.rewardedAd = null;
         if (this.callback != null) {
-            ((RewardCloseHandler) this.callback).onRewardClosed(adManager.userEarnedReward);
+            this.callback.onRewardClosed(manager.userEarnedReward);
         }
         if (this.listener != null) {
             this.listener.onDismissed();
@@ -63,31 +59,29 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.errorCode = adError.getCode();
         params.errorMessage = adError.getMessage();
         params.adUnitId = this.manager.rewardedAdUnitId;
         // Only reports the failure. The stored ad, the close callback and the show controller are
         // left untouched.
-        adManager.reportEvent("adShowFailed", params);
+        manager.reportEvent("adShowFailed", params);
     }
 
     @Override
     public void onAdImpression() {
         super.onAdImpression();
         Logger.log("RewardedAd showReward onAdImpression:" + this.manager.userEarnedReward);
-        RewardedAdManager adManager = this.manager;
         AdEvent.AdEventParams params = new AdEvent.AdEventParams();
         params.networkName = null;
         params.extra = null;
-        params.scenarioId = this.adUnitId;
+        params.scenarioId = this.scenario;
         params.status = 0;
         params.adUnitId = this.manager.rewardedAdUnitId;
-        adManager.reportEvent("adShow", params);
+        manager.reportEvent("adShow", params);
         // Counted once per impression, shared with the interstitial show callback.
         AdManager.impressionCount++;
     }
