@@ -26,25 +26,25 @@ import retrofit2.Retrofit
 val modules = kotlin.collections.listOf(
     module {
         // These are singletons, so one client and one Retrofit instance serve the whole app.
-        single<OkHttpClient>(definition = RetrofitProvider)
-        single<Retrofit>(definition = ClientDefinition)
+        single<OkHttpClient>(definition = OkHttpClientDefinition)
+        single<Retrofit>(definition = RetrofitDefinition)
     },
     module {
         // Koin resolves get() calls lazily, so the order of these definitions does not matter.
         single<PreferencesStore>(definition = PreferencesDefinition)
-        single<PetRepository>(definition = ReminderDaoDefinition)
-        single<ActivePetRepository>(definition = PetDaoDefinition)
-        single<PetMaxSizeRepository>(definition = FoodDaoDefinition)
-        single<RepositoryFactory>(definition = RepositoryFactoryDefinition)
-        single<ActivePetLocalSource>(definition = PetServiceDefinition)
-        single<PetDownloadConfig>(definition = ApiServiceDefinition)
-        single<DiyPetRepository>(definition = SyncRepositoryDefinition)
+        single<PetRepository>(definition = PetDaoDefinition)
+        single<ActivePetRepository>(definition = ActivePetDaoDefinition)
+        single<PetMaxSizeRepository>(definition = PetMaxSizeDaoDefinition)
+        single<RepositoryFactory>(definition = PetRepositoryDefinition)
+        single<ActivePetLocalSource>(definition = ActivePetLocalSourceDefinition)
+        single<PetDownloadConfig>(definition = PetDownloadConfigDefinition)
+        single<DiyPetRepository>(definition = DiyPetRepositoryDefinition)
         single<LocalStore>(definition = LocalStoreDefinition)
-        single<MediaRepository>(definition = RepositoryDefinition)
+        single<MediaRepository>(definition = MediaRepositoryDefinition)
     }
 ) + module {
     // Factories create a new view model on every request rather than sharing one.
-    factory<PetLayoutViewModel>(definition = ApiClientFactory)
+    factory<PetLayoutViewModel>(definition = PetLayoutViewModelFactory)
     factory<PetViewModel>(definition = PetViewModelFactory)
     factory<ActivePetViewModel>(definition = ActivePetViewModelFactory)
     factory<DownloadViewModel>(definition = DownloadViewModelFactory)

@@ -2,23 +2,23 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.ActivePetRepository
+import app.dao.PetRepository
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.definition.Definition
 
 /**
- * Builds the shared "pet" database if needed. The setup must match the other two DAO definitions,
- * because whichever runs first wins.
+ * Three DAO definitions each build the same database. Whichever is resolved first creates it, so
+ * their builder setup must stay identical.
  */
-val PetDaoDefinition: Definition<ActivePetRepository> = {
+val PetDaoDefinition: Definition<PetRepository> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {
-        // The second check stops a waiting thread from building a second database.
         synchronized(AppDatabase::class) {
             if (AppDatabase.instance == null) {
+                // Room would otherwise reject queries on the main thread.
                 val builder = Room.databaseBuilder(context, AppDatabase::class.java, "pet")
                 builder.allowMainThreadQueries()
                 builder.addMigrations(PetMigration1To2())
@@ -27,5 +27,5 @@ val PetDaoDefinition: Definition<ActivePetRepository> = {
             }
         }
     }
-    AppDatabase.instance!!.activePetRepository()
+    AppDatabase.instance!!.petRepository()
 }

@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * Wraps the ActivePetRepository DAO from the shared "pet" database.
  */
-val PetServiceDefinition: Definition<ActivePetLocalSource> = {
+val ActivePetLocalSourceDefinition: Definition<ActivePetLocalSource> = {
         ActivePetLocalSource(activePetDao = get<ActivePetRepository>())
 }

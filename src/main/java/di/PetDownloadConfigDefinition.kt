@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * Uses the shared logging OkHttpClient directly, not through Retrofit.
  */
-val ApiServiceDefinition: Definition<PetDownloadConfig> = {
+val PetDownloadConfigDefinition: Definition<PetDownloadConfig> = {
     PetDownloadConfig(client = get<OkHttpClient>())
 }

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * MediaRepository shares the singleton LocalStore with other consumers.
  */
-val RepositoryDefinition: Definition<MediaRepository> = {
+val MediaRepositoryDefinition: Definition<MediaRepository> = {
     MediaRepository(
         localData = get<LocalStore>()
     )

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 /**
  * Gets the shared Retrofit instance and the database-backed PetRepository.
  */
-val RepositoryFactoryDefinition: Definition<RepositoryFactory> = {
+val PetRepositoryDefinition: Definition<RepositoryFactory> = {
         RepositoryFactory(
             retrofit = get<Retrofit>(),
             petDao = get<PetRepository>()

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The OkHttpClient comes from the Koin graph, so the logging client is shared.
  */
-val ClientDefinition: Definition<Retrofit> = {
+val RetrofitDefinition: Definition<Retrofit> = {
     val retrofitBuilder = Retrofit.Builder()
     val decryptTransform = try {
         val encodedToken = "CRUVERJbTk4FFFZUDRtTDRJVGAxTTwINDhQFBxMODxVPDwQVTg=="

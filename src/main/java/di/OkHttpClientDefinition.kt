@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * Every request and response is logged with headers and full bodies.
  */
-val RetrofitProvider: Definition<OkHttpClient> = {
+val OkHttpClientDefinition: Definition<OkHttpClient> = {
     val logging = HttpLoggingInterceptor()
     logging.level = HttpLoggingInterceptor.Level.BODY
     OkHttpClient.Builder().addInterceptor(logging).build()

@@ -2,17 +2,17 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.PetRepository
+import app.dao.PetMaxSizeRepository
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3 as SecondPetMigration
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.definition.Definition
 
 /**
- * Three DAO definitions each build the same database. Whichever is resolved first creates it, so
- * their builder setup must stay identical.
+ * Same lazy shared-database setup as the other DAO definitions. Any migration added here must be
+ * added in all three.
  */
-val ReminderDaoDefinition: Definition<PetRepository> = {
+val PetMaxSizeDaoDefinition: Definition<PetMaxSizeRepository> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {
@@ -27,5 +27,5 @@ val ReminderDaoDefinition: Definition<PetRepository> = {
             }
         }
     }
-    AppDatabase.instance!!.petRepository()
+    AppDatabase.instance!!.petMaxSizeRepository()
 }

@@ -7,6 +7,6 @@ import retrofit2.Retrofit
 /**
  * Each new view model receives the one shared Retrofit instance.
  */
-val ApiClientFactory: Definition<PetLayoutViewModel> = {
+val PetLayoutViewModelFactory: Definition<PetLayoutViewModel> = {
         PetLayoutViewModel(get<Retrofit>())
 }

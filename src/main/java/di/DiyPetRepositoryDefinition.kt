@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * Needs the shared Retrofit and two DAOs from the same database.
  */
-val SyncRepositoryDefinition: Definition<DiyPetRepository> = {
+val DiyPetRepositoryDefinition: Definition<DiyPetRepository> = {
         DiyPetRepository(
             retrofit = get<Retrofit>(),
             petDao = get<PetRepository>(),
