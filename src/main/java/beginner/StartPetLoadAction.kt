@@ -3,7 +3,7 @@ package beginner
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 import app.prefs.AppPreferences
-import androidx.room.Room as RoomBuilderFactory
+import androidx.room.Room
 import com.teltatra.desktoppet.data.local.AppDatabase
 import com.teltatra.desktoppet.ui.download.DownloadActivity
 import com.teltatra.desktoppet.ui.task.BeginnerTask4Activity
@@ -24,7 +24,7 @@ class StartPetLoadAction(private val activity: BeginnerTask4Activity) : () -> Un
                         // Checked again under the lock, so a thread that waited never builds a
                         // second instance.
                         if (AppDatabase.instance == null) {
-                            val builder = RoomBuilderFactory.databaseBuilder(
+                            val builder = Room.databaseBuilder(
                                 activity,
                                 AppDatabase::class.java, "pet"
                             )

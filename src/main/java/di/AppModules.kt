@@ -9,7 +9,6 @@ import app.repository.ActivePetLocalSource
 import app.repository.DiyPetRepository
 import app.repository.MediaRepository
 import app.repository.PetDownloadConfig
-import app.repository.PetRepository as RepositoryFactory
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.DiyPetViewModel
 import app.viewmodel.DownloadViewModel
@@ -35,7 +34,7 @@ val modules = kotlin.collections.listOf(
         single<PetRepository>(definition = PetDaoDefinition)
         single<ActivePetRepository>(definition = ActivePetDaoDefinition)
         single<PetMaxSizeRepository>(definition = PetMaxSizeDaoDefinition)
-        single<RepositoryFactory>(definition = PetRepositoryDefinition)
+        single<app.repository.PetRepository>(definition = PetRepositoryDefinition)
         single<ActivePetLocalSource>(definition = ActivePetLocalSourceDefinition)
         single<PetDownloadConfig>(definition = PetDownloadConfigDefinition)
         single<DiyPetRepository>(definition = DiyPetRepositoryDefinition)

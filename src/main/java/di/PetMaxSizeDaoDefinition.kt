@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.dao.PetMaxSizeRepository
 import app.db.migrations.PetMigration1To2
-import app.db.migrations.PetMigration2To3 as SecondPetMigration
+import app.db.migrations.PetMigration2To3
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.definition.Definition
 
@@ -22,7 +22,7 @@ val PetMaxSizeDaoDefinition: Definition<PetMaxSizeRepository> = {
                 val builder = Room.databaseBuilder(context, AppDatabase::class.java, "pet")
                 builder.allowMainThreadQueries()
                 builder.addMigrations(PetMigration1To2())
-                builder.addMigrations(SecondPetMigration())
+                builder.addMigrations(PetMigration2To3())
                 AppDatabase.instance = builder.build()
             }
         }
