@@ -4,8 +4,6 @@ import android.widget.PopupWindow;
 
 import com.teltatra.desktoppet.ui.album.AlbumActivity;
 
-import layoutbinding.RecyclerBinding;
-
 /**
  * Resets the icon's rotation to 0 over 50 ms when the popup window closes.
  */
@@ -18,7 +16,6 @@ public final class AlbumDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        AlbumActivity albumActivity = mAlbumActivity;
-        ((RecyclerBinding) albumActivity.getBinding()).iconImage.animate().rotation(0.0f).setDuration(50).start();
+        mAlbumActivity.getBinding().iconImage.animate().rotation(0.0f).setDuration(50).start();
     }
 }

@@ -14,7 +14,6 @@ import java.util.Date
 class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolean, Unit> {
     override fun invoke(granted: Boolean) {
         if (granted) {
-            val activity = activity
             //运行时权限处理通过
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // The media store takes images only under Pictures or DCIM, not at the storage root.

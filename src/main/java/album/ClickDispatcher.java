@@ -9,7 +9,6 @@ import sdk.api.SdkFacade;
 import app.ui.main.OpenSettingsAction;
 import app.ui.popup.ActionPopupFragment;
 import app.ui.popup.FloatFragment;
-import app.viewmodel.PetViewModel;
 
 import callbacks.SdkEventCallback;
 import com.teltatra.desktoppet.ui.album.AlbumActivity;
@@ -19,8 +18,6 @@ import com.teltatra.desktoppet.ui.main.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import layoutbinding.MainBinding;
 
 /** Runs the click action selected by {@code key} on the target held in {@code callback}. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -81,9 +78,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 BuddyListActivity listActivity = (BuddyListActivity) callback;
-                ((MainBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
-                PetViewModel viewModel = listActivity.getViewModel();
-                viewModel.fetchAllPet();
+                listActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
+                listActivity.getViewModel().fetchAllPet();
                 SdkFacade.setCallback(SdkEventCallback.INSTANCE);
                 return;
             }

@@ -20,13 +20,11 @@ public final class MediaFolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FolderAdapter adapter = parentClass;
-        MediaFolder item = mediaFolder;
         // The listener is read at click time, so one set after construction still gets the click.
         // When it is null, the click is ignored.
-        Function1 function1 = adapter.folderClickListener;
+        Function1 function1 = parentClass.folderClickListener;
         if (function1 != null) {
-            function1.invoke(item);
+            function1.invoke(mediaFolder);
         }
     }
 }

@@ -1,6 +1,5 @@
 package care
 
-import adapi.InterstitialAdApi as LoadableAd
 import android.os.CountDownTimer
 import app.ads.InterstitialAdHolder
 import app.ads.OpenAdHolder
@@ -17,9 +16,9 @@ class AdWaitTimer(private val activity: CareActivity, millis: Long) : CountDownT
         ViewExtensions.show((activity.vb as ActivityCareBinding).btnOperate)
         // The interstitial ad is checked first; if it is missing or not loaded, the open ad is checked
         val interstitialAd = InterstitialAdHolder.ad
-        val adReady = if (interstitialAd == null || !(interstitialAd as LoadableAd).isLoaded()) {
+        val adReady = if (interstitialAd == null || !interstitialAd.isLoaded()) {
             val openAd = OpenAdHolder.ad
-            openAd != null && (openAd as LoadableAd).isLoaded()
+            openAd != null && openAd.isLoaded()
         } else {
             true
         }

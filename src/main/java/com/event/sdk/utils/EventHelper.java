@@ -76,7 +76,6 @@ public class EventHelper {
 
     public static void flush() {
         EventManager eventManager = EventManager.getInstance();
-        FlushReason reason = FlushReason.EXPLICIT;
-        eventManager.executor.execute(new ActionTask(eventManager, reason, 0));
+        eventManager.executor.execute(new ActionTask(eventManager, FlushReason.EXPLICIT, 0));
     }
 }
