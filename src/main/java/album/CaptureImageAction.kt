@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -41,7 +42,7 @@ class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolea
             }
         } else {
             // When permission is denied, only a toast is shown.
-            activity.showToast(2131886586)
+            activity.showToast(R.string.unauthorized_camera)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.BaseSkuAdapter
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.VBViewHolder
+import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.data.vo.MediaFolder
 import java.io.File
 import layoutbinding.InfoBinding
@@ -29,16 +30,16 @@ class FolderAdapter : BaseSkuAdapter<MediaFolder, InfoBinding>() {
 
     // Inflates the folder item layout and binds its child views
     override fun createBinding(parent: ViewGroup, viewType: Int): InfoBinding {
-        val view = LayoutInflater.from(parent.context).inflate(2131558610, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_folder, parent, false)
         // missingId follows the next view to look up, so the exception names the first one absent.
-        var missingId = 2131362332
-        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362332)
+        var missingId = R.id.divider
+        val dividerView = ViewBindings.findChildViewById<View>(view, R.id.divider)
         if (dividerView != null) {
-            missingId = 2131362475
-            val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362475)
+            missingId = R.id.iv_icon
+            val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
             if (iconImage != null) {
-                missingId = 2131363280
-                val infoText = ViewBindings.findChildViewById<TextView>(view, 2131363280)
+                missingId = R.id.tv_name2
+                val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name2)
                 if (infoText != null) {
                     // All three views were found; the root cast needs a ConstraintLayout or it
                     // throws.

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.BaseSkuAdapter
 import com.bumptech.glide.Glide
 import com.teltatra.common.base.VBViewHolder
+import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.data.vo.MediaInfo
 import layoutbinding.ImageOnlyBinding
 
@@ -19,7 +20,7 @@ class MediaInfoAdapter : BaseSkuAdapter<MediaInfo, ImageOnlyBinding>() {
         // The literal path "take photo" marks an entry that shows a bundled image instead of
         // loading a file.
         item.path.takeIf { it == "take photo" }
-            ?.let { Glide.with(context).load(2131231315).into(holder.binding.imageView) }
+            ?.let { Glide.with(context).load(R.drawable.ic_take_photo).into(holder.binding.imageView) }
             ?: Glide.with(context).load(item.path).into(holder.binding.imageView)
         // Click handling is delegated along with the item and this adapter.
         holder.binding.root.setOnClickListener(ItemClickListener(item, this, 0))
@@ -28,10 +29,10 @@ class MediaInfoAdapter : BaseSkuAdapter<MediaInfo, ImageOnlyBinding>() {
     // Inflates the media item layout and binds its image view
     override fun createBinding(parent: ViewGroup, viewType: Int): ImageOnlyBinding {
         // Only one child view is required, and its absence throws with that view's resource name.
-        val view = LayoutInflater.from(parent.context).inflate(2131558611, parent, false)
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362475)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
         if (imageView == null) {
-            val resourceName = view.resources.getResourceName(2131362475)
+            val resourceName = view.resources.getResourceName(R.id.iv_icon)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         return ImageOnlyBinding(view as ConstraintLayout, imageView)

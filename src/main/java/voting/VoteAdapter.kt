@@ -48,8 +48,8 @@ class VoteAdapter : BaseSkuAdapter<Int, ImageOnlyBinding>() {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ImageOnlyBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362475)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362475))
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_icon))
         return ImageOnlyBinding(view as ConstraintLayout, imageView)
     }
 }
