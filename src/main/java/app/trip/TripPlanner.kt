@@ -5,10 +5,10 @@ import app.pet.bounce.BounceAnimation
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import app.pet2.FallingBehavior
-import pet.ClimbCeilingLongBehavior
-import pet.ClimbCeilingShortBehavior
-import pet.climb.ClimbWallPetA
-import pet.climb.ClimbWallPetB
+import pet.ClimbCeilingRightBehavior
+import pet.ClimbCeilingLeftBehavior
+import pet.climb.ClimbLeftWallBehavior
+import pet.climb.ClimbRightWallBehavior
 
 class TripPlanner(
     variant: Int,
@@ -50,13 +50,13 @@ class TripPlanner(
      * the pet falls.
      */
     override fun nextBehavior(): BehaviorSequence = when {
-        useDrivingMode -> ClimbWallPetA(record)
-        useTransitMode -> ClimbWallPetB(record)
+        useDrivingMode -> ClimbLeftWallBehavior(record)
+        useTransitMode -> ClimbRightWallBehavior(record)
         useCyclingMode -> {
-            // Variant 1 comes from a negative constructor input and picks the short ceiling climb;
-            // variant 2 picks the long one.
-            if (variant == 1) ClimbCeilingShortBehavior(record)
-            else ClimbCeilingLongBehavior(record)
+            // Variant 1 comes from a negative constructor input and picks the leftward ceiling climb;
+            // variant 2 picks the rightward one.
+            if (variant == 1) ClimbCeilingLeftBehavior(record)
+            else ClimbCeilingRightBehavior(record)
         }
         useRouteMode -> BounceAnimation(variant, record)
         else -> FallingBehavior(variant, record)

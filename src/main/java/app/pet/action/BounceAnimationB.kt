@@ -3,8 +3,8 @@ package app.pet.action
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
-import pet.climb.ClimbWallPetA
-import pet.climb.ClimbWallPetB
+import pet.climb.ClimbLeftWallBehavior
+import pet.climb.ClimbRightWallBehavior
 
 /**
  * Walks left (variant 1) or right (variant 2) for two to four loops of its frames, then sits.
@@ -25,7 +25,7 @@ class BounceAnimationB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     }
 
     override fun createNextState(): BehaviorSequence =
-        if (variant == 1) ClimbWallPetA(petConfig) else ClimbWallPetB(petConfig)
+        if (variant == 1) ClimbLeftWallBehavior(petConfig) else ClimbRightWallBehavior(petConfig)
 
     override fun nextBehavior(): BehaviorSequence = BounceAnimationA(petConfig)
 }

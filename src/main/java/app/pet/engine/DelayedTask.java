@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 
 import kotlin.jvm.functions.Function0;
 import app.service.PetServiceController;
-import pet.AbstractClimbBehavior;
+import pet.ClimbCeilingBehavior;
 
 /**
  * taskType 0 draws one frame of a PetView and reschedules itself. Any other value runs target as
@@ -43,7 +43,7 @@ public final class DelayedTask implements Runnable {
                             // on the transparent surface.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                            if (_this.state.state instanceof AbstractClimbBehavior) {
+                            if (_this.state.state instanceof ClimbCeilingBehavior) {
                                 if (_this.state.running) {
                                     // Climb behaviours are centred horizontally at the top. For
                                     // example, a width of 100 and a bitmap width of 60 give x =

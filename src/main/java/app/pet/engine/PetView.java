@@ -18,11 +18,11 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.pet2.FallingBehavior;
-import bounce.BounceAnimationA;
-import center.CenterAnimationA;
-import center.CenterAnimationB;
+import bounce.WalkBackAndForthBehavior;
+import center.CenteredSpecial2Behavior;
+import center.CenteredSpecialBehavior;
 import behavior.BehaviorSequence;
-import slide.SlideAnimation;
+import slide.SleepBehavior;
 
 public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     private static final AtomicLong petIds = new AtomicLong();
@@ -216,7 +216,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
             default:
                 break;
             case 1:
-                setup.state = new CenterAnimationB(petConfig_local);
+                setup.state = new CenteredSpecialBehavior(petConfig_local);
                 bounds = setup.bounds;
                 top = bounds.bottom;
                 PlaygroundBounds bounds_local = setup.bounds;
@@ -229,7 +229,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
                 break;
             case 2:
-                setup.state = new CenterAnimationA(petConfig_local);
+                setup.state = new CenteredSpecial2Behavior(petConfig_local);
                 bounds = setup.bounds;
                 top = bounds.bottom;
                 bounds_local = setup.bounds;
@@ -240,7 +240,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 setup.clampX((top - bounds_local.left - (int)setup.getFrameHeight()) / 2);
                 break;
             case 3:
-                setup.state = new BounceAnimationA(petConfig_local);
+                setup.state = new WalkBackAndForthBehavior(petConfig_local);
                 setup.clampY(playground.bottom);
                 Random random = new Random();
                 bounds = setup.bounds;
@@ -250,7 +250,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 setup.clampX(random.nextInt((int)(bounds.right - setup.getFrameHeight())));
                 break;
             case 5:
-                setup.state = new SlideAnimation(1, petConfig_local);
+                setup.state = new SleepBehavior(1, petConfig_local);
                 // The slide pet starts at the bottom-left.
                 setup.clampY(playground.bottom);
                 setup.clampX(0);

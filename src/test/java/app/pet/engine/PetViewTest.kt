@@ -8,7 +8,7 @@ import app.pet.bounce.BounceAnimation
 import app.pet2.FallingBehavior
 import app.trip.TripPlanner
 import app.util.StorageUtils
-import center.CenterAnimationB
+import center.CenteredSpecialBehavior
 import com.teltatra.desktoppet.data.entity.ActivePet
 import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.entity.PetMaxSize
@@ -23,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
-import pet.ClimbCeilingShortBehavior
-import pet.climb.ClimbWallPetB
+import pet.ClimbCeilingLeftBehavior
+import pet.climb.ClimbRightWallBehavior
 import java.io.File
 import java.time.Duration
 
@@ -135,7 +135,7 @@ class PetViewTest {
     fun specialAnimationPlaysItsFramesCentred() {
         // The unlock preview: special 1 in an 800x1000 container
         val pet = PetView(context, ActivePet(0, 7, 0.5, 0.0, type = null), PetRecord("7", 1, 0, 0, false), PlaygroundBounds(1000, 800)).state
-        assertTrue(pet.state is CenterAnimationB)
+        assertTrue(pet.state is CenteredSpecialBehavior)
         assertEquals((800 - 128) / 2 to (1000 - 128) / 2, pet.posX to pet.posY)
 
         val frames = (1..40).map { pet.tick(); pet.state!!.cacheSuffix() }
@@ -149,12 +149,12 @@ class PetViewTest {
     @Test
     fun atTheTopOfTheRightWallThePetClimbsTheCeilingLeftwards() {
         val pet = overlayPet().state
-        pet.state = ClimbWallPetB(pet.config!!)
+        pet.state = ClimbRightWallBehavior(pet.config!!)
         pet.tick()
         pet.clampX(1000)
         pet.clampY(-100)
         pet.tick()
-        assertTrue(pet.state is ClimbCeilingShortBehavior)
+        assertTrue(pet.state is ClimbCeilingLeftBehavior)
         val x = pet.posX
         pet.tick()
         assertTrue(pet.posX < x)

@@ -1,23 +1,23 @@
 package pet.climb
 
 import app.pet.engine.PetRecord
-import pet.ClimbCeilingLongBehavior
+import pet.ClimbCeilingRightBehavior
 import behavior.BehaviorSequence
 import app.pet2.FallingBehavior
-import wallclimb.ClimbWallBehaviorB
+import wallclimb.RestOnLeftWallBehavior
 
-class ClimbWallPetA(petConfig: PetRecord) : BasePet(petConfig) {
+class ClimbLeftWallBehavior(petConfig: PetRecord) : ClimbWallBehavior(petConfig) {
 
     override fun getType(): Int = 1
 
     override fun createFirstState(): BehaviorSequence {
-        return ClimbCeilingLongBehavior(petConfig)
+        return ClimbCeilingRightBehavior(petConfig)
     }
 
     override fun createSecondState(): BehaviorSequence {
         // nextInt(100) yields 0..99, so 0..69 (70 of 100 values) pick the climb.
         return if (random.nextInt(100) < 70) {
-            ClimbWallBehaviorB(petConfig) // 70%
+            RestOnLeftWallBehavior(petConfig) // 70%
         } else {
             FallingBehavior(1, petConfig) // 30%
         }

@@ -4,17 +4,17 @@ import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
 
-abstract class BasePet(
+abstract class ClimbWallBehavior(
     petConfig: PetRecord
 ) : BehaviorSequence(petConfig) {
 
     override fun name(): String = "climb_wall"
     override fun getSize(): Int = 2
     /**
-     * Only the first flag is stored; the other three are ignored.
+     * Only the top flag is stored; the other three are ignored.
      */
-    override fun setFlags(enabled: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
-        this.enabled = enabled
+    override fun setFlags(top: Boolean, bottom: Boolean, left: Boolean, right: Boolean) {
+        this.enabled = top
     }
     override fun isPersistent(): Boolean = false
 

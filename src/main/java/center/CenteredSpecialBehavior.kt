@@ -8,7 +8,7 @@ import behavior.BehaviorSequence
  * Plays the pet's first special animation on the spot, over and over, the way its frames are drawn
  * (a preview).
  */
-open class CenterAnimationB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+open class CenteredSpecialBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     // active is the pet's isLeft: the frames face left, and variant 1 shows them unmirrored.
     override val variant get() = if (petConfig.active) 1 else 2
 

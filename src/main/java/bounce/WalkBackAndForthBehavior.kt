@@ -8,7 +8,7 @@ import behavior.BehaviorSequence
  * The pet of an in-app slot: walks along the bottom, left (variant 1) or right (variant 2), and
  * turns round at the side edges.
  */
-class BounceAnimationA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+class WalkBackAndForthBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     constructor(variant: Int, petConfig: PetRecord) : this(petConfig) {
         this.variant = variant
     }
@@ -24,5 +24,5 @@ class BounceAnimationA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
         finished = if (variant == 1) left else right
     }
 
-    override fun createNextState(): BehaviorSequence = BounceAnimationA(3 - variant, petConfig)
+    override fun createNextState(): BehaviorSequence = WalkBackAndForthBehavior(3 - variant, petConfig)
 }

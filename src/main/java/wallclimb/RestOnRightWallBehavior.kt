@@ -3,13 +3,13 @@ package wallclimb
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
-import pet.climb.ClimbWallPetB
+import pet.climb.ClimbRightWallBehavior
 
 /**
  * A rest on the right wall: the first climb frame held still for about a second; then the pet
  * climbs on.
  */
-class ClimbWallBehaviorA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+class RestOnRightWallBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override val variant get() = 2
 
     override fun name(): String = "climb_wall"
@@ -18,5 +18,5 @@ class ClimbWallBehaviorA(petConfig: PetRecord) : BehaviorSequence(petConfig) {
 
     override fun isLooping(): Boolean = true
 
-    override fun createNextState(): BehaviorSequence = ClimbWallPetB(petConfig)
+    override fun createNextState(): BehaviorSequence = ClimbRightWallBehavior(petConfig)
 }

@@ -3,13 +3,13 @@ package wallclimb
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
-import pet.climb.ClimbWallPetA
+import pet.climb.ClimbLeftWallBehavior
 
 /**
  * A rest on the left wall: the first climb frame held still for about a second; then the pet climbs
  * on.
  */
-class ClimbWallBehaviorB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+class RestOnLeftWallBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override val variant get() = 1
 
     override fun name(): String = "climb_wall"
@@ -18,5 +18,5 @@ class ClimbWallBehaviorB(petConfig: PetRecord) : BehaviorSequence(petConfig) {
 
     override fun isLooping(): Boolean = true
 
-    override fun createNextState(): BehaviorSequence = ClimbWallPetA(petConfig)
+    override fun createNextState(): BehaviorSequence = ClimbLeftWallBehavior(petConfig)
 }

@@ -4,10 +4,10 @@ import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import behavior.BehaviorSequence
 
-class ClimbCeilingShortBehavior(petConfig: PetRecord) : AbstractClimbBehavior(petConfig) {
-    override fun applyFlags(climb: Boolean, jump: Boolean, sleep: Boolean, fall: Boolean) {
-        // Only the sleep flag matters here. The other flags are ignored.
-        stand = sleep
+class ClimbCeilingLeftBehavior(petConfig: PetRecord) : ClimbCeilingBehavior(petConfig) {
+    override fun applyFlags(top: Boolean, bottom: Boolean, left: Boolean, right: Boolean) {
+        // Only the left flag matters here. The other flags are ignored.
+        stand = left
     }
 
     override fun createFrames(duration: Int): List<PetAnimation> {
@@ -20,8 +20,8 @@ class ClimbCeilingShortBehavior(petConfig: PetRecord) : AbstractClimbBehavior(pe
     }
 
     override fun nextBehavior(): BehaviorSequence {
-        // Short and long climbs alternate with each other.
-        return ClimbCeilingLongBehavior(petConfig)
+        // Leftward and rightward climbs alternate with each other.
+        return ClimbCeilingRightBehavior(petConfig)
     }
 
     override fun getStepCount(): Int {

@@ -4,7 +4,7 @@ import app.pet.engine.PetRecord
 import app.pet2.FallingBehavior
 import behavior.BehaviorSequence
 
-abstract class AbstractClimbBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
+abstract class ClimbCeilingBehavior(petConfig: PetRecord) : BehaviorSequence(petConfig) {
     override fun pickDuration(): Int {
         // Yields 1 or 2.
         return random.nextInt(2) + 1
