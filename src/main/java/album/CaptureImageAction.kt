@@ -18,11 +18,11 @@ class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolea
             //运行时权限处理通过
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // The media store takes images only under Pictures or DCIM, not at the storage root.
-                val root_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
+                val rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
                 val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
                 val date = Date(System.currentTimeMillis())
-                val fileNme = "IMG_" + sdf.format(date) + ".jpg"
-                val imgFile = File(root_path, fileNme)
+                val fileName = "IMG_" + sdf.format(date) + ".jpg"
+                val imgFile = File(rootPath, fileName)
                 val imgPath = imgFile.absolutePath
                 if (Build.VERSION.SDK_INT < 24) {
                     activity.photoUri = Uri.fromFile(imgFile)

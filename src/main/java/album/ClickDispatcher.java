@@ -41,23 +41,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CloseablePopup unlockPopup = (CloseablePopup) callback;
+                CloseablePopup closeablePopup = (CloseablePopup) callback;
                 // The popup is marked confirmed and made non-cancelable before onConfirm runs, so
                 // it cannot be cancelled between the callback and dismiss.
-                unlockPopup.setDismissedByUser(true);
-                unlockPopup.setCancelable(false);
-                Function0<Unit> onConfirm = unlockPopup.onConfirm;
+                closeablePopup.setDismissedByUser(true);
+                closeablePopup.setCancelable(false);
+                Function0<Unit> onConfirm = closeablePopup.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
-                unlockPopup.dismiss();
+                closeablePopup.dismiss();
                 return;
             }
             case 2: {
-                PetUnlockPopup closeablePopup = (PetUnlockPopup) callback;
+                PetUnlockPopup unlockPopup = (PetUnlockPopup) callback;
                 // The result is delivered before the popup is dismissed.
-                closeablePopup.trackUnlock(0, "null");
-                closeablePopup.dismiss();
+                unlockPopup.trackUnlock(0, "null");
+                unlockPopup.dismiss();
                 return;
             }
             case 3: {

@@ -21,47 +21,47 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * n selects the mode. With 0, o1 is a MediaInfo and o2 a MediaInfoAdapter. Any other value means a
+ * mode selects the branch. With 0, item is a MediaInfo and adapter a MediaInfoAdapter. Any other value means a
  * Pet and a PetItemHandler.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    public final int n;
+    public final int mode;
 
-    public final Object o1;
+    public final Object item;
 
-    public final Object o2;
+    public final Object adapter;
 
-    public ItemClickListener(Object item, BaseSkuAdapter a, int n) {
-        this.n = n;
-        this.o1 = item;
-        this.o2 = a;
+    public ItemClickListener(Object item, BaseSkuAdapter adapter, int mode) {
+        this.mode = mode;
+        this.item = item;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
 
-        switch (n) {
+        switch (mode) {
             case 0:
-                MediaInfo mediaInfo = (MediaInfo) o1;
-                MediaInfoAdapter adapter = (MediaInfoAdapter) o2;
+                MediaInfo mediaInfo = (MediaInfo) item;
+                MediaInfoAdapter mediaAdapter = (MediaInfoAdapter) adapter;
                 // The item checked against the "take photo" path goes to takePhotoListener. All
                 // other items go to itemClickListener.
                 if (Objects.equals(mediaInfo.getPath(), "take photo")) {
-                    Function0<Unit> function0 = adapter.takePhotoListener;
+                    Function0<Unit> function0 = mediaAdapter.takePhotoListener;
                     if (function0 != null) {
                         function0.invoke();
                     }
                 } else {
-                    Function1 function1 = adapter.itemClickListener;
+                    Function1 function1 = mediaAdapter.itemClickListener;
                     if (function1 != null) {
                         function1.invoke(mediaInfo);
                     }
                 }
                 break;
             default:
-                Pet pet = (Pet) o1;
-                PetItemHandler handler = (PetItemHandler) o2;
+                Pet pet = (Pet) item;
+                PetItemHandler handler = (PetItemHandler) adapter;
                 // Until the task is completed, pet id 2 opens BeginnerTask1Activity instead of the
                 // pet action while "training" is on. True is passed as its default.
                 if (!AppPreferences.INSTANCE.isFinishBeginnerTask() && pet.getId() == 2 && AdConfig.getBoolean("training", true)) {

@@ -13,9 +13,9 @@ public final class PageClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public PageClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public PageClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class CloseClickListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public CloseClickListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public CloseClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
