@@ -56,7 +56,7 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
         }
         // When this check passes, the show is delayed by 500 ms behind the pending flag; otherwise
         // it is posted straight to the main thread.
-        if (SwapManager.Companion.getSwappedState() > 0) {
+        if (SwapManager.Companion.getStartedCount() > 0) {
             floatWindowPending = true;
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
@@ -67,11 +67,11 @@ public class FloatWindowController implements Persistence, okhttp3.CookieJar {
     }
 
     /**
-     * Skipped while the swapped state is positive; the four care types are logged with reason
+     * Skipped while the started count is positive; the four care types are logged with reason
      * "running".
      */
     public static final void showFloatWindow(String type) {
-        if (SwapManager.Companion.getSwappedState() > 0) {
+        if (SwapManager.Companion.getStartedCount() > 0) {
             boolean z =
                     type.equals("com.teltatra.desktoppet.buddy.hungry")
                             || type.equals("com.teltatra.desktoppet.buddy.dirty")

@@ -5,19 +5,19 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Counts the app's started activities: swappedState > 0 while one of them is in the foreground.
+ * Counts the app's started activities: startedCount > 0 while one of them is in the foreground.
  */
 class SwapManager {
     companion object : Application.ActivityLifecycleCallbacks {
-        var swappedState = 0
+        var startedCount = 0
             private set
 
         override fun onActivityStarted(activity: Activity) {
-            swappedState++
+            startedCount++
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (swappedState > 0) swappedState--
+            if (startedCount > 0) startedCount--
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

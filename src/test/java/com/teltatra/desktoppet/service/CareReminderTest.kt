@@ -32,7 +32,7 @@ class CareReminderTest {
     @Before
     fun onePetOnScreen() {
         // No screen of the app is open (earlier tests in this process may have left one counted)
-        repeat(SwapManager.swappedState) { SwapManager.onActivityStopped(Activity()) }
+        repeat(SwapManager.startedCount) { SwapManager.onActivityStopped(Activity()) }
         val db = AppDatabase.getInstance(app)
         db.petDao().insert(Pet(5, "cat", null, "", "5.zip", false, false, "", "", 0, action = "{}", type = null))
         db.activePetDao().insert(ActivePet(0, 5, 0.5, type = null))
