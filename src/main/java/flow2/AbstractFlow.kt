@@ -8,7 +8,7 @@ import kotlin.coroutines.coroutineContext
 public abstract class AbstractFlow<T> : Flow<T> {
     public final override suspend fun collect(collector:
             FlowCollector<T>) : Unit {
-        // Wraps the collector with the caller's context. n() runs in finally, even when block
+        // Wraps the collector with the caller's context. releaseIntercepted() runs in finally, even when block
         // throws.
         val safeCollector = SafeCollector(collector, coroutineContext)
         try {
