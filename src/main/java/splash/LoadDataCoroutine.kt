@@ -19,14 +19,12 @@ suspend fun SplashActivity.loadData() {
         }
     }
 
-    remoteConfig.let { fb ->
-        fb.fetchDiyPetData().collect { result ->
-            when (result) {
-                is Resource.Success -> {
-                    result.data?.let { remoteConfig.updatePetData(it).collect() }
-                }
-                else -> Unit
+    remoteConfig.fetchDiyPetData().collect { result ->
+        when (result) {
+            is Resource.Success -> {
+                result.data?.let { remoteConfig.updatePetData(it).collect() }
             }
+            else -> Unit
         }
     }
 }
