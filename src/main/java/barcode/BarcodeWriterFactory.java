@@ -39,49 +39,49 @@ public final class BarcodeWriterFactory implements BarcodeWriter
         // A fresh writer is built on every call. A null format throws NullPointerException at the
         // switch.
         Writer writer;
-        // Cases are the ordinals of the requested format
-        switch (format.ordinal())
+        // Cases name each format that has a writer
+        switch (format)
         {
-            case 0:
+            case AZTEC:
                 writer = new AztecWriter();
                 break;
-            case 1:
+            case CODABAR:
                 writer = new CodaBarWriter();
                 break;
-            case 2:
+            case CODE_39:
                 writer = new Code39Writer();
                 break;
-            case 3:
+            case CODE_93:
                 writer = new Code93Writer();
                 break;
-            case 4:
+            case CODE_128:
                 writer = new Code128Writer();
                 break;
-            case 5:
+            case DATA_MATRIX:
                 writer = new DataMatrixWriter();
                 break;
-            case 6:
+            case EAN_8:
                 writer = new EAN8Writer();
                 break;
-            case 7:
+            case EAN_13:
                 writer = new EAN13Writer();
                 break;
-            case 8:
+            case ITF:
                 writer = new ITFWriter();
                 break;
-            case 10:
+            case PDF_417:
                 writer = new PDF417Writer();
                 break;
-            case 11:
+            case QR_CODE:
                 writer = new QRCodeWriter();
                 break;
-            case 14:
+            case UPC_A:
                 writer = new UPCAWriter();
                 break;
-            case 15:
+            case UPC_E:
                 writer = new UPCEWriter();
                 break;
-            // Ordinals 9, 12, 13 and anything above 15 have no writer and end here.
+            // MAXICODE, RSS_14, RSS_EXPANDED and UPC_EAN_EXTENSION have no writer and end here.
             default:
                 throw new IllegalArgumentException("No encoder available for format " + format);
         }
