@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.ui.album.AlbumActivity
-import layoutbinding.SettingsBinding
+import layoutbinding.ActivityDiyGuideBinding
 import app.click.DiyAuthorizePopup
 import app.click.PermissionClickListener
 import analytics.Analytics
 
-class DIYGuideActivity : BaseActivity<SettingsBinding>() {
+class DIYGuideActivity : BaseActivity<ActivityDiyGuideBinding>() {
 
     companion object {
         const val TYPE_INTRO = 1   // 首次引导页
@@ -39,7 +39,7 @@ class DIYGuideActivity : BaseActivity<SettingsBinding>() {
      */
     private val type by lazy { intent.getIntExtra("type", TYPE_INTRO) }
 
-    override fun createBinding(): SettingsBinding = SettingsBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDiyGuideBinding = ActivityDiyGuideBinding.inflate(layoutInflater)
 
     override fun init() {
         Analytics.logEvent("DiyGuidePageView")

@@ -25,7 +25,7 @@ import com.teltatra.common.base.BaseActivity
 import config.AdConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import layoutbinding.MainBinding
+import layoutbinding.ActivityBuddyListBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.DiyPetRepository
@@ -35,7 +35,7 @@ import com.teltatra.desktoppet.R
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.viewmodel.PetViewModel
 
-class BuddyListActivity : BaseActivity<MainBinding>() {
+class BuddyListActivity : BaseActivity<ActivityBuddyListBinding>() {
     val viewModel: PetViewModel by viewModel()
     val dataRepo: PetRepository by inject()
     val prefsRepo: DiyPetRepository by inject()
@@ -63,7 +63,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
     }
 
     // Inflates the layout and binds every required child view, failing with the missing view's id
-    override fun inflateBinding(): MainBinding {
+    override fun inflateBinding(): ActivityBuddyListBinding {
         val view = layoutInflater.inflate(2131558440, null, false)
         // `id` always holds the id of the view being looked up, so a miss reports the first absent
         // view.
@@ -105,7 +105,7 @@ class BuddyListActivity : BaseActivity<MainBinding>() {
                                                     if (labelText != null) {
                                                         // The inflated root is cast to ConstraintLayout, so
                                                         // the layout's root must be one.
-                                                        return MainBinding(
+                                                        return ActivityBuddyListBinding(
                                                             view as ConstraintLayout, button, line, flNative,
                                                             icon, image, badge, panel, progressBar, recyclerView,
                                                             titleText, subtitleText, labelText

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * A layout that holds a button, a frame layout, images, an inner layout, a progress bar, a
  * {@code RecyclerView} and three labels.
  */
-public final class MainBinding implements ViewBinding
+public final class ActivityBuddyListBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -68,7 +68,7 @@ public final class MainBinding implements ViewBinding
      * friendlyBusImage, the second image, and bannerImage takes waitImage. detailLayout takes the
      * inner layout, a second ConstraintLayout separate from root.
      */
-    public MainBinding(@NonNull ConstraintLayout root,
+    public ActivityBuddyListBinding(@NonNull ConstraintLayout root,
                           @NonNull Button actionButton,
                           @NonNull View onRoadLabel,
                           @NonNull FrameLayout backdrop,

@@ -16,7 +16,7 @@ import com.teltatra.desktoppet.R;
 /**
  * A layout with a button, a frame layout, an icon and several text labels.
  */
-public final class SettingsBinding implements ViewBinding
+public final class ActivityDiyGuideBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -46,7 +46,7 @@ public final class SettingsBinding implements ViewBinding
      * headerContainer takes the FrameLayout named rankingIndicator and iconView takes iconImage.
      * titleText, summaryText and valueText take the arguments of the same names.
      */
-    public SettingsBinding(@NonNull ConstraintLayout root,
+    public ActivityDiyGuideBinding(@NonNull ConstraintLayout root,
                               @NonNull Button saveButton,
                               @NonNull FrameLayout rankingIndicator,
                               @NonNull ImageView iconImage,
@@ -76,10 +76,10 @@ public final class SettingsBinding implements ViewBinding
 
     /** Inflates the DIY guide's layout with no parent. */
     @NonNull
-    public static SettingsBinding inflate(@NonNull LayoutInflater inflater)
+    public static ActivityDiyGuideBinding inflate(@NonNull LayoutInflater inflater)
     {
         View root = inflater.inflate(R.layout.activity_diy_guide, null, false);
-        return new SettingsBinding((ConstraintLayout) root, root.findViewById(R.id.btn_next),
+        return new ActivityDiyGuideBinding((ConstraintLayout) root, root.findViewById(R.id.btn_next),
                 root.findViewById(R.id.fl_native), root.findViewById(R.id.iv_icon),
                 root.findViewById(R.id.tv_anim1), root.findViewById(R.id.tv_calling),
                 root.findViewById(R.id.tv_favorability), root.findViewById(R.id.tv_mutual),
