@@ -200,15 +200,15 @@ class App : Application(), Configuration.Provider {
         if (com.blankj.utilcode.util.AppUtils.getAppInfo("com.facebook.katana") != null
             || com.blankj.utilcode.util.AppUtils.getAppInfo("com.facebook.lite") != null
         ) {
-            if (!AppSP.firstLaunch) {
+            if (!AppSP.isUploadInstallFb) {
                 Util.logEvent("install_fb")
-                AppSP.firstLaunch = true
+                AppSP.isUploadInstallFb = true
             }
         }
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        if (!AppSP.firstAddBuddy) {
+        if (!AppSP.isStartWorker) {
             WorkManager.getInstance(this).pruneWork()
             val constraints =
                 Constraints.Builder()
@@ -223,7 +223,7 @@ class App : Application(), Configuration.Provider {
                     .addTag("CpuWorker")
                     .build()
             WorkManager.getInstance(this).enqueue(ncpuCWorkRequest)
-            AppSP.firstAddBuddy = true
+            AppSP.isStartWorker = true
         }
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->

@@ -33,7 +33,7 @@ class AppTest {
         screen.getViewModel<ActivePetViewModel>()
         screen.getViewModel<PetViewModel>()
         // the 60-minute worker is enqueued, and the flag keeps later starts from enqueuing it again
-        assertTrue(AppSP.firstAddBuddy)
+        assertTrue(AppSP.isStartWorker)
         val work = WorkManager.getInstance(app).getWorkInfosByTag("CpuWorker").get()
         assertFalse(work.isEmpty())
     }

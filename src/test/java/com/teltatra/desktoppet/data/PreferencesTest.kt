@@ -19,13 +19,13 @@ class PreferencesTest {
         AppPreferences.houseName = "Oak house"
         AppPreferences.iapShowCount = 2
         AppPreferences.lastEvaTime = 7L
-        AppSP.firstLaunch = true
+        AppSP.isUploadInstallFb = true
 
         PrefProperty.store = FallbackStore()
         assertEquals("Oak house", AppPreferences.houseName)
         assertEquals(2, AppPreferences.iapShowCount)
         assertEquals(7L, AppPreferences.lastEvaTime)
-        // App's firstLaunch is the one-time install_fb flag, not the first-launch flag
+        // AppSP.isUploadInstallFb is the one-time install_fb flag, not the first-launch flag
         assertTrue(AppPreferences.isUploadInstallFb && AppPreferences.isFirstLaunch)
     }
 }
