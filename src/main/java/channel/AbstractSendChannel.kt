@@ -19,7 +19,7 @@ internal abstract class BaseChannel {
     /**
      * An element buffered at the tail of the queue; a receiver takes it without anyone to resume.
      */
-    class SendBuffered<out E>(@JvmField val element: E) : WaiterNode() {
+    class SendBuffered<out E>(@JvmField val element: E) : Send() {
         override val pollResult: Any? get() = element
 
         override fun tryResumeReceive(otherOp: PrepareOp?): Symbol? = ChannelSignals.RESUME_TOKEN
@@ -79,14 +79,14 @@ internal abstract class AbstractSendChannel<E>(
     }
 
     /**
-     * Resumes or drops the waiters taken out of the queue by a cancel: null, one WaiterNode or an
+     * Resumes or drops the waiters taken out of the queue by a cancel: null, one Send or an
      * ArrayList of them, newest first.
      */
     protected open fun resumeSenders(list: Any?, closeCause: Closed<*>) {
         when (list) {
             null -> {}
-            is ArrayList<*> -> for (i in list.size - 1 downTo 0) (list[i] as WaiterNode).resumeWithClosed(closeCause)
-            else -> (list as WaiterNode).resumeWithClosed(closeCause)
+            is ArrayList<*> -> for (i in list.size - 1 downTo 0) (list[i] as Send).resumeWithClosed(closeCause)
+            else -> (list as Send).resumeWithClosed(closeCause)
         }
     }
 
@@ -101,8 +101,8 @@ internal abstract class AbstractSendChannel<E>(
         while (true) {
             val handler = onUndeliveredElement
             val send = if (handler == null) SendElement(element, cont) else UndeliveredSendElement(element, cont, handler)
-            if (addLastIf(send) { it !is Sender<*> }) {
-                cont.invokeOnCancellation { send.tryReceiveSend() }
+            if (addLastIf(send) { it !is ReceiveOrClosed<*> }) {
+                cont.invokeOnCancellation { send.remove() }
                 return@suspendCancellableCoroutine
             }
             val result = offerInternal(element)
@@ -126,8 +126,8 @@ internal abstract class AbstractSendChannel<E>(
     private suspend fun receiveSuspend(): ChannelResult<E> = suspendCancellableCoroutine { cont ->
         val receive = ReceiveElement(cont, onUndeliveredElement)
         while (true) {
-            if (addLastIf(receive) { it !is WaiterNode }) {
-                cont.invokeOnCancellation { receive.tryReceiveSend() }
+            if (addLastIf(receive) { it !is Send }) {
+                cont.invokeOnCancellation { receive.remove() }
                 return@suspendCancellableCoroutine
             }
             val result = pollInternal()
@@ -161,7 +161,7 @@ internal abstract class AbstractSendChannel<E>(
         while (true) {
             val previous = closed.prevNode
             if (previous === queue) break
-            if (!previous.tryReceiveSend()) continue
+            if (!previous.remove()) continue
             list = when (list) {
                 null -> previous
                 is ArrayList<*> -> @Suppress("UNCHECKED_CAST") (list as ArrayList<Any>).apply { add(previous) }
@@ -173,25 +173,25 @@ internal abstract class AbstractSendChannel<E>(
 
     private fun helpClose(closed: Closed<*>) {
         while (true) {
-            val previous = closed.prevNode as? AbstractSendElement<*> ?: break
-            if (previous.tryReceiveSend()) previous.resumeClosed(closed)
+            val previous = closed.prevNode as? Receive<*> ?: break
+            if (previous.remove()) previous.resumeClosed(closed)
         }
     }
 
-    private fun takeFirstReceiveOrPeekClosed(): Sender<E>? {
+    private fun takeFirstReceiveOrPeekClosed(): ReceiveOrClosed<E>? {
         while (true) {
             val first = queue.nextNode
-            if (first === queue || first !is Sender<*>) return null
+            if (first === queue || first !is ReceiveOrClosed<*>) return null
             @Suppress("UNCHECKED_CAST")
-            if (first is Closed<*> || first.tryReceiveSend()) return first as Sender<E>
+            if (first is Closed<*> || first.remove()) return first as ReceiveOrClosed<E>
         }
     }
 
-    private fun takeFirstSendOrPeekClosed(): WaiterNode? {
+    private fun takeFirstSendOrPeekClosed(): Send? {
         while (true) {
             val first = queue.nextNode
-            if (first === queue || first !is WaiterNode) return null
-            if (first is Closed<*> || first.tryReceiveSend()) return first
+            if (first === queue || first !is Send) return null
+            if (first is Closed<*> || first.remove()) return first
         }
     }
 
@@ -213,7 +213,7 @@ internal abstract class AbstractSendChannel<E>(
     private class ReceiveElement<E>(
         @JvmField val cont: CancellableContinuation<ChannelResult<E>>,
         @JvmField val onUndelivered: ((E) -> Unit)?
-    ) : AbstractSendElement<E>() {
+    ) : Receive<E>() {
 
         override fun onUndeliveredElement(value: E): ((Throwable) -> Unit)? = onUndelivered?.let { handler -> { handler(value) } }
 

@@ -32,12 +32,12 @@ internal open class BufferedChannel<E>(
                     // append the element unless the last node is a waiting receiver or the close token
                     val queue = this.queue
                     val sendBuffered = BaseChannel.SendBuffered(element)
-                    var receive: Sender<*>? = null
+                    var receive: ReceiveOrClosed<*>? = null
                     while (true) {
-                        // A Sender at the tail is either a waiting receiver or the close token,
+                        // A ReceiveOrClosed at the tail is either a waiting receiver or the close token,
                         // and nothing may be appended after either.
                         val prev = queue.prevNode
-                        if (prev is Sender<*>) {
+                        if (prev is ReceiveOrClosed<*>) {
                             receive = prev
                             break
                         }
@@ -45,9 +45,9 @@ internal open class BufferedChannel<E>(
                         // and try again.
                         if (prev.addNext(sendBuffered, queue)) break
                     }
-                    // No Sender was found, so the element is now buffered at the tail.
+                    // No ReceiveOrClosed was found, so the element is now buffered at the tail.
                     if (receive == null) return ChannelSentinels.OFFER_SUCCESS
-                    // Any other Sender is a waiting receiver, so the outer loop retries the direct
+                    // Any other ReceiveOrClosed is a waiting receiver, so the outer loop retries the direct
                     // hand-over.
                     if (receive is Closed<*>) return receive
                 }
@@ -60,14 +60,14 @@ internal open class BufferedChannel<E>(
 
     @Suppress("UNCHECKED_CAST")
     override fun resumeSenders(list: Any?, closeCause: Closed<*>) {
-        // list is either null or WaiterNode or ArrayList<WaiterNode>
+        // list is either null or Send or ArrayList<Send>
         var onUndeliveredElementException: UndeliveredElementException? = null
         // Buffered elements go to onUndeliveredElement instead of being resumed, and each callback
         // failure is chained onto the previous one.
         when {
             list == null -> {}
             list !is ArrayList<*> -> {
-                val op = list as WaiterNode
+                val op = list as Send
                 if (op is BaseChannel.SendBuffered<*>) {
                     onUndeliveredElement?.let {  onUndeliveredElementException = it.callUndeliveredElementCatchingException(op.element as E,
                         null) }
@@ -76,7 +76,7 @@ internal open class BufferedChannel<E>(
                 }
             }
             else -> for (i in list.size - 1 downTo 0) { // reversed traversal
-                val op = list[i] as WaiterNode
+                val op = list[i] as Send
                 if (op is BaseChannel.SendBuffered<*>) {
                     onUndeliveredElement?.let {  onUndeliveredElementException = it.callUndeliveredElementCatchingException(op.element as E,
                        onUndeliveredElementException) }

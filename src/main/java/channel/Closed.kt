@@ -10,7 +10,7 @@ import signals.ChannelSignals
  */
 internal class Closed<in E>(
     @JvmField val closeCause: Throwable?
-) : WaiterNode(), Sender<E> {
+) : Send(), ReceiveOrClosed<E> {
 
     /** What a send to the closed channel fails with. */
     val sendException: Throwable get() = closeCause ?: ClosedSendChannelException("Channel was closed")

@@ -10,7 +10,7 @@ import signals.ChannelSignals
 internal open class SendElement<E>(
     override val pollResult: E,
     @JvmField val continuation: CancellableContinuation<Unit>
-) : WaiterNode() {
+) : Send() {
 
     override fun toString(): String = "${this::class.java.simpleName}@${Analytics.identity(this)}($pollResult)"
 

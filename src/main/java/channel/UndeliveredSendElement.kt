@@ -16,8 +16,8 @@ internal class UndeliveredSendElement<E>(
 
     }
 
-    override fun tryReceiveSend(): Boolean =
-        if (super.tryReceiveSend()) {
+    override fun remove(): Boolean =
+        if (super.remove()) {
             onCancellationRequested()
             true
         } else {

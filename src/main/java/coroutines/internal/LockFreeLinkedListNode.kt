@@ -33,7 +33,7 @@ open class LockFreeLinkedListNode {
      * Unlinks this node. True only for the call that removed it; a node that is not in a list, or
      * was already removed, gives false.
      */
-    open fun tryReceiveSend(): Boolean = synchronized(LOCK) {
+    open fun remove(): Boolean = synchronized(LOCK) {
         if (removed || next === this) return false
         prev.next = next
         next.prev = prev
@@ -59,5 +59,5 @@ open class LockFreeLinkedListNode {
 open class LockFreeLinkedListHead : LockFreeLinkedListNode() {
     val isEmpty: Boolean get() = nextNode === this
 
-    override fun tryReceiveSend(): Boolean = throw UnsupportedOperationException("The head of a list is never removed")
+    override fun remove(): Boolean = throw UnsupportedOperationException("The head of a list is never removed")
 }

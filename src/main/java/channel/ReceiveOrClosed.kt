@@ -6,7 +6,7 @@ import coroutines.internal.Symbol
 /**
  * Represents a waiter in the queue that an offered element can be handed to.
  */
-internal interface Sender<in E> {
+internal interface ReceiveOrClosed<in E> {
 
     /**
      * Returns a token when this waiter accepts the element, otherwise null.

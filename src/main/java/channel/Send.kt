@@ -7,7 +7,7 @@ import coroutines.internal.Symbol
 /**
  * Represents a sender waiting in the queue.
  */
-internal abstract class WaiterNode: LockFreeLinkedListNode() {
+internal abstract class Send: LockFreeLinkedListNode() {
 
     /**
      * The value this sender offers to a receiver.

@@ -3,7 +3,7 @@ package channel
 import coroutines.internal.LockFreeLinkedListNode
 import sentinels.ChannelSentinels
 
-internal abstract class AbstractSendElement<E> : LockFreeLinkedListNode(), Sender<E> {
+internal abstract class Receive<E> : LockFreeLinkedListNode(), ReceiveOrClosed<E> {
 
     override val offerResult: Any get() = ChannelSentinels.OFFER_SUCCESS
 
