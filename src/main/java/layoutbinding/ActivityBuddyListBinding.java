@@ -64,18 +64,18 @@ public final class ActivityBuddyListBinding implements ViewBinding
     public final RecyclerView recyclerView;
 
     /**
-     * overlayView takes onRoadLabel and contentFrame takes backdrop. thumbImage takes
-     * friendlyBusImage, the second image, and bannerImage takes waitImage. detailLayout takes the
+     * contentFrame is also held as flNative. thumbImage is
+     * the second image, also held as image, and bannerImage the third. detailLayout is the
      * inner layout, a second ConstraintLayout separate from root.
      */
     public ActivityBuddyListBinding(@NonNull ConstraintLayout root,
                           @NonNull Button actionButton,
-                          @NonNull View onRoadLabel,
-                          @NonNull FrameLayout backdrop,
-                          @NonNull ImageView busImage,
-                          @NonNull ImageView friendlyBusImage,
-                          @NonNull ImageView waitImage,
-                          @NonNull ConstraintLayout layout,
+                          @NonNull View overlayView,
+                          @NonNull FrameLayout contentFrame,
+                          @NonNull ImageView icon,
+                          @NonNull ImageView thumbImage,
+                          @NonNull ImageView bannerImage,
+                          @NonNull ConstraintLayout detailLayout,
                           @NonNull ProgressBar progressBar,
                           @NonNull RecyclerView recyclerView,
                           @NonNull TextView pinnedText,
@@ -85,15 +85,15 @@ public final class ActivityBuddyListBinding implements ViewBinding
         this.root = root;
         this.actionButton = actionButton;
         this.button = actionButton;
-        this.overlayView = onRoadLabel;
-        this.contentFrame = backdrop;
-        this.flNative = backdrop;
-        this.icon = busImage;
-        this.thumbImage = friendlyBusImage;
-        this.image = friendlyBusImage;
-        this.bannerImage = waitImage;
-        this.detailLayout = layout;
-        this.loadingView = layout;
+        this.overlayView = overlayView;
+        this.contentFrame = contentFrame;
+        this.flNative = contentFrame;
+        this.icon = icon;
+        this.thumbImage = thumbImage;
+        this.image = thumbImage;
+        this.bannerImage = bannerImage;
+        this.detailLayout = detailLayout;
+        this.loadingView = detailLayout;
         this.progressBar = progressBar;
         this.itemList = recyclerView;
         this.recyclerView = recyclerView;

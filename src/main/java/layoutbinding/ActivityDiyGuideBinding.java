@@ -43,13 +43,13 @@ public final class ActivityDiyGuideBinding implements ViewBinding
     public final Button saveButton;
 
     /**
-     * headerContainer takes the FrameLayout named rankingIndicator and iconView takes iconImage.
+     * headerContainer is the FrameLayout, also held as flNative, and iconView the ImageView.
      * titleText, summaryText and valueText take the arguments of the same names.
      */
     public ActivityDiyGuideBinding(@NonNull ConstraintLayout root,
                               @NonNull Button saveButton,
-                              @NonNull FrameLayout rankingIndicator,
-                              @NonNull ImageView iconImage,
+                              @NonNull FrameLayout headerContainer,
+                              @NonNull ImageView iconView,
                               @NonNull TextView currentBalanceLabel,
                               @NonNull TextView titleText,
                               @NonNull TextView summaryText,
@@ -58,9 +58,9 @@ public final class ActivityDiyGuideBinding implements ViewBinding
     {
         this.root = root;
         this.saveButton = saveButton;
-        this.headerContainer = rankingIndicator;
-        this.flNative = rankingIndicator;
-        this.iconView = iconImage;
+        this.headerContainer = headerContainer;
+        this.flNative = headerContainer;
+        this.iconView = iconView;
         this.titleText = titleText;
         this.summaryText = summaryText;
         this.valueText = valueText;

@@ -38,26 +38,26 @@ public final class CropBinding implements ViewBinding
     public final Button confirmButton;
 
     /**
-     * cropView is the CropToView argument, while progressContainer takes the FrameLayout named
-     * cropToView.
+     * cropView is the CropToView argument, while progressContainer is the FrameLayout, also held
+     * as flNative.
      */
     public CropBinding(@NonNull ConstraintLayout root,
                           @NonNull LottieAnimationView lottieView,
-                          @NonNull Button actionButton,
                           @NonNull Button cancelButton,
+                          @NonNull Button confirmButton,
                           @NonNull CropToView cropView,
-                          @NonNull FrameLayout cropToView,
+                          @NonNull FrameLayout progressContainer,
                           @NonNull ImageView panel,
                           @NonNull ConstraintLayout layout,
                           @NonNull AppCompatSeekBar seekBar,
                           @NonNull TextView descriptionText)
     {
         this.root = root;
-        this.cancelButton = actionButton;
-        this.confirmButton = cancelButton;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.cropView = cropView;
-        this.progressContainer = cropToView;
-        this.flNative = cropToView;
+        this.progressContainer = progressContainer;
+        this.flNative = progressContainer;
     }
 
     @Override

@@ -37,23 +37,23 @@ public final class OverlayBinding implements ViewBinding
     public final StrokeTextView secondaryText;
 
     /**
-     * leftImage takes topImage, rightImage takes bottomImage and divider takes the View named
-     * arrow.
+     * leftImage, rightImage and divider take the arguments of the same names; neutralImage is
+     * not kept.
      */
     public OverlayBinding(@NonNull ConstraintLayout root,
                              @NonNull Button actionButton,
-                             @NonNull ImageView topImage,
-                             @NonNull ImageView bottomImage,
+                             @NonNull ImageView leftImage,
+                             @NonNull ImageView rightImage,
                              @NonNull ImageView neutralImage,
-                             @NonNull View arrow,
+                             @NonNull View divider,
                              @NonNull StrokeTextView primaryText,
                              @NonNull StrokeTextView secondaryText)
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.leftImage = topImage;
-        this.rightImage = bottomImage;
-        this.divider = arrow;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.divider = divider;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

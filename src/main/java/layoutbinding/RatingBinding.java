@@ -28,21 +28,21 @@ public final class RatingBinding implements ViewBinding
     public final ImageView starImage;
 
     /**
-     * starImage takes bgImage, the third image argument, and ratingBar takes ratingView. root is
+     * starImage is the third image argument, and ratingBar is the RatingView. root is
      * the first ConstraintLayout; layout is a second, separate one.
      */
     public RatingBinding(@NonNull ConstraintLayout root,
                             @NonNull ImageView leftImage,
                             @NonNull ImageView rightImage,
-                            @NonNull ImageView bgImage,
-                            @NonNull RatingView ratingView,
+                            @NonNull ImageView starImage,
+                            @NonNull RatingView ratingBar,
                             @NonNull ConstraintLayout layout,
                             @NonNull TextView contentLabel,
                             @NonNull TextView promptLabel)
     {
         this.root = root;
-        this.starImage = bgImage;
-        this.ratingBar = ratingView;
+        this.starImage = starImage;
+        this.ratingBar = ratingBar;
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class SeekBarBinding implements ViewBinding
     public final AppCompatSeekBar seekBar;
 
     /**
-     * iconImage takes the ImageView argument named titleView.
+     * iconImage takes the ImageView argument of that name.
      */
     public SeekBarBinding(@NonNull ConstraintLayout root,
-                             @NonNull ImageView titleView,
+                             @NonNull ImageView iconImage,
                              @NonNull AppCompatSeekBar seekBar)
     {
         this.root = root;
-        this.iconImage = titleView;
+        this.iconImage = iconImage;
         this.seekBar = seekBar;
     }
 
