@@ -28,11 +28,11 @@ public final class ActionBarBinding implements ViewBinding
     public final Button actionButton;
 
     /**
-     * contentContainer takes the FrameLayout named iconFrame, and actionButton keeps its own name.
+     * contentContainer takes the FrameLayout, also held as flNative, and actionButton the Button.
      */
     public ActionBarBinding(@NonNull ConstraintLayout root,
                              @NonNull Button actionButton,
-                             @NonNull FrameLayout iconFrame,
+                             @NonNull FrameLayout contentContainer,
                              @NonNull ImageView iconImage,
                              @NonNull TextView headerText,
                              @NonNull TextView captionText,
@@ -40,8 +40,8 @@ public final class ActionBarBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.contentContainer = iconFrame;
-        this.flNative = iconFrame;
+        this.contentContainer = contentContainer;
+        this.flNative = contentContainer;
     }
 
     @Override

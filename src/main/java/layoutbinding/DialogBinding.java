@@ -32,17 +32,17 @@ public final class DialogBinding implements ViewBinding
     public final Button negativeButton;
 
     /**
-     * confirmButton receives the argument named checkButton.
+     * confirmButton is also held as positiveButton.
      */
     public DialogBinding(@NonNull ConstraintLayout root,
-                            @NonNull Button checkButton,
+                            @NonNull Button confirmButton,
                             @NonNull Button cancelButton,
                             @NonNull TextView summaryLabel,
                             @NonNull TextView cautionLabel)
     {
         this.root = root;
-        this.confirmButton = checkButton;
-        this.positiveButton = checkButton;
+        this.confirmButton = confirmButton;
+        this.positiveButton = confirmButton;
         this.cancelButton = cancelButton;
         this.negativeButton = cancelButton;
     }

@@ -28,11 +28,11 @@ public final class DrawerBinding implements ViewBinding
     public final Button actionButton;
 
     /**
-     * contentContainer takes the FrameLayout named backdrop, and actionButton keeps its own name.
+     * contentContainer takes the FrameLayout, also held as flNative, and actionButton the Button.
      */
     public DrawerBinding(@NonNull ConstraintLayout root,
                             @NonNull Button actionButton,
-                            @NonNull FrameLayout backdrop,
+                            @NonNull FrameLayout contentContainer,
                             @NonNull ImageView discoverIconImage,
                             @NonNull TextView discoverLabel,
                             @NonNull TextView discoverText,
@@ -40,8 +40,8 @@ public final class DrawerBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.contentContainer = backdrop;
-        this.flNative = backdrop;
+        this.contentContainer = contentContainer;
+        this.flNative = contentContainer;
     }
 
     @Override

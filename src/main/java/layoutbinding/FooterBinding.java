@@ -28,21 +28,21 @@ public final class FooterBinding implements ViewBinding
     public final Button okButton;
 
     /**
-     * okButton takes actionButton, and contentContainer takes the FrameLayout named
-     * targetPetContainer.
+     * okButton takes the Button, and contentContainer the FrameLayout, also held as
+     * flNative.
      */
     public FooterBinding(@NonNull ConstraintLayout root,
-                            @NonNull Button actionButton,
-                            @NonNull FrameLayout targetPetContainer,
+                            @NonNull Button okButton,
+                            @NonNull FrameLayout contentContainer,
                             @NonNull ImageView petInfoButton,
                             @NonNull TextView selectedTargetText,
                             @NonNull TextView unfocusedTargetText,
                             @NonNull TextView mayNotTargetText)
     {
         this.root = root;
-        this.okButton = actionButton;
-        this.contentContainer = targetPetContainer;
-        this.flNative = targetPetContainer;
+        this.okButton = okButton;
+        this.contentContainer = contentContainer;
+        this.flNative = contentContainer;
     }
 
     @Override

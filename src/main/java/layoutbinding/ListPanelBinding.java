@@ -27,7 +27,7 @@ public final class ListPanelBinding implements ViewBinding
     public final TextView emptyText;
 
     /**
-     * titleText takes directionText, the third TextView argument. emptyText takes promptText, the
+     * titleText takes the third TextView argument. emptyText takes the
      * last one.
      */
     public ListPanelBinding(@NonNull ConstraintLayout root,
@@ -35,13 +35,13 @@ public final class ListPanelBinding implements ViewBinding
                                @NonNull RecyclerView recyclerView,
                                @NonNull TextView earnText,
                                @NonNull TextView descriptionText,
-                               @NonNull TextView directionText,
-                               @NonNull TextView promptText)
+                               @NonNull TextView titleText,
+                               @NonNull TextView emptyText)
     {
         this.root = root;
         this.recyclerView = recyclerView;
-        this.titleText = directionText;
-        this.emptyText = promptText;
+        this.titleText = titleText;
+        this.emptyText = emptyText;
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class ToolbarBinding implements ViewBinding
     public final Button btnMenu;
 
     /**
-     * contentFrame takes the FrameLayout named mainFrame, and menuButton keeps its own name.
+     * contentFrame takes the FrameLayout, also held as flNative, and menuButton the Button.
      */
     public ToolbarBinding(@NonNull ConstraintLayout root,
                              @NonNull Button menuButton,
-                             @NonNull FrameLayout mainFrame,
+                             @NonNull FrameLayout contentFrame,
                              @NonNull ImageView coverImage,
                              @NonNull ImageView iconImage,
                              @NonNull TextView nameText,
@@ -44,8 +44,8 @@ public final class ToolbarBinding implements ViewBinding
         this.root = root;
         this.menuButton = menuButton;
         this.btnMenu = menuButton;
-        this.contentFrame = mainFrame;
-        this.flNative = mainFrame;
+        this.contentFrame = contentFrame;
+        this.flNative = contentFrame;
     }
 
     @Override
