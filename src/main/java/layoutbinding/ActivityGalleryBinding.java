@@ -44,12 +44,12 @@ public final class ActivityGalleryBinding implements ViewBinding
 
     /**
      * The left button becomes prevButton and the right one becomes nextButton. pagerContainer
-     * takes middleLayout.
+     * is also held as flNative.
      */
     public ActivityGalleryBinding(@NonNull ConstraintLayout root,
-                           @NonNull Button leftButton,
-                           @NonNull Button rightButton,
-                           @NonNull FrameLayout middleLayout,
+                           @NonNull Button prevButton,
+                           @NonNull Button nextButton,
+                           @NonNull FrameLayout pagerContainer,
                            @NonNull ImageView leftImage,
                            @NonNull ImageView rightImage,
                            @NonNull ImageView middleImage,
@@ -57,10 +57,10 @@ public final class ActivityGalleryBinding implements ViewBinding
                            @NonNull TextView captionTextView)
     {
         this.root = root;
-        this.prevButton = leftButton;
-        this.nextButton = rightButton;
-        this.pagerContainer = middleLayout;
-        this.flNative = middleLayout;
+        this.prevButton = prevButton;
+        this.nextButton = nextButton;
+        this.pagerContainer = pagerContainer;
+        this.flNative = pagerContainer;
         this.leftImage = leftImage;
         this.ivBuddy = leftImage;
         this.rightImage = rightImage;

@@ -35,17 +35,17 @@ public final class BeginnerTask1Binding implements ViewBinding {
             @NonNull LinearLayout secondLayout,
             @NonNull LinearLayout thirdLayout,
             @NonNull ProgressBar progressBar,
-            @NonNull TextView firstText,
-            @NonNull TextView secondText,
-            @NonNull TextView thirdText,
+            @NonNull TextView tvCalling,
+            @NonNull TextView tvFavorability,
+            @NonNull TextView tvMutual,
             @NonNull TextView fourthText,
             @NonNull TextView fifthText) {
         this.root = root;
         this.btnStart = btnStart;
         this.flNative = flNative;
-        this.tvCalling = firstText;
-        this.tvFavorability = secondText;
-        this.tvMutual = thirdText;
+        this.tvCalling = tvCalling;
+        this.tvFavorability = tvFavorability;
+        this.tvMutual = tvMutual;
     }
 
     @Override

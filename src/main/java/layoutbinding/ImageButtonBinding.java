@@ -24,13 +24,13 @@ public final class ImageButtonBinding implements ViewBinding
     public final Button actionButton;
 
     /**
-     * imageView takes itemImageView, the second ImageView argument, not navImage.
+     * imageView takes the second ImageView argument, not navImage.
      */
     public ImageButtonBinding(@NonNull ConstraintLayout root,
                                @NonNull ImageView navImage,
                                @NonNull Button actionButton,
                                @NonNull ConstraintLayout currentItemInfoLayout,
-                               @NonNull ImageView itemImageView,
+                               @NonNull ImageView imageView,
                                @NonNull ImageView newBadgeImage,
                                @NonNull TextView newBadgeText,
                                @NonNull TextView pageText,
@@ -41,8 +41,8 @@ public final class ImageButtonBinding implements ViewBinding
     {
         this.root = root;
         this.actionButton = actionButton;
-        // Only itemImageView is reachable through the imageView field.
-        this.imageView = itemImageView;
+        // Of the ImageView arguments, only this one is kept.
+        this.imageView = imageView;
     }
 
     @Override

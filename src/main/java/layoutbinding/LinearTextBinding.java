@@ -32,13 +32,13 @@ public final class LinearTextBinding implements RootBinding {
     /**
      * Nine views come in; the image and the repeated root are not kept.
      */
-    public LinearTextBinding(@NonNull LinearLayout root, @NonNull ImageView imageView, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout, @NonNull TextView firstTextView, @NonNull TextView textView) {
+    public LinearTextBinding(@NonNull LinearLayout root, @NonNull ImageView imageView, @NonNull LinearLayout aiLayout, @NonNull LinearLayout diyLayout, @NonNull LinearLayout newsLayout, @NonNull LinearLayout settingLayout, @NonNull LinearLayout fifthLayout, @NonNull TextView title, @NonNull TextView textView) {
         this.root = root;
-        this.aiLayout = firstLayout;
-        this.diyLayout = secondLayout;
-        this.newsLayout = thirdLayout;
-        this.settingLayout = fourthLayout;
-        this.title = firstTextView;
+        this.aiLayout = aiLayout;
+        this.diyLayout = diyLayout;
+        this.newsLayout = newsLayout;
+        this.settingLayout = settingLayout;
+        this.title = title;
         this.textView = textView;
     }
 

@@ -34,24 +34,24 @@ public final class PreviewBinding implements ViewBinding
     public final TextView captionText;
 
     /**
-     * closeButton takes actionButton. The two backdrops fill leftContainer and rightContainer in
-     * that order, and previewImage takes imageView, the second ImageView argument.
+     * Each kept argument has the name of the field it fills. previewImage is
+     * the second ImageView argument.
      */
     public PreviewBinding(@NonNull ConstraintLayout root,
                              @NonNull ImageView actionImage,
-                             @NonNull Button actionButton,
-                             @NonNull FrameLayout leftBackdrop,
-                             @NonNull FrameLayout rightBackdrop,
-                             @NonNull ImageView imageView,
+                             @NonNull Button closeButton,
+                             @NonNull FrameLayout leftContainer,
+                             @NonNull FrameLayout rightContainer,
+                             @NonNull ImageView previewImage,
                              @NonNull ConstraintLayout layout,
-                             @NonNull TextView textView)
+                             @NonNull TextView captionText)
     {
         this.root = root;
-        this.closeButton = actionButton;
-        this.leftContainer = leftBackdrop;
-        this.rightContainer = rightBackdrop;
-        this.previewImage = imageView;
-        this.captionText = textView;
+        this.closeButton = closeButton;
+        this.leftContainer = leftContainer;
+        this.rightContainer = rightContainer;
+        this.previewImage = previewImage;
+        this.captionText = captionText;
     }
 
     @Override

@@ -45,30 +45,28 @@ public final class ProfileBinding implements ViewBinding
     public final StrokeTextView nameText;
 
     /**
-     * The first argument is named rootView but is stored in root. badgeImage takes
-     * protectionImage, statusImage takes image and spacer takes middleLayout. The two blank spaces
-     * become topDivider and bottomDivider in that order.
+     * Each kept argument has the name of the field it fills; the progress bar is not kept.
      */
-    public ProfileBinding(@NonNull ConstraintLayout rootView,
-                             @NonNull ImageView profileImage,
+    public ProfileBinding(@NonNull ConstraintLayout root,
+                             @NonNull ImageView avatarImage,
                              @NonNull FitBottomImageView bannerImage,
-                             @NonNull ImageView protectionImage,
-                             @NonNull ImageView image,
+                             @NonNull ImageView badgeImage,
+                             @NonNull ImageView statusImage,
                              @NonNull ProgressBar loadingBar,
-                             @NonNull View blankSpace1,
-                             @NonNull View blankSpace2,
-                             @NonNull View middleLayout,
-                             @NonNull StrokeTextView labelText)
+                             @NonNull View topDivider,
+                             @NonNull View bottomDivider,
+                             @NonNull View spacer,
+                             @NonNull StrokeTextView nameText)
     {
-        this.root = rootView;
-        this.avatarImage = profileImage;
+        this.root = root;
+        this.avatarImage = avatarImage;
         this.bannerImage = bannerImage;
-        this.badgeImage = protectionImage;
-        this.statusImage = image;
-        this.topDivider = blankSpace1;
-        this.bottomDivider = blankSpace2;
-        this.spacer = middleLayout;
-        this.nameText = labelText;
+        this.badgeImage = badgeImage;
+        this.statusImage = statusImage;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.spacer = spacer;
+        this.nameText = nameText;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class RecyclerBinding implements ViewBinding
 
     /**
      * Arguments do not follow field order. titleView takes the second argument and subtitleView
-     * takes subtitleLabel, the last one.
+     * takes the last one.
      */
     public RecyclerBinding(@NonNull ConstraintLayout root,
                               @NonNull TextView titleView,
@@ -54,7 +54,7 @@ public final class RecyclerBinding implements ViewBinding
                               @NonNull ImageView iconImage,
                               @NonNull RecyclerView itemList,
                               @NonNull TextView actionLabel,
-                              @NonNull TextView subtitleLabel)
+                              @NonNull TextView subtitleView)
     {
         this.root = root;
         this.titleView = titleView;
@@ -63,7 +63,7 @@ public final class RecyclerBinding implements ViewBinding
         this.coverImage = coverImage;
         this.iconImage = iconImage;
         this.itemList = itemList;
-        this.subtitleView = subtitleLabel;
+        this.subtitleView = subtitleView;
     }
 
     @Override

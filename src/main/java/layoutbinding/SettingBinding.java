@@ -35,19 +35,19 @@ public final class SettingBinding implements ViewBinding {
             @NonNull FrameLayout flNative,
             @NonNull ImageView btnPopup,
             @NonNull TextView titleText,
-            @NonNull TextView secondText,
-            @NonNull TextView thirdText,
-            @NonNull TextView fourthText,
-            @NonNull TextView fifthText,
-            @NonNull TextView sixthText) {
+            @NonNull TextView tvHouseName,
+            @NonNull TextView tvShare,
+            @NonNull TextView tvCrop,
+            @NonNull TextView tvCropSave,
+            @NonNull TextView tvPermission) {
         this.root = root;
         this.flNative = flNative;
         this.btnPopup = btnPopup;
-        this.tvHouseName = secondText;
-        this.tvShare = thirdText;
-        this.tvCrop = fourthText;
-        this.tvCropSave = fifthText;
-        this.tvPermission = sixthText;
+        this.tvHouseName = tvHouseName;
+        this.tvShare = tvShare;
+        this.tvCrop = tvCrop;
+        this.tvCropSave = tvCropSave;
+        this.tvPermission = tvPermission;
     }
 
     @Override
