@@ -16,7 +16,7 @@ import app.ads.InterstitialManager
 import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.FooterBinding
+import layoutbinding.ActivityGuide1Binding
 
 /**
  * First guide page. The back key is blocked here, and a native ad is loaded into flNative on every
@@ -30,7 +30,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide1PageView")
-        (vb as FooterBinding).okButton.setOnClickListener {
+        (vb as ActivityGuide1Binding).okButton.setOnClickListener {
             Analytics.logEvent("Guide1PageClick")
             InterstitialManager.showInterstitial(this, "inter_guide1", false, {
                 startActivity(Intent(this, Guide2Activity::class.java))
@@ -65,7 +65,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
                             if (textView3 != null) {
                                 // The root must be a ConstraintLayout; any other root type fails
                                 // with ClassCastException rather than the message below.
-                                return FooterBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide1Binding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
@@ -100,7 +100,7 @@ class Guide1Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as FooterBinding).flNative
+        val frameLayout = (vb as ActivityGuide1Binding).flNative
         NativeAdManager.show("f63365d8635ef1", frameLayout, layoutId, secondLayoutId,  AdConstants.DEFAULT_CALLBACK)
     }
 }

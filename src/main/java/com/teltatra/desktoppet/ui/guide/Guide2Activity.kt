@@ -14,7 +14,7 @@ import analytics.Analytics
 import app.click.ActionClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.ActionBarBinding
+import layoutbinding.ActivityGuide2Binding
 import app.tasks.AdConstants
 
 /**
@@ -28,7 +28,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide2PageView")
-        (vb as ActionBarBinding).actionButton.setOnClickListener(ActionClickListener(this, 2))
+        (vb as ActivityGuide2Binding).actionButton.setOnClickListener(ActionClickListener(this, 2))
     }
 
     override fun createBinding(): ViewBinding {
@@ -57,7 +57,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
                             if (textView3 != null) {
                                 // The cast requires a ConstraintLayout root; any other root type
                                 // throws ClassCastException instead of the message below.
-                                return ActionBarBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide2Binding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
@@ -91,7 +91,7 @@ class Guide2Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as ActionBarBinding).flNative
+        val frameLayout = (vb as ActivityGuide2Binding).flNative
         NativeAdManager.show("f63365d8a5ec66", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -14,7 +14,7 @@ import analytics.Analytics
 import app.click.ShareClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.PanelBinding
+import layoutbinding.ActivityGuide3Binding
 import app.tasks.AdConstants
 
 /**
@@ -29,7 +29,7 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide3PageView")
-        (vb as PanelBinding).actionButton.setOnClickListener(ShareClickListener(this, 1))
+        (vb as ActivityGuide3Binding).actionButton.setOnClickListener(ShareClickListener(this, 1))
     }
 
     override fun createBinding(): ViewBinding {
@@ -57,7 +57,7 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
                             if (textView3 != null) {
                                 // A root that is not a ConstraintLayout fails here with
                                 // ClassCastException, not with the missing-view message.
-                                return PanelBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide3Binding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
@@ -91,7 +91,7 @@ class Guide3Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as PanelBinding).flNative
+        val frameLayout = (vb as ActivityGuide3Binding).flNative
         NativeAdManager.show("f63365d8e3989b", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -15,7 +15,7 @@ import app.click.CropSaveClickListener
 import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.DrawerBinding
+import layoutbinding.ActivityGuide4Binding
 
 /**
  * Fourth guide page. It ignores the back key and loads a native ad into flNative on every resume.
@@ -28,7 +28,7 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         Analytics.logEvent("Guide4PageView")
-        (vb as DrawerBinding).actionButton.setOnClickListener(CropSaveClickListener(this, 2))
+        (vb as ActivityGuide4Binding).actionButton.setOnClickListener(CropSaveClickListener(this, 2))
     }
 
     override fun createBinding(): ViewBinding {
@@ -56,7 +56,7 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
                             if (textView3 != null) {
                                 // The root has to be a ConstraintLayout; otherwise the cast throws
                                 // ClassCastException before the message below is reached.
-                                return DrawerBinding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide4Binding(inflate as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
@@ -90,7 +90,7 @@ class Guide4Activity : BaseActivity<ViewBinding>() {
             layoutId = 2131558622
             secondLayoutId = 2131558742
         }
-        val frameLayout = (vb as DrawerBinding).flNative
+        val frameLayout = (vb as ActivityGuide4Binding).flNative
         NativeAdManager.show("f63365d9462cf5", frameLayout, layoutId, secondLayoutId, AdConstants.DEFAULT_CALLBACK)
     }
 }

@@ -14,10 +14,10 @@ import app.ads.InterstitialManager
 import beginner.NavigateToTask3Action
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
-import layoutbinding.ToolbarBinding
+import layoutbinding.BeginnerTask2Binding
 
 // Beginner mission 2 page.
-class BeginnerTask2Activity : BaseActivity<ToolbarBinding>() {
+class BeginnerTask2Activity : BaseActivity<BeginnerTask2Binding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -25,7 +25,7 @@ class BeginnerTask2Activity : BaseActivity<ToolbarBinding>() {
     /**
      * `id` holds the last ID tried, so a null lookup reports that view's resource name.
      */
-    override fun inflateBinding(): ToolbarBinding {
+    override fun inflateBinding(): BeginnerTask2Binding {
         val view = layoutInflater.inflate(2131558617, null, false)
         var id = 2131362235
         val button = ViewBindings.findChildViewById<Button>(view, id)
@@ -45,7 +45,7 @@ class BeginnerTask2Activity : BaseActivity<ToolbarBinding>() {
                             id = 2131363290
                             val secondText = ViewBindings.findChildViewById<TextView>(view, id)
                             if (secondText != null) {
-                                return ToolbarBinding(
+                                return BeginnerTask2Binding(
                                     view as ConstraintLayout, button, flNative, firstImage, secondImage,
                                     firstText, secondText
                                 )

@@ -16,10 +16,10 @@ import app.ads.InterstitialManager
 import beginner.NavigateToTask4Action
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
-import layoutbinding.LottieButtonBinding
+import layoutbinding.BeginnerTask3Binding
 
 // Beginner mission 3 page.
-class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
+class BeginnerTask3Activity : BaseActivity<BeginnerTask3Binding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -28,7 +28,7 @@ class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
      * Eleven views are required. `id` is updated before each lookup, so the exception names the
      * first one missing in this order.
      */
-    override fun inflateBinding(): LottieButtonBinding {
+    override fun inflateBinding(): BeginnerTask3Binding {
         val view = layoutInflater.inflate(2131558618, null, false)
         var id = 2131361928
         val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
@@ -66,7 +66,7 @@ class BeginnerTask3Activity : BaseActivity<LottieButtonBinding>() {
                                                     id = 2131363290
                                                     val thirdText = ViewBindings.findChildViewById<TextView>(view, id)
                                                     if (thirdText != null) {
-                                                        return LottieButtonBinding(
+                                                        return BeginnerTask3Binding(
                                                             view as ConstraintLayout, lottieView, button, firstImage,
                                                             innerLayout, frameLayout, flNative, secondImage,
                                                             firstView, secondView, firstText, secondText, thirdText

@@ -17,10 +17,10 @@ import app.prefs.AppPreferences
 import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.R
-import layoutbinding.ButtonPairBinding
+import layoutbinding.BeginnerTask4Binding
 
 // Beginner mission 4 page.
-class BeginnerTask4Activity : BaseActivity<ButtonPairBinding>() {
+class BeginnerTask4Activity : BaseActivity<BeginnerTask4Binding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -28,7 +28,7 @@ class BeginnerTask4Activity : BaseActivity<ButtonPairBinding>() {
     /**
      * `id` holds the last ID tried. If any lookup returns null, the exception names that view.
      */
-    override fun inflateBinding(): ButtonPairBinding {
+    override fun inflateBinding(): BeginnerTask4Binding {
         val view = layoutInflater.inflate(2131558619, null, false)
         var id = 2131362220
         val firstButton = ViewBindings.findChildViewById<Button>(view, id)
@@ -60,7 +60,7 @@ class BeginnerTask4Activity : BaseActivity<ButtonPairBinding>() {
                                             id = 2131363261
                                             val secondText = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (secondText != null) {
-                                                return ButtonPairBinding(
+                                                return BeginnerTask4Binding(
                                                     view as ConstraintLayout, firstButton, secondButton, innerLayout,
                                                     flNative, firstImage, secondImage, thirdImage, fourthImage,
                                                     firstText, secondText

@@ -17,7 +17,7 @@ import binding.RootBinding;
  * Holds the views of one layout so callers reach them directly; every field is final and set once
  * in the constructor.
  */
-public final class LottieButtonBinding implements RootBinding {
+public final class BeginnerTask3Binding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -48,7 +48,7 @@ public final class LottieButtonBinding implements RootBinding {
      * Thirteen views come in but only eight are stored; the image views, contentLayout and the
      * first and third text views are not reachable afterwards.
      */
-    public LottieButtonBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull Button button, @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout firstContainer, @NonNull FrameLayout secondContainer, @NonNull ImageView secondImageView, @NonNull View firstView, @NonNull View secondView, @NonNull TextView firstTextView, @NonNull TextView textView, @NonNull TextView thirdTextView) {
+    public BeginnerTask3Binding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView animationView, @NonNull Button button, @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout firstContainer, @NonNull FrameLayout secondContainer, @NonNull ImageView secondImageView, @NonNull View firstView, @NonNull View secondView, @NonNull TextView firstTextView, @NonNull TextView textView, @NonNull TextView thirdTextView) {
         this.root = root;
         this.animationView = animationView;
         this.lottieAnimationView = animationView;

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A layout with one button, a frame layout, an icon and three texts.
+ * A layout with a button, a content frame, an image and three labels.
  */
-public final class DrawerBinding implements ViewBinding
+public final class ActivityGuide1Binding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -25,21 +25,22 @@ public final class DrawerBinding implements ViewBinding
     public final FrameLayout flNative;
 
     @NonNull
-    public final Button actionButton;
+    public final Button okButton;
 
     /**
-     * contentContainer takes the FrameLayout, also held as flNative, and actionButton the Button.
+     * okButton takes the Button, and contentContainer the FrameLayout, also held as
+     * flNative.
      */
-    public DrawerBinding(@NonNull ConstraintLayout root,
-                            @NonNull Button actionButton,
+    public ActivityGuide1Binding(@NonNull ConstraintLayout root,
+                            @NonNull Button okButton,
                             @NonNull FrameLayout contentContainer,
-                            @NonNull ImageView discoverIconImage,
-                            @NonNull TextView discoverLabel,
-                            @NonNull TextView discoverText,
-                            @NonNull TextView descriptionText)
+                            @NonNull ImageView petInfoButton,
+                            @NonNull TextView selectedTargetText,
+                            @NonNull TextView unfocusedTargetText,
+                            @NonNull TextView mayNotTargetText)
     {
         this.root = root;
-        this.actionButton = actionButton;
+        this.okButton = okButton;
         this.contentContainer = contentContainer;
         this.flNative = contentContainer;
     }
@@ -48,7 +49,7 @@ public final class DrawerBinding implements ViewBinding
     @NonNull
     public View getRoot()
     {
-        // Returns the ConstraintLayout passed first, the same object as root.
+        // Returns the first ConstraintLayout argument, held in root.
         return root;
     }
 

@@ -15,7 +15,7 @@ import binding.RootBinding;
  * Exposes two buttons and one container from a ConstraintLayout root; fields are final and
  * assigned once.
  */
-public final class ButtonPairBinding implements RootBinding {
+public final class BeginnerTask4Binding implements RootBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -36,7 +36,7 @@ public final class ButtonPairBinding implements RootBinding {
      * Of eleven views passed in, only root, both buttons and container are kept; contentLayout,
      * the four image views and both text views are not.
      */
-    public ButtonPairBinding(@NonNull ConstraintLayout root, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+    public BeginnerTask4Binding(@NonNull ConstraintLayout root, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.btnAction = primaryButton;

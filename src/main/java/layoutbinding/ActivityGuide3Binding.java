@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A layout that holds a button, a {@code FrameLayout}, an icon and three texts.
+ * A panel layout with a button, a content frame, a header image and three texts.
  */
-public final class ActionBarBinding implements ViewBinding
+public final class ActivityGuide3Binding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -28,20 +28,20 @@ public final class ActionBarBinding implements ViewBinding
     public final Button actionButton;
 
     /**
-     * contentContainer takes the FrameLayout, also held as flNative, and actionButton the Button.
+     * contentContainer takes contentFrame, and actionButton keeps its own name.
      */
-    public ActionBarBinding(@NonNull ConstraintLayout root,
-                             @NonNull Button actionButton,
-                             @NonNull FrameLayout contentContainer,
-                             @NonNull ImageView iconImage,
-                             @NonNull TextView headerText,
-                             @NonNull TextView captionText,
-                             @NonNull TextView hintText)
+    public ActivityGuide3Binding(@NonNull ConstraintLayout root,
+                          @NonNull Button actionButton,
+                          @NonNull FrameLayout contentFrame,
+                          @NonNull ImageView headerImage,
+                          @NonNull TextView headerText,
+                          @NonNull TextView themeText,
+                          @NonNull TextView contentText)
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.contentContainer = contentContainer;
-        this.flNative = contentContainer;
+        this.contentContainer = contentFrame;
+        this.flNative = contentFrame;
     }
 
     @Override

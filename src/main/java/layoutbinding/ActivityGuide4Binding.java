@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A panel layout with a button, a content frame, a header image and three texts.
+ * A layout with one button, a frame layout, an icon and three texts.
  */
-public final class PanelBinding implements ViewBinding
+public final class ActivityGuide4Binding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -28,20 +28,20 @@ public final class PanelBinding implements ViewBinding
     public final Button actionButton;
 
     /**
-     * contentContainer takes contentFrame, and actionButton keeps its own name.
+     * contentContainer takes the FrameLayout, also held as flNative, and actionButton the Button.
      */
-    public PanelBinding(@NonNull ConstraintLayout root,
-                          @NonNull Button actionButton,
-                          @NonNull FrameLayout contentFrame,
-                          @NonNull ImageView headerImage,
-                          @NonNull TextView headerText,
-                          @NonNull TextView themeText,
-                          @NonNull TextView contentText)
+    public ActivityGuide4Binding(@NonNull ConstraintLayout root,
+                            @NonNull Button actionButton,
+                            @NonNull FrameLayout contentContainer,
+                            @NonNull ImageView discoverIconImage,
+                            @NonNull TextView discoverLabel,
+                            @NonNull TextView discoverText,
+                            @NonNull TextView descriptionText)
     {
         this.root = root;
         this.actionButton = actionButton;
-        this.contentContainer = contentFrame;
-        this.flNative = contentFrame;
+        this.contentContainer = contentContainer;
+        this.flNative = contentContainer;
     }
 
     @Override

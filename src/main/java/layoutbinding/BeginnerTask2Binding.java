@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A layout with a button, a frame layout, two images and two texts.
  */
-public final class ToolbarBinding implements ViewBinding
+public final class BeginnerTask2Binding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -33,7 +33,7 @@ public final class ToolbarBinding implements ViewBinding
     /**
      * contentFrame takes the FrameLayout, also held as flNative, and menuButton the Button.
      */
-    public ToolbarBinding(@NonNull ConstraintLayout root,
+    public BeginnerTask2Binding(@NonNull ConstraintLayout root,
                              @NonNull Button menuButton,
                              @NonNull FrameLayout contentFrame,
                              @NonNull ImageView coverImage,
