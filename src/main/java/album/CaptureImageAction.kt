@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import com.teltatra.desktoppet.R
 import com.teltatra.desktoppet.ui.album.AlbumActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -14,15 +15,14 @@ import java.util.Date
 class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolean, Unit> {
     override fun invoke(granted: Boolean) {
         if (granted) {
-            val activity = activity
             //运行时权限处理通过
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // The media store takes images only under Pictures or DCIM, not at the storage root.
-                val root_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
+                val rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
                 val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
                 val date = Date(System.currentTimeMillis())
-                val fileNme = "IMG_" + sdf.format(date) + ".jpg"
-                val imgFile = File(root_path, fileNme)
+                val fileName = "IMG_" + sdf.format(date) + ".jpg"
+                val imgFile = File(rootPath, fileName)
                 val imgPath = imgFile.absolutePath
                 if (Build.VERSION.SDK_INT < 24) {
                     activity.photoUri = Uri.fromFile(imgFile)
@@ -42,7 +42,7 @@ class CaptureImageAction(private val activity: AlbumActivity) : Function1<Boolea
             }
         } else {
             // When permission is denied, only a toast is shown.
-            activity.showToast(2131886586)
+            activity.showToast(R.string.unauthorized_camera)
         }
     }
 }

@@ -9,7 +9,6 @@ import sdk.api.SdkFacade;
 import app.ui.main.OpenSettingsAction;
 import app.ui.popup.ActionPopupFragment;
 import app.ui.popup.FloatFragment;
-import app.viewmodel.PetViewModel;
 
 import callbacks.SdkEventCallback;
 import com.teltatra.desktoppet.ui.album.AlbumActivity;
@@ -19,8 +18,6 @@ import com.teltatra.desktoppet.ui.main.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import layoutbinding.MainBinding;
 
 /** Runs the click action selected by {@code key} on the target held in {@code callback}. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -44,23 +41,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CloseablePopup unlockPopup = (CloseablePopup) callback;
+                CloseablePopup closeablePopup = (CloseablePopup) callback;
                 // The popup is marked confirmed and made non-cancelable before onConfirm runs, so
                 // it cannot be cancelled between the callback and dismiss.
-                unlockPopup.setDismissedByUser(true);
-                unlockPopup.setCancelable(false);
-                Function0<Unit> onConfirm = unlockPopup.onConfirm;
+                closeablePopup.setDismissedByUser(true);
+                closeablePopup.setCancelable(false);
+                Function0<Unit> onConfirm = closeablePopup.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
-                unlockPopup.dismiss();
+                closeablePopup.dismiss();
                 return;
             }
             case 2: {
-                PetUnlockPopup closeablePopup = (PetUnlockPopup) callback;
+                PetUnlockPopup unlockPopup = (PetUnlockPopup) callback;
                 // The result is delivered before the popup is dismissed.
-                closeablePopup.trackUnlock(0, "null");
-                closeablePopup.dismiss();
+                unlockPopup.trackUnlock(0, "null");
+                unlockPopup.dismiss();
                 return;
             }
             case 3: {
@@ -81,9 +78,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 BuddyListActivity listActivity = (BuddyListActivity) callback;
-                ((MainBinding) listActivity.getBinding()).loadingView.setVisibility(View.VISIBLE);
-                PetViewModel viewModel = listActivity.getViewModel();
-                viewModel.fetchAllPet();
+                listActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
+                listActivity.getViewModel().fetchAllPet();
                 SdkFacade.setCallback(SdkEventCallback.INSTANCE);
                 return;
             }

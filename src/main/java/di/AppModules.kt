@@ -9,7 +9,7 @@ import app.repository.ActivePetLocalSource
 import app.repository.DiyPetRepository
 import app.repository.MediaRepository
 import app.repository.PetDownloadConfig
-import app.repository.PetRepository as RepositoryFactory
+import app.repository.PetRepository
 import app.viewmodel.ActivePetViewModel
 import app.viewmodel.DiyPetViewModel
 import app.viewmodel.DownloadViewModel
@@ -26,25 +26,25 @@ import retrofit2.Retrofit
 val modules = kotlin.collections.listOf(
     module {
         // These are singletons, so one client and one Retrofit instance serve the whole app.
-        single<OkHttpClient>(definition = RetrofitProvider)
-        single<Retrofit>(definition = ClientDefinition)
+        single<OkHttpClient>(definition = OkHttpClientDefinition)
+        single<Retrofit>(definition = RetrofitDefinition)
     },
     module {
         // Koin resolves get() calls lazily, so the order of these definitions does not matter.
         single<PreferencesStore>(definition = PreferencesDefinition)
-        single<PetDao>(definition = ReminderDaoDefinition)
-        single<ActivePetDao>(definition = PetDaoDefinition)
-        single<PetMaxSizeDao>(definition = FoodDaoDefinition)
-        single<RepositoryFactory>(definition = RepositoryFactoryDefinition)
-        single<ActivePetLocalSource>(definition = PetServiceDefinition)
-        single<PetDownloadConfig>(definition = ApiServiceDefinition)
-        single<DiyPetRepository>(definition = SyncRepositoryDefinition)
+        single<PetDao>(definition = PetDaoDefinition)
+        single<ActivePetDao>(definition = ActivePetDaoDefinition)
+        single<PetMaxSizeDao>(definition = PetMaxSizeDaoDefinition)
+        single<PetRepository>(definition = PetRepositoryDefinition)
+        single<ActivePetLocalSource>(definition = ActivePetLocalSourceDefinition)
+        single<PetDownloadConfig>(definition = PetDownloadConfigDefinition)
+        single<DiyPetRepository>(definition = DiyPetRepositoryDefinition)
         single<LocalStore>(definition = LocalStoreDefinition)
-        single<MediaRepository>(definition = RepositoryDefinition)
+        single<MediaRepository>(definition = MediaRepositoryDefinition)
     }
 ) + module {
     // Factories create a new view model on every request rather than sharing one.
-    factory<PetLayoutViewModel>(definition = ApiClientFactory)
+    factory<PetLayoutViewModel>(definition = PetLayoutViewModelFactory)
     factory<PetViewModel>(definition = PetViewModelFactory)
     factory<ActivePetViewModel>(definition = ActivePetViewModelFactory)
     factory<DownloadViewModel>(definition = DownloadViewModelFactory)

@@ -2,30 +2,30 @@ package di
 
 import android.content.Context
 import androidx.room.Room
-import app.dao.ActivePetDao
+import app.dao.PetDao
 import app.db.migrations.PetMigration1To2
-import app.db.migrations.PetMigration2To3 as SecondPetMigration
+import app.db.migrations.PetMigration2To3
 import com.teltatra.desktoppet.data.local.AppDatabase
 import org.koin.core.definition.Definition
 
 /**
- * Builds the shared "pet" database if needed. The setup must match the other two DAO definitions,
- * because whichever runs first wins.
+ * Three DAO definitions each build the same database. Whichever is resolved first creates it, so
+ * their builder setup must stay identical.
  */
-val PetDaoDefinition: Definition<ActivePetDao> = {
+val PetDaoDefinition: Definition<PetDao> = {
     val context = get<Context>()
     // Create the shared database only once
     if (AppDatabase.instance == null) {
-        // The second check stops a waiting thread from building a second database.
         synchronized(AppDatabase::class) {
             if (AppDatabase.instance == null) {
+                // Room would otherwise reject queries on the main thread.
                 val builder = Room.databaseBuilder(context, AppDatabase::class.java, "pet")
                 builder.allowMainThreadQueries()
                 builder.addMigrations(PetMigration1To2())
-                builder.addMigrations(SecondPetMigration())
+                builder.addMigrations(PetMigration2To3())
                 AppDatabase.instance = builder.build()
             }
         }
     }
-    AppDatabase.instance!!.activePetRepository()
+    AppDatabase.instance!!.petRepository()
 }

@@ -19,14 +19,12 @@ suspend fun SplashActivity.loadData() {
         }
     }
 
-    diyPetRepository.let { fb ->
-        fb.fetchDiyPetData().collect { result ->
-            when (result) {
-                is Resource.Success -> {
-                    result.data?.let { diyPetRepository.updatePetData(it).collect() }
-                }
-                else -> Unit
+    diyPetRepository.fetchDiyPetData().collect { result ->
+        when (result) {
+            is Resource.Success -> {
+                result.data?.let { diyPetRepository.updatePetData(it).collect() }
             }
+            else -> Unit
         }
     }
 }

@@ -5,10 +5,10 @@ import app.pet.bounce.BounceAnimation
 import app.pet.engine.PetAnimation
 import app.pet.engine.PetRecord
 import app.pet.FallingBehavior
-import pet.ClimbCeilingLongBehavior
-import pet.ClimbCeilingShortBehavior
-import pet.climb.ClimbWallPetA
-import pet.climb.ClimbWallPetB
+import pet.ClimbCeilingRightBehavior
+import pet.ClimbCeilingLeftBehavior
+import pet.climb.ClimbLeftWallBehavior
+import pet.climb.ClimbRightWallBehavior
 
 class TripBehavior(
     variant: Int,
@@ -50,13 +50,13 @@ class TripBehavior(
      * the pet falls.
      */
     override fun nextBehavior(): BehaviorSequence = when {
-        atLeft -> ClimbWallPetA(record)
-        atRight -> ClimbWallPetB(record)
+        atLeft -> ClimbLeftWallBehavior(record)
+        atRight -> ClimbRightWallBehavior(record)
         atTop -> {
-            // Variant 1 comes from a negative constructor input and picks the short ceiling climb;
-            // variant 2 picks the long one.
-            if (variant == 1) ClimbCeilingShortBehavior(record)
-            else ClimbCeilingLongBehavior(record)
+            // Variant 1 comes from a negative constructor input and picks the leftward ceiling climb;
+            // variant 2 picks the rightward one.
+            if (variant == 1) ClimbCeilingLeftBehavior(record)
+            else ClimbCeilingRightBehavior(record)
         }
         atBottom -> BounceAnimation(variant, record)
         else -> FallingBehavior(variant, record)

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 
 import kotlin.jvm.functions.Function0;
 import app.service.PetServiceController;
-import pet.AbstractClimbBehavior;
+import pet.ClimbCeilingBehavior;
 
 /**
  * taskType 0 draws one frame of a PetView and reschedules itself. Any other value runs target as
@@ -43,7 +43,7 @@ public final class DelayedTask implements Runnable {
                             // on the transparent surface.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                            if (petView.animator.state instanceof AbstractClimbBehavior) {
+                            if (petView.animator.state instanceof ClimbCeilingBehavior) {
                                 if (petView.animator.unmirrored) {
                                     // Climb behaviours are centred horizontally at the top. For
                                     // example, a width of 100 and a bitmap width of 60 give x =

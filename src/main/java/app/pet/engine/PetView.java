@@ -18,11 +18,11 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.pet.FallingBehavior;
-import bounce.BounceAnimationA;
-import center.CenterAnimationA;
-import center.CenterAnimationB;
+import bounce.WalkBackAndForthBehavior;
+import center.CenteredSpecial2Behavior;
+import center.CenteredSpecialBehavior;
 import behavior.BehaviorSequence;
-import slide.SlideAnimation;
+import slide.SleepBehavior;
 
 public class PetView extends SurfaceView implements SurfaceHolder.Callback {
     private static final AtomicLong petIds = new AtomicLong();
@@ -207,7 +207,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
             default:
                 break;
             case 1:
-                animator.state = new CenterAnimationB(petConfig);
+                animator.state = new CenteredSpecialBehavior(petConfig);
                 bounds = animator.bounds;
                 top = bounds.bottom;
                 PlaygroundBounds bounds_local = animator.bounds;
@@ -220,7 +220,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 2:
-                animator.state = new CenterAnimationA(petConfig);
+                animator.state = new CenteredSpecial2Behavior(petConfig);
                 bounds = animator.bounds;
                 top = bounds.bottom;
                 bounds_local = animator.bounds;
@@ -231,7 +231,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 animator.clampX((top - bounds_local.left - (int)animator.getFrameHeight()) / 2);
                 break;
             case 3:
-                animator.state = new BounceAnimationA(petConfig);
+                animator.state = new WalkBackAndForthBehavior(petConfig);
                 animator.clampY(playground.bottom);
                 Random random = new Random();
                 bounds = animator.bounds;
@@ -241,7 +241,7 @@ public class PetView extends SurfaceView implements SurfaceHolder.Callback {
                 animator.clampX(random.nextInt((int)(bounds.right - animator.getFrameHeight())));
                 break;
             case 5:
-                animator.state = new SlideAnimation(1, petConfig);
+                animator.state = new SleepBehavior(1, petConfig);
                 // The slide pet starts at the bottom-left.
                 animator.clampY(playground.bottom);
                 animator.clampX(0);

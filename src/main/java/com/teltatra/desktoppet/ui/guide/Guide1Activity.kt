@@ -14,13 +14,13 @@ import app.ads.InterstitialManager
 import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.FooterBinding
+import layoutbinding.ActivityGuide1Binding
 
 /**
  * First guide page. The back key is blocked here, and a native ad is loaded into flNative on every
  * resume.
  */
-class Guide1Activity : BaseActivity<FooterBinding>() {
+class Guide1Activity : BaseActivity<ActivityGuide1Binding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -37,7 +37,7 @@ class Guide1Activity : BaseActivity<FooterBinding>() {
         }
     }
 
-    override fun createBinding(): FooterBinding {
+    override fun createBinding(): ActivityGuide1Binding {
         // Inflated with no parent and attachToRoot false, so the root comes back detached and is
         // owned by the binding.
         val rootView = layoutInflater.inflate(2131558435, null, false)
@@ -63,7 +63,7 @@ class Guide1Activity : BaseActivity<FooterBinding>() {
                             if (textView3 != null) {
                                 // The root must be a ConstraintLayout; any other root type fails
                                 // with ClassCastException rather than the message below.
-                                return FooterBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide1Binding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }

@@ -12,13 +12,13 @@ import analytics.Analytics
 import app.click.ActionClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.ActionBarBinding
+import layoutbinding.ActivityGuide2Binding
 import app.tasks.AdConstants
 
 /**
  * Second guide page. It blocks the back key and loads a native ad into flNative on every resume.
  */
-class Guide2Activity : BaseActivity<ActionBarBinding>() {
+class Guide2Activity : BaseActivity<ActivityGuide2Binding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -29,7 +29,7 @@ class Guide2Activity : BaseActivity<ActionBarBinding>() {
         vb.actionButton.setOnClickListener(ActionClickListener(this, 2))
     }
 
-    override fun createBinding(): ActionBarBinding {
+    override fun createBinding(): ActivityGuide2Binding {
         // There is no parent and attachToRoot is false, so the binding receives a detached root
         // view.
         val rootView = layoutInflater.inflate(2131558436, null, false)
@@ -55,7 +55,7 @@ class Guide2Activity : BaseActivity<ActionBarBinding>() {
                             if (textView3 != null) {
                                 // The cast requires a ConstraintLayout root; any other root type
                                 // throws ClassCastException instead of the message below.
-                                return ActionBarBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide2Binding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }

@@ -12,14 +12,14 @@ import analytics.Analytics
 import app.click.ShareClickListener
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.PanelBinding
+import layoutbinding.ActivityGuide3Binding
 import app.tasks.AdConstants
 
 /**
  * Third guide page. The back key is blocked, and a native ad is loaded into flNative each time the
  * page resumes.
  */
-class Guide3Activity : BaseActivity<PanelBinding>() {
+class Guide3Activity : BaseActivity<ActivityGuide3Binding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -30,7 +30,7 @@ class Guide3Activity : BaseActivity<PanelBinding>() {
         vb.actionButton.setOnClickListener(ShareClickListener(this, 1))
     }
 
-    override fun createBinding(): PanelBinding {
+    override fun createBinding(): ActivityGuide3Binding {
         // Inflated detached, with no parent and no attach, so the binding owns the returned root.
         val rootView = layoutInflater.inflate(2131558437, null, false)
         // missingId tracks the lookup in progress, so the exception below names the first view
@@ -55,7 +55,7 @@ class Guide3Activity : BaseActivity<PanelBinding>() {
                             if (textView3 != null) {
                                 // A root that is not a ConstraintLayout fails here with
                                 // ClassCastException, not with the missing-view message.
-                                return PanelBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide3Binding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }

@@ -13,12 +13,12 @@ import app.click.CropSaveClickListener
 import app.tasks.AdConstants
 import com.teltatra.common.base.BaseActivity
 import config.AdConfig
-import layoutbinding.DrawerBinding
+import layoutbinding.ActivityGuide4Binding
 
 /**
  * Fourth guide page. It ignores the back key and loads a native ad into flNative on every resume.
  */
-class Guide4Activity : BaseActivity<DrawerBinding>() {
+class Guide4Activity : BaseActivity<ActivityGuide4Binding>() {
     companion object {
         @JvmField
         val NO_VALUE = 0
@@ -29,7 +29,7 @@ class Guide4Activity : BaseActivity<DrawerBinding>() {
         vb.actionButton.setOnClickListener(CropSaveClickListener(this, 2))
     }
 
-    override fun createBinding(): DrawerBinding {
+    override fun createBinding(): ActivityGuide4Binding {
         // No parent and attachToRoot false: the root is returned detached for the binding to hold.
         val rootView = layoutInflater.inflate(2131558438, null, false)
         // missingId is set before each lookup, so the exception reports the first required view
@@ -54,7 +54,7 @@ class Guide4Activity : BaseActivity<DrawerBinding>() {
                             if (textView3 != null) {
                                 // The root has to be a ConstraintLayout; otherwise the cast throws
                                 // ClassCastException before the message below is reached.
-                                return DrawerBinding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
+                                return ActivityGuide4Binding(rootView as ConstraintLayout, button, frameLayout, imageView, textView, textView2, textView3)
                             }
                         }
                     }
