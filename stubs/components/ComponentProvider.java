@@ -1,5 +1,5 @@
-// Stand-in for a Firebase component-runtime internal that ads.nativeads.CallbackAdapter's library branch uses (R8
-// merged that class with the app's rewarded-ad fallback); no app path reaches it.
+// Stand-in for a Firebase component-runtime internal that ads.nativeads.CallbackAdapter's library branch uses, in
+// the app's rewarded-ad fallback; no app path reaches it.
 package components;
 
 public interface ComponentProvider<T> {

@@ -1,5 +1,5 @@
-// Stand-in for a Firebase Messaging internal that ads.nativeads.PaidEventHandler's library branch uses (R8 merged that
-// class with the app's interstitial revenue listener); there is no messaging service to hand the intent to.
+// Stand-in for a Firebase Messaging internal that ads.nativeads.PaidEventHandler's library branch uses, in
+// the app's interstitial revenue listener; there is no messaging service to hand the intent to.
 package core;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for a Firebase Messaging internal that analytics.TaskRunner's library branch uses (R8 merged that class with
-// the event SDK's timer flush); no app path reaches that branch.
+// Stand-in for a Firebase Messaging internal that analytics.TaskRunner's library branch uses, in
+// the event SDK's timer flush; no app path reaches that branch.
 package messaging;
 
 import android.content.Intent;
