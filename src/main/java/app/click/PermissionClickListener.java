@@ -9,8 +9,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.ads.InterstitialManager;
-import app.buddy.callbacks.BuddyDetailCloseAction;
-import app.buddy.callbacks.BuddyDetailItemAction;
+import app.buddy.callbacks.BuddyDetailDismissAction;
 import app.buddy.callbacks.BuddyDetailSelectAction;
 import kotlin.jvm.functions.Function1;
 import app.ui.main.OpenBuddyListAction;
@@ -91,15 +90,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                         activity.showInterstitialThen(new BuddyDetailSelectAction(activity));
                     } else {
                         // Without overlay permission, the authorization popup is shown instead of
-                        // the interstitial, with BuddyDetailCloseAction as its dismiss callback.
+                        // the interstitial, with BuddyDetailDismissAction as its dismiss callback.
                         VideoAuthorizePopup auth = new VideoAuthorizePopup(activity);
-                        auth.onDismiss = new BuddyDetailCloseAction(activity);
+                        auth.onDismiss = new BuddyDetailDismissAction(activity);
                         auth.show();
                     }
                 } else {
-                    // Below API 23 the follow-up is BuddyDetailItemAction, not
-                    // BuddyDetailSelectAction.
-                    activity.showInterstitialThen(new BuddyDetailItemAction(activity));
+                    activity.showInterstitialThen(new BuddyDetailSelectAction(activity));
                 }
                 return;
             }

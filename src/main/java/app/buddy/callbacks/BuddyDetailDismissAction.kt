@@ -6,7 +6,6 @@ class BuddyDetailDismissAction(
     private val activity: BuddyDetailActivity,
 ) : () -> Unit {
     override fun invoke() {
-        // Dismissing also asks for overlay permission, matching BuddyDetailCloseAction.
         BuddyDetailActivity.requestOverlayPermission(activity)
     }
 }

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat
 import androidx.room.Room
 import databinding.ActivityBuddyDetailBinding
 import app.buddy.callbacks.BuddyDetailShowRef as ActivePetObserver
-import app.buddy.callbacks.BuddyDetailDeleteRef as ActivePetStateObserver
+import app.buddy.callbacks.BuddyDetailRemoveRef as ActivePetStateObserver
 import app.buddy.callbacks.BuddyDetailPetListRef as AllActivePetObserver
 import detail.AnimationLockClickListener
 import detail.HintClickListener
