@@ -18,11 +18,11 @@ import app.view.ViewExtensions
 import com.teltatra.common.base.BaseActivity
 import com.teltatra.desktoppet.App
 import com.teltatra.desktoppet.data.local.AppDatabase
-import layoutbinding.ActivityGalleryBinding
+import layoutbinding.ActivityFinishBinding
 import app.db.migrations.PetMigration1To2
 import app.db.migrations.PetMigration2To3
 
-class FinishActivity : BaseActivity<ActivityGalleryBinding>() {
+class FinishActivity : BaseActivity<ActivityFinishBinding>() {
 
     /**
      * Defaults to ZERO when the extra is absent. It is null only when there is no intent, and then
@@ -34,7 +34,7 @@ class FinishActivity : BaseActivity<ActivityGalleryBinding>() {
         const val ZERO = 0
     }
 
-    override fun createBinding(): ActivityGalleryBinding {
+    override fun createBinding(): ActivityFinishBinding {
         val view = layoutInflater.inflate(2131558433, null, false)
         var id = 2131362222
         val prevButton = ViewBindings.findChildViewById<Button>(view, 2131362222)
@@ -60,7 +60,7 @@ class FinishActivity : BaseActivity<ActivityGalleryBinding>() {
                                     id = 2131363307
                                     val descriptionView = ViewBindings.findChildViewById<TextView>(view, 2131363307)
                                     if (descriptionView != null) {
-                                        return ActivityGalleryBinding(
+                                        return ActivityFinishBinding(
                                             view as ConstraintLayout, prevButton, nextButton, flNative, ivBuddy,
                                             ivBuddyNoPadding, decorationImage, titleView, descriptionView
                                         )

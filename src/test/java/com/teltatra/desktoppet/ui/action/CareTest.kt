@@ -10,7 +10,7 @@ import com.teltatra.desktoppet.data.startAppKoin
 import com.teltatra.desktoppet.data.stopAppKoin
 import com.teltatra.desktoppet.ui.main.MainActivity
 import layoutbinding.ActivityCareBinding
-import layoutbinding.ActivityGalleryBinding
+import layoutbinding.ActivityFinishBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +50,7 @@ class CareTest {
         assertTrue(care.isFinishing)
 
         val finish = Robolectric.buildActivity(FinishActivity::class.java, next).setup().get()
-        val views = finish.vb as ActivityGalleryBinding
+        val views = finish.vb as ActivityFinishBinding
         assertEquals(View.VISIBLE, views.ivBuddyNoPadding.visibility)
         assertEquals(View.GONE, views.ivBuddy.visibility)
         views.nextButton.performClick()

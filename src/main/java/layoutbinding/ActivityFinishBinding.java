@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A gallery layout with two buttons, a middle frame layout, images and labels.
  */
-public final class ActivityGalleryBinding implements ViewBinding
+public final class ActivityFinishBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout root;
@@ -46,7 +46,7 @@ public final class ActivityGalleryBinding implements ViewBinding
      * The left button becomes prevButton and the right one becomes nextButton. pagerContainer
      * is also held as flNative.
      */
-    public ActivityGalleryBinding(@NonNull ConstraintLayout root,
+    public ActivityFinishBinding(@NonNull ConstraintLayout root,
                            @NonNull Button prevButton,
                            @NonNull Button nextButton,
                            @NonNull FrameLayout pagerContainer,
