@@ -5,7 +5,6 @@ import app.ads.InterstitialAdHolder
 import app.ads.OpenAdHolder
 import app.view.ViewExtensions
 import com.teltatra.desktoppet.ui.action.CareActivity
-import layoutbinding.ActivityCareBinding
 
 /**
  * Ticks every 100 ms, but only onFinish does any work.
@@ -13,7 +12,7 @@ import layoutbinding.ActivityCareBinding
 class AdWaitTimer(private val activity: CareActivity, millis: Long) : CountDownTimer(millis, 100) {
     override fun onFinish() {
         // The operate button is shown before the ad check, whether or not an ad is ready.
-        ViewExtensions.show((activity.vb as ActivityCareBinding).btnOperate)
+        ViewExtensions.show(activity.vb.btnOperate)
         // The interstitial ad is checked first; if it is missing or not loaded, the open ad is checked
         val interstitialAd = InterstitialAdHolder.ad
         val adReady = if (interstitialAd == null || !interstitialAd.isLoaded()) {

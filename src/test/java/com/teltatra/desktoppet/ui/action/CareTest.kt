@@ -9,8 +9,6 @@ import com.teltatra.desktoppet.data.entity.Pet
 import com.teltatra.desktoppet.data.startAppKoin
 import com.teltatra.desktoppet.data.stopAppKoin
 import com.teltatra.desktoppet.ui.main.MainActivity
-import layoutbinding.ActivityCareBinding
-import layoutbinding.ActivityFinishBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +35,7 @@ class CareTest {
     fun aCareSessionWaitsForItsAdThenRunsToTheFinishScreen() {
         koin.get<PetDao>().insert(Pet(5, "Cat", "", "a cat", "zips/5.zip", false, false, "i", "t", 1, action = null, type = "normal"))
         val care = care(5)
-        val button = (care.vb as ActivityCareBinding).btnOperate
+        val button = care.vb.btnOperate
         assertEquals(View.INVISIBLE, button.visibility)
         // 1.5 s on no ad is ready: the button shows and the screen waits 3.5 s more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
@@ -50,7 +48,7 @@ class CareTest {
         assertTrue(care.isFinishing)
 
         val finish = Robolectric.buildActivity(FinishActivity::class.java, next).setup().get()
-        val views = finish.vb as ActivityFinishBinding
+        val views = finish.vb
         assertEquals(View.VISIBLE, views.ivBuddyNoPadding.visibility)
         assertEquals(View.GONE, views.ivBuddy.visibility)
         views.nextButton.performClick()
@@ -61,7 +59,7 @@ class CareTest {
     @Test
     fun theCareScreenCopesWithAPetWithoutARowOrABehavior() {
         val care = care(7)
-        assertEquals(View.INVISIBLE, (care.vb as ActivityCareBinding).ivBuddy.visibility)
-        assertEquals(View.VISIBLE, (care(1, behavior = null).vb as ActivityCareBinding).ivBuddy.visibility)
+        assertEquals(View.INVISIBLE, care.vb.ivBuddy.visibility)
+        assertEquals(View.VISIBLE, care(1, behavior = null).vb.ivBuddy.visibility)
     }
 }
