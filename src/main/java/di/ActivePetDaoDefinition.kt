@@ -27,5 +27,5 @@ val ActivePetDaoDefinition: Definition<ActivePetDao> = {
             }
         }
     }
-    AppDatabase.instance!!.activePetRepository()
+    AppDatabase.instance!!.activePetDao()
 }

@@ -27,5 +27,5 @@ val PetDaoDefinition: Definition<PetDao> = {
             }
         }
     }
-    AppDatabase.instance!!.petRepository()
+    AppDatabase.instance!!.petDao()
 }

@@ -27,5 +27,5 @@ val PetMaxSizeDaoDefinition: Definition<PetMaxSizeDao> = {
             }
         }
     }
-    AppDatabase.instance!!.petMaxSizeRepository()
+    AppDatabase.instance!!.petMaxSizeDao()
 }

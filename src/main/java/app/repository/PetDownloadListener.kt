@@ -36,10 +36,10 @@ internal class PetDownloadListener(
         val context = App.instance
         // The database is built lazily; the second check inside the lock stops two threads from
         // both building it.
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
-                if (AppDatabase.INSTANCE == null) {
-                    AppDatabase.INSTANCE =
+                if (AppDatabase.instance == null) {
+                    AppDatabase.instance =
                         Room.databaseBuilder(
                             context,
                             AppDatabase::class.java, "pet"
@@ -51,7 +51,7 @@ internal class PetDownloadListener(
                 }
             }
         }
-        val petMaxSizeDao = AppDatabase.INSTANCE!!.petMaxSizeDao()
+        val petMaxSizeDao = AppDatabase.instance!!.petMaxSizeDao()
         val bean: PetMaxSize = PetMaxSize(petId, maxSize)
         // The row is stored before the zip is deleted and onSuccess fires.
         petMaxSizeDao.insert(bean)

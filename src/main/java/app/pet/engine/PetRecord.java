@@ -49,7 +49,7 @@ public class PetRecord {
                 }
             }
             AppDatabase database = AppDatabase.instance;
-            String rawJson = database.getPetDao().getJsonById(Integer.parseInt(petId));
+            String rawJson = database.petDao().getJsonById(Integer.parseInt(petId));
             this.json = new JSONObject(rawJson);
         } catch (Exception e) { }
     }

@@ -146,20 +146,20 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         val context = App.instance
         // Double-checked creation of the shared database under a class lock, so concurrent callers
         // build it only once.
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     val builder = Room.databaseBuilder(context, AppDatabase::class.java, "pet")
                     // Needed because the DAO queries below run synchronously in initView.
                     builder.allowMainThreadQueries()
                     // Migrations cover schema 1 to 2 and 2 to 3.
                     builder.addMigrations(PetMigration1To2())
                     builder.addMigrations(PetMigration2To3())
-                    AppDatabase.INSTANCE = builder.build()
+                    AppDatabase.instance = builder.build()
                 }
             }
         }
-        val database = AppDatabase.INSTANCE!!
+        val database = AppDatabase.instance!!
 
         val activePets = database.activePetDao().all()
         // Example: with 3 active pets, Math.random() * 3 truncates to 0, 1 or 2, always a valid
@@ -171,18 +171,18 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
         }
         // The cast throws if the fragment has no context or its context is not an Activity.
         val hostActivity = getContext() as Activity
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     val builder = Room.databaseBuilder(hostActivity, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
                     builder.addMigrations(PetMigration1To2())
                     builder.addMigrations(PetMigration2To3())
-                    AppDatabase.INSTANCE = builder.build()
+                    AppDatabase.instance = builder.build()
                 }
             }
         }
-        val petDatabase = AppDatabase.INSTANCE!!
+        val petDatabase = AppDatabase.instance!!
         // findById(0) is also tried when no pet is active; a null result goes to the failure
         // event.
         val pet = petDatabase.petDao().findById(targetId)

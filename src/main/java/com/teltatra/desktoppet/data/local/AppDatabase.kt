@@ -19,27 +19,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun petMaxSizeDao(): PetMaxSizeDao
 
-    /** The DAOs under the names some callers use. */
-    fun petRepository() = petDao()
-
-    fun getPetDao() = petDao()
-
-    fun activePetRepository() = activePetDao()
-
-    fun petMaxSizeRepository() = petMaxSizeDao()
-
     companion object {
         /** The one instance; callers that build the database themselves store it here too. */
         @JvmField
         @Volatile
         var instance: AppDatabase? = null
-
-        /** [instance] under the name some callers use. */
-        var INSTANCE: AppDatabase?
-            get() = instance
-            set(value) {
-                instance = value
-            }
 
         /** The one database of the app, built on first use; callers query it on any thread. */
         @JvmStatic

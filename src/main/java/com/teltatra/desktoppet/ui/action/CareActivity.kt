@@ -133,7 +133,7 @@ class CareActivity : BaseActivity<ActivityCareBinding>() {
             }
             // Non-null here, because the block above assigns it whenever it was null.
             val db = AppDatabase.instance!!
-            val pet = db.petRepository().getById(petId ?: 0)
+            val pet = db.petDao().getById(petId ?: 0)
             Glide.with(this).load(pet?.thumb).into(buddyImage)
             ViewExtensions.invisible(binding.ivBuddy)
         } else {

@@ -96,7 +96,7 @@ class FinishActivity : BaseActivity<ActivityFinishBinding>() {
             }
             // Non-null here, because the block above assigns it whenever it was null.
             val db = AppDatabase.instance!!
-            val pet = db.petRepository().getById(itPetId)
+            val pet = db.petDao().getById(itPetId)
             // With no row for this id, both image views stay as the layout left them.
             pet?.let { itPet ->
                 if ((petId ?: 0) > 2) {

@@ -53,9 +53,9 @@ class CropImageActivity : BaseActivity<CropBinding>() {
         if (imagePath.isNullOrEmpty()) {
             val app = App.instance
             // Creates the shared database on first use
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 synchronized(AppDatabase::class) {
-                    if (AppDatabase.INSTANCE == null) {
+                    if (AppDatabase.instance == null) {
                         val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
                         // Needed because getPetById runs on the main thread just below.
                         builder.allowMainThreadQueries()
@@ -63,12 +63,12 @@ class CropImageActivity : BaseActivity<CropBinding>() {
                         // open.
                         builder.addMigrations(PetMigration1To2())
                         builder.addMigrations(PetMigration2To3())
-                        AppDatabase.INSTANCE = builder.build()
+                        AppDatabase.instance = builder.build()
                     }
                 }
             }
             // Non-null here because the block above assigns it whenever it was null.
-            val appDatabase = AppDatabase.INSTANCE!!
+            val appDatabase = AppDatabase.instance!!
             val pet = appDatabase.petDao().getPetById(1)
             // Glide's blocking fetch of the pet's picture needs a thread of its own.
             Thread {

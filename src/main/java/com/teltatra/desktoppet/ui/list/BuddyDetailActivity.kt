@@ -235,18 +235,18 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         // because findByPetId below runs synchronously on the UI thread. updateButtons and
         // adoptPetIfNew repeat this block, and whichever runs first builds the instance, so all
         // three copies must stay identical, migrations in the same order.
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     val builder = Room.databaseBuilder(this, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
                     builder.addMigrations(PetMigration1To2())
                     builder.addMigrations(PetMigration2To3())
-                    AppDatabase.INSTANCE = builder.build()
+                    AppDatabase.instance = builder.build()
                 }
             }
         }
-        val db = AppDatabase.INSTANCE!!
+        val db = AppDatabase.instance!!
         val activePet = db.activePetDao().findByPetId(pet.id)
 
         val param = Bundle()
@@ -505,18 +505,18 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
 
     fun updateButtons() {
         val app = App.instance
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     val builder = Room.databaseBuilder(app, AppDatabase::class.java, "pet")
                     builder.allowMainThreadQueries()
                     builder.addMigrations(PetMigration1To2())
                     builder.addMigrations(PetMigration2To3())
-                    AppDatabase.INSTANCE = builder.build()
+                    AppDatabase.instance = builder.build()
                 }
             }
         }
-        val db = AppDatabase.INSTANCE!!
+        val db = AppDatabase.instance!!
         // In the initializer, pet.id still refers to the activity's Pet. From here on, pet is the
         // ActivePet row, or null when the pet was never adopted.
         val pet = db.activePetDao().findByPetId(pet.id)
@@ -560,18 +560,18 @@ class BuddyDetailActivity : BaseActivity<ActivityBuddyDetailBinding>() {
         showInterstitialThen {
             AppPrefs.isAddedBuddy = true
             val activity = this
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 synchronized(AppDatabase::class) {
-                    if (AppDatabase.INSTANCE == null) {
+                    if (AppDatabase.instance == null) {
                         val builder = Room.databaseBuilder(activity, AppDatabase::class.java, "pet")
                         builder.allowMainThreadQueries()
                         builder.addMigrations(PetMigration1To2())
                         builder.addMigrations(PetMigration2To3())
-                        AppDatabase.INSTANCE = builder.build()
+                        AppDatabase.instance = builder.build()
                     }
                 }
             }
-            val db = AppDatabase.INSTANCE!!
+            val db = AppDatabase.instance!!
             val dao = db.activePetDao()
             // Inserts only when no row exists yet for this pet. The adopt-tapped preference is set
             // either way.
