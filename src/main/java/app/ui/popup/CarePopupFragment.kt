@@ -107,7 +107,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     this, "PLACEMENT_ID_CLOSE", R.layout.dialog_ad_loading, "INTERSTITIAL_OPEN"
                 )
             }
-            (OpenAdHolder.ad as InterstitialAdManager?)?.load(DismissAction)
+            OpenAdHolder.ad?.load(DismissAction)
         }
         // Tạo quảng cáo interstitial
         val extraDataOther = hashMapOf<String, Any>("include_network" to "NETWORK_FIRM_ID_INTERSTITIAL")
@@ -119,7 +119,7 @@ class CarePopupFragment : FloatFragment<OverlayBinding>() {
                     this, "PLACEMENT_ID_INTERSTITIAL", R.layout.dialog_ad_loading, "INTERSTITIAL"
                 )
             }
-            (InterstitialAdHolder.ad as InterstitialAdManager?)?.load(ShowAction)
+            InterstitialAdHolder.ad?.load(ShowAction)
         }
 
         //Tạo quang cáo native

@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
         }
         val interstitialAd = InterstitialAdHolder.ad
         if (interstitialAd != null) {
-            (interstitialAd as InterstitialAdManager).load(InterstitialLoadAdapter(NoOpAction1))
+            interstitialAd.load(InterstitialLoadAdapter(NoOpAction1))
         }
 
         loadNative()
@@ -150,7 +150,7 @@ class SplashActivity : BaseActivity<ProgressButtonBinding>() {
                 skipTimer = null
                 showButtonAfterLoad(this@SplashActivity)
             }
-            (openAd as InterstitialAdManager).load(openInterstitialCallback)
+            openAd.load(openInterstitialCallback)
         }
     }
 
